@@ -1,0 +1,4 @@
+package app.zalletix.a15921.model.javabean.productDetail;
+
+public class CloseProductDetailEvent {
+}

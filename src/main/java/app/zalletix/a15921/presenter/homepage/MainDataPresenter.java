@@ -1,0 +1,52 @@
+package app.zalletix.a15921.presenter.homepage;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.zalletix.presenter.modular.StoreRequestPresenter;
+
+import com.sylarix.module.common.HttpCallback;
+import com.sylarix.module.common.HttpResponse;
+
+/** 首页数据提供者 **/
+
+public class MainDataPresenter {
+
+    private Context context;
+    private StoreRequestPresenter dataService;
+    private MainDataContract dataContract;
+
+
+
+    public MainDataPresenter(Context context) {
+        this.context = context;
+        dataService = new StoreRequestPresenter();
+    }
+
+    /**
+     * 提供数据源 ----数据请求回调
+     */
+    public void setDataContract(MainDataContract dataContract) {
+        this.dataContract = dataContract;
+    }
+
+    public void requestStores(int customerId, String cityId, double longitude, double latitude , String sAreaRank, int page, int defaultPageSize){
+        dataService.requestStores(customerId, cityId, longitude, latitude, sAreaRank, page, defaultPageSize, new HttpCallback((Activity) context) {
+            @Override
+            public void onResult(HttpResponse res) throws Exception {
+                dataContract.requestCallback(res);
+            }
+
+            @Override
+            public void onError(int errCode) {
+
+            }
+
+            @Override
+            public void onFailure(HttpResponse res) {
+                super.onFailure(res);
+                dataContract.requestError(res);
+            }
+        });
+    }
+}

@@ -1,0 +1,71 @@
+package app.zalletix.a15921.view.groupOn;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.zalletix.a15921.R;
+import app.zalletix.a15921.model.javabean.groupOn.GroupOnBean;
+import app.zalletix.a15921.utils.AppUtils;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean,BaseViewHolder> {
+    DecimalFormat df = new DecimalFormat("0.00");
+    public GroupOnAdapter() {
+        super(R.layout.item_group_on,new ArrayList<GroupOnBean>());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GroupOnBean item) {
+        if (CollectionUtils.isNotEmpty(item.getItemList()) && item.getItemList().get(0) != null) {
+            ImageLoader.getInstance().displayImage(item.getItemList().get(0).getPicUrl(), R.drawable.ic_default_pro_bg,(ImageView) helper.getView(R.id.pic_img_iv));
+            helper.setText(R.id.title_tv, item.getItemList().get(0).getTitle());
+            TextView priceTv = (TextView) helper.getView(R.id.original_price_tv);
+            StringUtils2.setText(priceTv,"¥" + df.format(item.getItemList().get(0).getPrice()));
+            priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        }
+
+        String price = df.format(item.getGroupPrice());
+        helper.setText(R.id.groupon_price_tv, new SpanUtils()
+                .a("¥").a(12,true)
+                .a(price.split("\\.")[0]).a(16,true)
+                .a(".").a(10,true)
+                .a(price.split("\\.")[1]).a(12,true)
+                .i());
+
+        helper.setText(R.id.groupon_peopleNum_tv, item.getGroupNum() + "人团");
+
+        helper.setText(R.id.customer_num_tv,item.getCustomerNumLabel());
+
+        // 销售状态
+        ImageView saleStauteIv = (ImageView) helper.getView(R.id.sale_staute_iv);
+        int stauteType = item.getItemList().get(0).getItemStatus();
+        if (!StringUtils2.isEmpty(stauteType + "")) {
+            // 状态为2时显示销售状态标识
+            if (stauteType == 2) {
+                saleStauteIv.setVisibility(View.VISIBLE);
+            } else {
+                saleStauteIv.setVisibility(View.GONE);
+            }
+        }
+
+        if(AppUtils.isVideoEnabled() && !StringUtils2.isEmpty(item.getItemList().get(0).getVideoIconUrl())){
+            helper.setVisible(R.id.group_on_goods_video_iv,true);
+            ImageLoader.getInstance().displayImage(item.getItemList().get(0).getVideoIconUrl(),R.drawable.ic_goods_video_default,(ImageView) helper.getView(R.id.group_on_goods_video_iv));
+        }
+        else {
+            helper.setVisible(R.id.group_on_goods_video_iv,false);
+        }
+
+    }
+}

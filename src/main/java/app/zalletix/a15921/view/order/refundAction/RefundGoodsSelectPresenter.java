@@ -1,0 +1,62 @@
+package app.zalletix.a15921.view.order.refundAction;
+
+import android.content.Context;
+
+import app.zalletix.a15921.model.javabean.order.OrderBean;
+import app.zalletix.a15921.model.javabean.order.RefundGoodsSelectionBean;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.sylarix.androidframe.rx.RxLifecycleHelper;
+import com.sylarix.androidframe.rx.RxSubscriber;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+
+public class RefundGoodsSelectPresenter extends BasePresenter<RefundGoodsSelectConstract.View> implements RefundGoodsSelectConstract.Presenter {
+    private RefundGoodsSelectWorker worker = new RefundGoodsSelectWorker();
+
+    public RefundGoodsSelectPresenter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void destroy() {
+        worker = null;
+    }
+
+    @Override
+    public void getOrderDetailByOrderId(String customerId, String orderId) {
+        if (worker != null) {
+            worker.getOrderDetailByOrderId(context, customerId, orderId)
+                    .compose(RxLifecycleHelper.bind((RxAppCompatActivity) context, getView()))
+                    .subscribe(new RxSubscriber<OrderBean>(getView()) {
+                        @Override
+                        public void onNext(OrderBean orderBean) {
+                            getView().getOrderDetailSuccess(orderBean);
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            getView().showToast(throwable.getMessage());
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void getReturnGoodsListByOrderId(int orderType, String orderId) {
+        if (worker != null) {
+            worker.getReturnGoodsListByOrderId(context, orderType, orderId)
+                    .compose(RxLifecycleHelper.bind((RxAppCompatActivity) context, getView()))
+                    .subscribe(new RxSubscriber<RefundGoodsSelectionBean>(getView()) {
+                        @Override
+                        public void onNext(RefundGoodsSelectionBean refundGoodsSelectionBean) {
+                            getView().getReturnGoodsListSuccess(refundGoodsSelectionBean);
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            getView().showToast(throwable.getMessage());
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.zalletix.a15921.view.storeService.cardarea;
+
+import android.view.View;
+
+import app.zalletix.a15921.R;
+
+import butterknife.ButterKnife;
+
+public class CardAreaDefaultFragment$$ViewBinder<T extends CardAreaDefaultFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.main_ex, "field 'mRecy'");
+    target.mRecy = finder.castView(view, R.id.main_ex, "field 'mRecy'");
+    view = finder.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
+    target.mainLayout = finder.castView(view, R.id.main_layout, "field 'mainLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mRecy = null;
+    target.mainLayout = null;
+  }
+}

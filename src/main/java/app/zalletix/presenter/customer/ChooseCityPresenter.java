@@ -1,0 +1,57 @@
+package app.zalletix.presenter.customer;
+
+import android.content.Context;
+
+import app.zalletix.a15921.model.javabean.customer.AreaBean;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.sylarix.androidframe.framework.v1.support.base.BaseMvpPresenter;
+import com.sylarix.androidframe.rx.BaseSubscriber;
+import com.sylarix.androidframe.rx.RxTransformer;
+
+public class ChooseCityPresenter extends BaseMvpPresenter<ChooseCityContract.View>{
+
+    private AreaModel areaModel  = new AreaModel();
+
+    public ChooseCityPresenter(Context context) {
+        super(context);
+    }
+
+
+    public void loadChildAreas(int areaId){
+        areaModel.fetchChildAreas(context,areaId)
+                .compose(RxTransformer.create((RxAppCompatActivity)context,getView(),true))
+                .subscribe(new BaseSubscriber<AreaBean>(getView()) {
+                    @Override
+                    public void onSuccess(AreaBean areaBean) {
+                        ChooseCityPresenter.this.getView().showData(areaBean);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+
+                    }
+                });
+    }
+
+    public void loadAreas(){
+        areaModel.fetchAreas(context).compose(RxTransformer.create((RxAppCompatActivity)context,getView(),true))
+                .subscribe(new BaseSubscriber<AreaBean>(getView()) {
+                    @Override
+                    public void onSuccess(AreaBean areaBean) {
+                        ChooseCityPresenter.this.getView().showData(areaBean);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+
+                    }
+                });
+    }
+
+
+    @Override
+    public void destroy() {
+        areaModel = null;
+    }
+}
