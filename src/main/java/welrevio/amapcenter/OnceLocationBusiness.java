@@ -109,7 +109,7 @@ public class OnceLocationBusiness implements AMapLocationListener {
                 info.setProvince(aMapLocation.getProvince());
                 info.setCity(aMapLocation.getCity());
                 info.setAddress(aMapLocation.getAddress());
-                info.setCityCode(aMapLocation.getCityCode());
+                info.setCityPhoneCode(aMapLocation.getCityCode());
                 listener.getLocation(info);
 
                 stopLocation();

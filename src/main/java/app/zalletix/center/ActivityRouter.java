@@ -23,7 +23,7 @@ import app.zalletix.a15921.model.javabean.productDetail.CloseProductDetailEvent;
 import app.zalletix.a15921.model.javabean.productList.SpeedinessBean;
 import app.zalletix.a15921.model.javabean.shoppingCart.ItemCartIdsBean;
 import app.zalletix.a15921.model.modelWork.share.ShareUrlBuilder;
-import app.zalletix.a15921.presenter.H5.WebPageLauncher;
+import app.zalletix.presenter.H5.WebPageLauncher;
 import app.zalletix.a15921.presenter.liveShow.LiveShowNavigator;
 import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.a15921.view.CommonUpdateDialog;
@@ -99,10 +99,10 @@ import app.zalletix.a15921.view.widgets.WidgetDialogs;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.prefs.SharedPreferencesUtils;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
-import com.sylarix.androidframe.framework.v1.BaseActivity;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
+import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.LogUtils;
 import com.sylarix.module.pulltorefresh.PullToRefreshAdapterViewBase;
 import com.umeng.analytics.MobclickAgent;
@@ -226,7 +226,7 @@ public class ActivityRouter {
         b.putString(LIVE_TYPE_KEY, liveType);
         intent.putExtras(b);
         //关闭商品详情界面
-        EventBus.a().d(new CloseProductDetailEvent());
+        EventBus.getDefault().post(new CloseProductDetailEvent());
         if (mContext instanceof BaseActivity) {
             ((BaseActivity) mContext).startActivity(intent, false);
         } else {
@@ -655,7 +655,7 @@ public class ActivityRouter {
      * 带当前定位加载H5
      */
     public static void openNearbyWebPage(Context mContext, String mHeader, String url, boolean z) {
-        new WebPageLauncher(mContext).openPageWithParams(mHeader, url, SharedPreferencesUtils.getString(mContext, "CurrentLocation", "0,0"), z);
+        new WebPageLauncher(mContext).openPageWithParams(mHeader, url, PreferenceUtils.getString(mContext, "CurrentLocation", "0,0"), z);
     }
 
     /**

@@ -56,11 +56,10 @@ import com.google.gson.reflect.TypeToken;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.prefs.PrefsUtils;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.customView.NoScrollViewPager;
-import com.sylarix.androidframe.utils.log.DebugLog;
 import com.sylarix.module.common.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -212,7 +211,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
                     }
                     break;
                 case 3:
-                    if (NumberUtils.toInt(-1, PrefsUtils.getString(this, "IS_OPEN_FOUND")) == 0) {
+                    if (NumberUtils.toInt(-1, PreferenceUtils.getString(this, "IS_OPEN_FOUND")) == 0) {
                         continue;
                     } else {
                         itemInfo.setmFragment(FoundCustomPageFragment.class);
@@ -256,7 +255,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
         mNetStatusReceiver.setNetStatusListener(new NetStatusReceiver.INetStatusListener() {
             @Override
             public void getNetState(int state) {
-                DebugLog.log("当前的网络状态码(0:无网络可用；1：wifi;2:4G网络;3:2G网络)：state=" + state);
+                LogUtils.log("当前的网络状态码(0:无网络可用；1：wifi;2:4G网络;3:2G网络)：state=" + state);
             }
         });
     }

@@ -13,7 +13,7 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.utils.AppUtils;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.system.SystemHelper;
+import com.sylarix.androidframe.common.system.BrightnessUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.LogUtils;
 
@@ -86,8 +86,8 @@ public class MemberCodeDialog {
                 dialog.dismiss();
                 dialog.show();
 
-                savedUiState = SystemHelper.getScreenBrightness(activityContext);
-                SystemHelper.setScreenBrightness(activityContext, 200);
+                savedUiState = BrightnessUtils.getBrightness(activityContext);
+                BrightnessUtils.setBrightness(activityContext, 200);
             }
 
             if (isIntegral) {
@@ -107,11 +107,11 @@ public class MemberCodeDialog {
             ImageView ivCode = (ImageView) dialog.getWindow().findViewById(R.id.iv_dialog_code_image);
             ImageView ivCode1 = (ImageView) dialog.getWindow().findViewById(R.id.iv_dialog_code2_image);
             if (!StringUtils2.isEmpty(code)){
-                ImageLoader.getInstance().displayImage(code, R.drawable.list_loading_goods2, ivCode);
+                ImageLoader.getInstance().loadImage(code, R.drawable.list_loading_goods2, ivCode);
             }
             if (!StringUtils2.isEmpty(barCode)){
                 ivCode1.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(barCode, R.drawable.list_loading_goods2, ivCode1);
+                ImageLoader.getInstance().loadImage(barCode, R.drawable.list_loading_goods2, ivCode1);
             }
             TextView title = (TextView) dialog.getWindow().findViewById(R.id.dialog_code_title_tv);
             title.setText("我的会员码");
@@ -146,7 +146,7 @@ public class MemberCodeDialog {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    SystemHelper.setScreenBrightness(activity, savedUiState);
+                    BrightnessUtils.setBrightness(activity, savedUiState);
                 }
             });
         }

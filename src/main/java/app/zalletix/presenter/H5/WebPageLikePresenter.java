@@ -7,7 +7,7 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.H5.WebPageBean;
 import app.zalletix.a15921.view.H5.U1CityWebViewActivity;
 
-import com.sylarix.androidframe.common.click.ClickGuard;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
@@ -15,7 +15,7 @@ import com.sylarix.module.common.HttpResponse;
 public class WebPageLikePresenter {
 
     private U1CityWebViewActivity activity;
-    private ClickGuard clickGuard = new ClickGuard();
+    private FastClickAvoider clickGuard = new FastClickAvoider();
 
     public WebPageLikePresenter(U1CityWebViewActivity activity) {
         this.activity = activity;

@@ -11,14 +11,13 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.H5.WebPageBean;
 import app.zalletix.a15921.model.javabean.share.ShareBusinessConfigBean;
 import app.zalletix.a15921.model.modelWork.web.ShareContentBuilder;
-import app.zalletix.a15921.model.modelWork.web.ShareUrlBuilder;
+import app.zalletix.a15921.model.modelWork.share.ShareUrlBuilder;
 import app.zalletix.a15921.sdk.share.integral.ShareIntegralTask;
 import app.zalletix.a15921.utils.AppUtils;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.sylarix.androidframe.common.file.FileSpec;
-import com.sylarix.androidframe.common.file.FileStorage;
+import com.sylarix.androidframe.common.file.FileParams;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.io.File;
@@ -99,10 +98,10 @@ public class WebShareHelper {
     }
 
     private void shareMemberCard(Activity activity) {
-        FileSpec params = new FileSpec();
+        FileParams params = new FileParams();
         params.setDirType(6);
         params.setFileName("share_logo.jpg");
-        File logoFile = FileStorage.getFile(activity, params);
+        File logoFile = com.sylarix.androidframe.common.file.FileUtils.getFile(activity, params);
         FileUtils.e(logoFile);
         Bitmap logoBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_member_share);
         boolean logoSaved = ImageUtils.save(logoBitmap, logoFile, Bitmap.CompressFormat.JPEG);

@@ -3,7 +3,7 @@ package app.zalletix.presenter.customer;
 import app.zalletix.a15921.api.EasySupportApi;
 import app.zalletix.a15921.model.javabean.customer.AccountDetailBean;
 
-import com.sylarix.androidframe.common.convert.StringConverter;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.HttpCallback;
@@ -21,7 +21,7 @@ public class AccountDetailModel implements AccountDetailContract.Model{
         return Observable.create(new Observable.OnSubscribe<AccountDetailBean>() {
             @Override
             public void call(final Subscriber<? super AccountDetailBean> subscriber) {
-                EasySupportApi.getInstance().getAccountConsumptionList(StringConverter.convert(accessToken), pageIndex, column,
+                EasySupportApi.getInstance().getAccountConsumptionList(NumberUtils.toInt(accessToken), pageIndex, column,
                         new HttpCallback(appContext, true, false) {
                             @Override
                             public void onResult(HttpResponse response) throws Exception {
@@ -53,7 +53,7 @@ public class AccountDetailModel implements AccountDetailContract.Model{
         return Observable.create(new Observable.OnSubscribe<AccountDetailBean>() {
             @Override
             public void call(final Subscriber<? super AccountDetailBean> subscriber) {
-                EasySupportApi.getInstance().getRechargeAccountList(StringConverter.convert(accessToken), pageIndex, column,
+                EasySupportApi.getInstance().getRechargeAccountList(NumberUtils.toInt(accessToken), pageIndex, column,
                         new HttpCallback(appContext, true, false) {
                             @Override
                             public void onResult(HttpResponse response) throws Exception {

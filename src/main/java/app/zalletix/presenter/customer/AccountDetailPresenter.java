@@ -20,7 +20,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
     public void getAccountConsumptionList(String accessToken, int pageIndex, int column) {
         model.getAccountConsumptionList(view.getAppContext(),accessToken,pageIndex,column)
                 .compose(view.getAppContext().<AccountDetailBean>bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AccountDetailBean>() {
                     @Override
@@ -39,7 +39,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
     public void getRechargeAccountList(String accessToken, int pageIndex, int column) {
         model.getRechargeAccountList(view.getAppContext(),accessToken,pageIndex,column)
                 .compose(view.getAppContext().<AccountDetailBean>bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AccountDetailBean>() {
                     @Override

@@ -34,7 +34,7 @@ public class AddressDetailPresenter implements AddressDetailContract.Presenter {
     @Override
     public void getAreaList() {
         model.getAreaList()
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
@@ -61,7 +61,7 @@ public class AddressDetailPresenter implements AddressDetailContract.Presenter {
         model.submitDeliveryDetail(view.getContext(),view.getSaveBtn(),name, mobile, province, city, area, street, address,
                 postCode, bankNameOne, bankName, bankAccount, idCardFront, idCardBack, idCardNo, birthday, sex,
                 note, longitude, latitude, storeId)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HttpResponse>() {
                     @Override
@@ -91,7 +91,7 @@ public class AddressDetailPresenter implements AddressDetailContract.Presenter {
 
         view.startLoading();
         model.postImage(view.getContext(),bitmap,imageName)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JSONObject>() {
                     @Override

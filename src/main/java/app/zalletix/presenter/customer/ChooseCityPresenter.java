@@ -5,11 +5,11 @@ import android.content.Context;
 import app.zalletix.a15921.model.javabean.customer.AreaBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.base.BaseMvpPresenter;
-import com.sylarix.androidframe.rx.BaseSubscriber;
-import com.sylarix.androidframe.rx.RxTransformer;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.rx.ViewSubscriber;
+import com.sylarix.androidframe.rx.RxTransformers;
 
-public class ChooseCityPresenter extends BaseMvpPresenter<ChooseCityContract.View>{
+public class ChooseCityPresenter extends BasePresenter<ChooseCityContract.View>{
 
     private AreaModel areaModel  = new AreaModel();
 
@@ -20,8 +20,8 @@ public class ChooseCityPresenter extends BaseMvpPresenter<ChooseCityContract.Vie
 
     public void loadChildAreas(int areaId){
         areaModel.fetchChildAreas(context,areaId)
-                .compose(RxTransformer.create((RxAppCompatActivity)context,getView(),true))
-                .subscribe(new BaseSubscriber<AreaBean>(getView()) {
+                .compose(RxTransformers.bindLifecycle((RxAppCompatActivity)context,getView(),true))
+                .subscribe(new ViewSubscriber<AreaBean>(getView()) {
                     @Override
                     public void onSuccess(AreaBean areaBean) {
                         ChooseCityPresenter.this.getView().showData(areaBean);
@@ -35,8 +35,8 @@ public class ChooseCityPresenter extends BaseMvpPresenter<ChooseCityContract.Vie
     }
 
     public void loadAreas(){
-        areaModel.fetchAreas(context).compose(RxTransformer.create((RxAppCompatActivity)context,getView(),true))
-                .subscribe(new BaseSubscriber<AreaBean>(getView()) {
+        areaModel.fetchAreas(context).compose(RxTransformers.bindLifecycle((RxAppCompatActivity)context,getView(),true))
+                .subscribe(new ViewSubscriber<AreaBean>(getView()) {
                     @Override
                     public void onSuccess(AreaBean areaBean) {
                         ChooseCityPresenter.this.getView().showData(areaBean);

@@ -19,8 +19,8 @@ public class MyWalletPresenter implements MyWalletContract.Presenter{
     @Override
     public void getCustomerWallet(String customerId) {
         model.getCustomerWallet(view.getAppContext(),customerId).compose(view.getAppContext().<MyWalletBean>bindToLifecycle())
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a()).subscribe((new Action1<MyWalletBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Action1<MyWalletBean>() {
             @Override
             public void call(MyWalletBean myWalletBean) {
 

@@ -31,8 +31,8 @@ public class OnlineRechargePresenter implements OnlineRechargeContract.Presenter
     public void getOnlineRechargeInfo(String customerId, String businessId) {
         model.getOnlineRechargeInfo(view.getAppContext(), customerId,businessId)
                 .compose(view.getAppContext().<OnlineRechargeBean>bindToLifecycle())
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((new Action1<OnlineRechargeBean>() {
                     @Override
                     public void call(OnlineRechargeBean onlineRechargeBean) {
@@ -56,8 +56,8 @@ public class OnlineRechargePresenter implements OnlineRechargeContract.Presenter
     public void submitPayOnlineRecharge(String customerId, String amount, String payChannelId) {
         model.submitPayOnlineRecharge(view.getAppContext(),customerId,amount,payChannelId)
                 .compose(view.getAppContext().<OnlineRechargeDataBean>bindToLifecycle())
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((new Action1<OnlineRechargeDataBean>() {
                     @Override
                     public void call(OnlineRechargeDataBean onlineRechargeDataBean) {

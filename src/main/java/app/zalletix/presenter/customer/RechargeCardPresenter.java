@@ -25,8 +25,8 @@ public class RechargeCardPresenter implements RechargeCardContract.Presenter {
 
         model.getRechargeableCardInfo(view.getAppContext(), customerId, secretKey, pwd)
                 .compose(view.getAppContext().<RechargeBean>bindToLifecycle())
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((new Action1<RechargeBean>() {
                     @Override
                     public void call(RechargeBean rechargeBean) {
@@ -51,8 +51,8 @@ public class RechargeCardPresenter implements RechargeCardContract.Presenter {
     public void submitRechargeableCardToAccountBalance(String customerId, String secretKey, String pwd) {
         model.submitRechargeableCardToAccountBalance(view.getAppContext(), customerId, secretKey, pwd)
                 .compose(view.getAppContext().<RechargeBean>bindToLifecycle())
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((new Action1<RechargeBean>() {
                     @Override
                     public void call(RechargeBean rechargeBean) {

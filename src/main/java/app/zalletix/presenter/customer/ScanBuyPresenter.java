@@ -20,8 +20,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
-import com.sylarix.androidframe.rx.ProgressSubscriber;
-import com.sylarix.androidframe.rx.RxTransformUtils;
+import com.sylarix.androidframe.rx.ViewSubscriber;
+import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpResponse;
@@ -52,9 +52,9 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                           String deliveryType, final String itemId, final String skuId, final String promotionId, final String quantity, final String pageSize){
         getView().stopScanView();
         Observable<ShopListBean> observableShop=scanBuyModel.getScanPurchaseStoreList(mContext,cityCode,phoneCode,longitude,latitude,deliveryType)
-                .compose(RxTransformUtils.<ShopListBean>bindProgress((RxAppCompatActivity)mContext,getView(),true));
+                .compose(RxTransformers.<ShopListBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true));
         Observable<RegionListBean> observableRegion=scanBuyModel.getRegionListByCityPhoneCode(mContext,cityCode,phoneCode)
-                .compose(RxTransformUtils.<RegionListBean>bindProgress((RxAppCompatActivity)mContext,getView(),true));
+                .compose(RxTransformers.<RegionListBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true));
 
         Observable<ScanBuyZipBean> zipShopAndRegionObservable=Observable.zip(observableShop, observableRegion, new Func2<ShopListBean, RegionListBean, ScanBuyZipBean>() {
             @Override
@@ -81,9 +81,9 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                     }
                     Observable<ScanBuyZipBean> scanBuyZipBeanObservable=Observable.zip(
                             shoppingCartModel.getUpdateCartItemList(mContext,cityCode,itemId,skuId,promotionId,quantity,storeId)
-                                    .compose(RxTransformUtils.<NewShoppingCartBean>bindProgress((RxAppCompatActivity)mContext,getView(),true)),
+                                    .compose(RxTransformers.<NewShoppingCartBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true)),
                             scanBuyModel.getScanPurchaseStatistics(mContext,cityCode,storeId)
-                                    .compose(RxTransformUtils.<StatisticsBean>bindProgress((RxAppCompatActivity)mContext,getView(),true)), new Func2<NewShoppingCartBean, StatisticsBean, ScanBuyZipBean>() {
+                                    .compose(RxTransformers.<StatisticsBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true)), new Func2<NewShoppingCartBean, StatisticsBean, ScanBuyZipBean>() {
 
                         @Override
                         public ScanBuyZipBean call(NewShoppingCartBean newShoppingCartBean, StatisticsBean statisticsBean) {
@@ -97,8 +97,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                 }
                 return observable;
             }
-        }).compose(RxTransformUtils.<ScanBuyZipBean>bindProgress((RxAppCompatActivity) mContext, getView(), true))
-                .subscribe(new ProgressSubscriber<ScanBuyZipBean>(getView()) {
+        }).compose(RxTransformers.<ScanBuyZipBean>bindLifecycle((RxAppCompatActivity) mContext, getView(), true))
+                .subscribe(new ViewSubscriber<ScanBuyZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanBuyZipBean scanBuyZipBean) {
                         getView().startScanView();
@@ -125,8 +125,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
     public void loadShopList(String cityCode, String phoneCode, String longitude, String latitude,
                              String deliveryType){
         scanBuyModel.getScanPurchaseStoreList(mContext,cityCode,phoneCode,longitude,latitude,deliveryType)
-                .compose(RxTransformUtils.<ShopListBean>bindProgress((RxAppCompatActivity)mContext,getView(),true))
-                .subscribe(new ProgressSubscriber<ShopListBean>(getView()) {
+                .compose(RxTransformers.<ShopListBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true))
+                .subscribe(new ViewSubscriber<ShopListBean>(getView()) {
                     @Override
                     public void onSuccess(ShopListBean shopListBean) {
                         getView().showShopListData(shopListBean);
@@ -145,8 +145,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      */
     public void refreshCartItemCount(String cityCode,String phoneCode, String itemId, String skuId, String promotionId, String quantity, String showModel){
         shoppingCartModel.getCartItemCountInfo(mContext, cityCode, phoneCode, itemId, skuId, promotionId, quantity, showModel)
-                .compose(RxTransformUtils.<String>bindProgress((RxAppCompatActivity)mContext,getView(),true))
-                .subscribe(new ProgressSubscriber<String>(getView()) {
+                .compose(RxTransformers.<String>bindLifecycle((RxAppCompatActivity)mContext,getView(),true))
+                .subscribe(new ViewSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String strMessage) {
                         getView().refreshCartList();
@@ -166,9 +166,9 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
     public void loadCartList(String cityCode,String localItemId,String skuId,String promotionId,String quantity,String storeId){
         getView().stopScanView();
         Observable<NewShoppingCartBean> newShoppingCartBeanObservable=shoppingCartModel.getUpdateCartItemList(mContext,cityCode,localItemId,skuId,promotionId,quantity,storeId)
-                .compose(RxTransformUtils.<NewShoppingCartBean>bindProgress((RxAppCompatActivity)mContext,getView(),true));
+                .compose(RxTransformers.<NewShoppingCartBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true));
         Observable<StatisticsBean> statisticsBeanObservable=scanBuyModel.getScanPurchaseStatistics(mContext,cityCode,storeId)
-                .compose(RxTransformUtils.<StatisticsBean>bindProgress((RxAppCompatActivity)mContext,getView(),true));
+                .compose(RxTransformers.<StatisticsBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true));
         Observable.zip(newShoppingCartBeanObservable, statisticsBeanObservable, new Func2<NewShoppingCartBean, StatisticsBean, ScanBuyZipBean>() {
             @Override
             public ScanBuyZipBean call(NewShoppingCartBean newShoppingCartBean, StatisticsBean statisticsBean) {
@@ -177,8 +177,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                 zipBean.setStatisticsBean(statisticsBean);
                 return zipBean;
             }
-        }).compose(RxTransformUtils.<ScanBuyZipBean>bindProgress((RxAppCompatActivity)mContext,getView(),true))
-                .subscribe(new ProgressSubscriber<ScanBuyZipBean>(getView()) {
+        }).compose(RxTransformers.<ScanBuyZipBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true))
+                .subscribe(new ViewSubscriber<ScanBuyZipBean>(getView()) {
 
                     @Override
                     public void onSuccess(ScanBuyZipBean zipBean) {
@@ -199,8 +199,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      */
     public void deleteCartItem(String cartId,String itemId){
         shoppingCartModel.deleteCartItem(mContext,cartId,itemId)
-                .compose(RxTransformUtils.<String>bindProgress((RxAppCompatActivity)mContext,getView(),true))
-                .subscribe(new ProgressSubscriber<String>(getView()) {
+                .compose(RxTransformers.<String>bindLifecycle((RxAppCompatActivity)mContext,getView(),true))
+                .subscribe(new ViewSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
                         getView().refreshCartList();
@@ -218,8 +218,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      */
     public void submitCartCalc(String cityCode,String phoneCode,String localItemId,String skuId,String promotionId,String quantity){
         shoppingCartModel.submitNewShoppingCartCalc(mContext, cityCode, phoneCode, localItemId, skuId, promotionId, quantity).
-                compose(RxTransformUtils.<String>bindProgress((RxAppCompatActivity)mContext,getView(),true))
-                .subscribe(new ProgressSubscriber<String>(getView()) {
+                compose(RxTransformers.<String>bindLifecycle((RxAppCompatActivity)mContext,getView(),true))
+                .subscribe(new ViewSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
                         getView().toOrderCheckPage();
@@ -244,8 +244,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      */
     public void loadRegionList(String cityCode,String phoneCode){
         scanBuyModel.getRegionListByCityPhoneCode(mContext,cityCode,phoneCode)
-                .compose(RxTransformUtils.<RegionListBean>bindProgress((RxAppCompatActivity)mContext,getView(),true))
-                .subscribe(new ProgressSubscriber<RegionListBean>(getView()) {
+                .compose(RxTransformers.<RegionListBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true))
+                .subscribe(new ViewSubscriber<RegionListBean>(getView()) {
                     @Override
                     public void onSuccess(RegionListBean regionListBean) {
                         getView().setRegionData(regionListBean);
@@ -264,8 +264,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
     public void loadGoodsByBarCode(String cityCode,String phoneCode,String barCode){
         getView().stopScanView();
         scanBuyModel.getItemListByBarCode(mContext,cityCode,phoneCode,barCode)
-                .compose(RxTransformUtils.<GoodsListByBarCodeBean>bindProgress((RxAppCompatActivity)mContext,getView(),true))
-                .subscribe(new ProgressSubscriber<GoodsListByBarCodeBean>(getView()) {
+                .compose(RxTransformers.<GoodsListByBarCodeBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true))
+                .subscribe(new ViewSubscriber<GoodsListByBarCodeBean>(getView()) {
                     @Override
                     public void onSuccess(GoodsListByBarCodeBean goodsListByBarCodeBean) {
                         getView().startScanView();
@@ -286,8 +286,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
     public void loadGoodsSkuInfo(String cityCode, String phoneCode, String localItemId,String skuId,String promotionId,String quantity,String showModel){
         getView().stopScanView();
         scanBuyModel.getItemSkuInfo(mContext, cityCode, phoneCode, localItemId, skuId, promotionId, quantity, showModel)
-                .compose(RxTransformUtils.<ProSkuInfoBean>bindProgress((RxAppCompatActivity)mContext,getView(),true))
-                .subscribe(new ProgressSubscriber<ProSkuInfoBean>(getView()) {
+                .compose(RxTransformers.<ProSkuInfoBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true))
+                .subscribe(new ViewSubscriber<ProSkuInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProSkuInfoBean skuInfoBean) {
                        getView().showSkuInfoData(skuInfoBean);
@@ -309,8 +309,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                             ,final String skuId,final String promotionId,final String quantity,final String showModel,final ScanAnimInfo anim){
         getView().stopScanView();
         scanBuyModel.addShoppingCart(mContext,cityCode,phoneCode,longitude,latitude,operator,itemId,skuId,promotionId,quantity,showModel)
-                .compose(RxTransformUtils.<AddShopCartBean>bindProgress((RxAppCompatActivity)mContext,getView(),true))
-                .subscribe(new ProgressSubscriber<AddShopCartBean>(getView()) {
+                .compose(RxTransformers.<AddShopCartBean>bindLifecycle((RxAppCompatActivity)mContext,getView(),true))
+                .subscribe(new ViewSubscriber<AddShopCartBean>(getView()) {
                     @Override
                     public void onSuccess(AddShopCartBean addShopCartBean) {
                        anim.setPicUrl(addShopCartBean.getPicUrl());

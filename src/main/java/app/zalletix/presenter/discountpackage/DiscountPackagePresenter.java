@@ -8,7 +8,7 @@ import com.sylarix.module.common.HttpResponse;
 import com.sylarix.module.common.LogUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 public class DiscountPackagePresenter implements DiscountPackageContract.Presenter {
@@ -32,7 +32,7 @@ public class DiscountPackagePresenter implements DiscountPackageContract.Present
     public void getItemPackageList(String customerId, String salerId, String itemId) {
         model.getItemPackageList(activityView.getAppContext(), customerId, salerId, itemId)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HttpResponse>() {
                     @Override
@@ -66,7 +66,7 @@ public class DiscountPackagePresenter implements DiscountPackageContract.Present
     public void getPackageItemList(String customerId, String salerId, String packageId, String itemId, String packageItemIds) {
         model.getPackageItemList(fragmentView.getAppContext(), customerId, salerId, packageId, itemId, packageItemIds)
                 .compose(fragmentView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HttpResponse>() {
                     @Override
@@ -98,7 +98,7 @@ public class DiscountPackagePresenter implements DiscountPackageContract.Present
     public void submitBuyPackageItem(String customerId, String packageId, String itemId) {
         model.submitBuyPackageItem(activityView.getAppContext(), customerId, packageId, itemId)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HttpResponse>() {
                     @Override

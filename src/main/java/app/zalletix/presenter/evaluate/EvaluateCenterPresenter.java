@@ -6,12 +6,12 @@ import app.zalletix.a15921.api.EasySupportApi;
 import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.evaluate.OrderEvaluateList;
 
-import com.sylarix.androidframe.framework.v1.support.presenter.MvpBasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
 
-public class EvaluateCenterPresenter extends MvpBasePresenter<EvaluateCenterContract.View> {
+public class EvaluateCenterPresenter extends BasePresenter<EvaluateCenterContract.View> {
 
     public EvaluateCenterPresenter(Context context) {
         super(context);

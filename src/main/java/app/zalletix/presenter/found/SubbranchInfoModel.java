@@ -3,7 +3,7 @@ package app.zalletix.presenter.found;
 import app.zalletix.a15921.api.EasySupportApi;
 import app.zalletix.a15921.model.javabean.found.NewSubbranchInfoBean;
 
-import com.sylarix.androidframe.common.string.StringUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.HttpCallback;
@@ -20,7 +20,7 @@ public class SubbranchInfoModel implements SubbranchInfoContract.Model {
         return Observable.create(new Observable.OnSubscribe<NewSubbranchInfoBean>() {
             @Override
             public void call(Subscriber<? super NewSubbranchInfoBean> subscriber) {
-                EasySupportApi.getInstance().getStoreSaleInfoList(customerId, storeId, businessId, itemId, StringUtils.format(latitude), StringUtils.format(longitude), search, new HttpCallback(baseActivity, true, false) {
+                EasySupportApi.getInstance().getStoreSaleInfoList(customerId, storeId, businessId, itemId, NumberUtils.toDouble(latitude), NumberUtils.toDouble(longitude), search, new HttpCallback(baseActivity, true, false) {
                     @Override
                     public void onResult(HttpResponse response) throws Exception {
                         NewSubbranchInfoBean result = JsonUtils.getInstance().fromJson(response.getData(), NewSubbranchInfoBean.class);

@@ -3,7 +3,7 @@ package app.zalletix.presenter.found;
 import app.zalletix.a15921.model.javabean.found.NewSubbranchInfoBean;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 public class SubbranchInfoPresenter implements SubbranchInfoContract.Presenter{
@@ -20,7 +20,7 @@ public class SubbranchInfoPresenter implements SubbranchInfoContract.Presenter{
                                      String latitude, String longitude, String search) {
         model.getStoreSaleInfoList(view.getAppContext(), customerId, storeId, businessId,
                 itemId, latitude, longitude, search)
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.getAppContext().bindToLifecycle())
                 .subscribe(new Action1<NewSubbranchInfoBean>() {

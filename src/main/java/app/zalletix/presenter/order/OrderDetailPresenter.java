@@ -11,7 +11,7 @@ import app.zalletix.a15921.sdk.IM.ContactInfo;
 import app.zalletix.a15921.sdk.IM.ContactManager;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.rx.ViewSubscriber;
 import com.sylarix.module.common.HttpResponse;
@@ -19,7 +19,7 @@ import com.sylarix.module.common.HttpResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderDetailPresenter extends BaseMvpPresenter<OrderDetailNewContract.View> implements OrderDetailNewContract.Presenter {
+public class OrderDetailPresenter extends BasePresenter<OrderDetailNewContract.View> implements OrderDetailNewContract.Presenter {
 
     private OrderDetailWork model = new OrderDetailWork();
 

@@ -11,8 +11,8 @@ import app.zalletix.a15921.view.evaluate.EvaluatsCenterActivity;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.BaseSubscriber;
-import com.sylarix.androidframe.rx.RxTransformer;
+import com.sylarix.androidframe.rx.ViewSubscriber;
+import com.sylarix.androidframe.rx.RxTransformers;
 
 public class OrderListPresenter extends BasePresenter<OrdersListContract.View> implements OrdersListContract.Presenter {
 
@@ -32,8 +32,8 @@ public class OrderListPresenter extends BasePresenter<OrdersListContract.View> i
             }
 
             model.getCustomerAllOrderList(context, orderStatus, getCustomerId(), getStoreId(), pageIndex, keywords)
-                    .compose(RxTransformer.transform((RxAppCompatActivity) context, getView(), false))
-                    .subscribe(new BaseSubscriber<OrderListBean>(getView()) {
+                    .compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView(), false))
+                    .subscribe(new ViewSubscriber<OrderListBean>(getView()) {
                         @Override
                         public void onSuccess(OrderListBean data) {
                             OrderListPresenter.this.hideLoading();
@@ -53,8 +53,8 @@ public class OrderListPresenter extends BasePresenter<OrdersListContract.View> i
     public void submitOrderConfirmReceipt(String orderId, String customerId) {
         if (model != null) {
             model.submitOrderConfirmReceipt(context, orderId, customerId)
-                    .compose(RxTransformer.transform((RxAppCompatActivity) context, getView()))
-                    .subscribe(new BaseSubscriber<String>(getView()) {
+                    .compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView()))
+                    .subscribe(new ViewSubscriber<String>(getView()) {
                         @Override
                         public void onSuccess(String data) {
                             OrderListPresenter.this.getView().showToast(data);
@@ -81,8 +81,8 @@ public class OrderListPresenter extends BasePresenter<OrdersListContract.View> i
                 showLoading();
             }
             model.getCustomerStoreOrderList(context, pageIndex, getCustomerId(), getStoreId())
-                    .compose(RxTransformer.transform((RxAppCompatActivity) context, getView(), false))
-                    .subscribe(new BaseSubscriber<OrderOffLineListBean>(getView()) {
+                    .compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView(), false))
+                    .subscribe(new ViewSubscriber<OrderOffLineListBean>(getView()) {
                         @Override
                         public void onSuccess(OrderOffLineListBean data) {
                             OrderListPresenter.this.hideLoading();

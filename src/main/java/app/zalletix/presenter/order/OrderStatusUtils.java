@@ -3,7 +3,7 @@ package app.zalletix.presenter.order;
 import app.zalletix.a15921.model.javabean.order.OrderBean;
 import app.zalletix.a15921.model.javabean.order.OrderGoodsBean;
 
-import com.sylarix.androidframe.common.number.StringUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 public class OrderStatusUtils {
@@ -230,7 +230,7 @@ public class OrderStatusUtils {
     }
 
     public static int parseIntOrZero(String s) {
-        return (s == null || "".equals(s)) ? 0 : StringUtils.toInt(s);
+        return (s == null || "".equals(s)) ? 0 : NumberUtils.toInt(s);
     }
 
     /**
@@ -239,7 +239,7 @@ public class OrderStatusUtils {
     public static boolean isWaitingForDelivery(OrderBean orderBean) {
         int orderStatus = orderBean.getOrderStatus();
         orderBean.getSendTime();
-        return (orderStatus == 4 && StringUtils.toInt(orderBean.getGoodsId()) == 0) || orderStatus == 3;
+        return (orderStatus == 4 && NumberUtils.toInt(orderBean.getGoodsId()) == 0) || orderStatus == 3;
     }
 
     /**

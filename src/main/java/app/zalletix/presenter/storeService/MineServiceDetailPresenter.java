@@ -9,7 +9,7 @@ import app.zalletix.a15921.model.javabean.storeService.MyServiceDetailBean;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
-import com.sylarix.androidframe.rx.ProgressSubscriber;
+import com.sylarix.androidframe.rx.ViewSubscriber;
 import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
@@ -50,14 +50,14 @@ public class MineServiceDetailPresenter extends BasePresenter<MineServiceDetailC
                 });
             }
         }).compose(RxTransformers.<MyServiceDetailBean>bindLifecycle((RxAppCompatActivity) mContext, getView(),true))
-                .subscribe(new ProgressSubscriber<MyServiceDetailBean>(getView()) {
+                .subscribe(new ViewSubscriber<MyServiceDetailBean>(getView()) {
                     @Override
-                    public void onResult(MyServiceDetailBean myServiceDetailBean) {
+                    public void onSuccess(MyServiceDetailBean myServiceDetailBean) {
                         getView().showServiceDetail(myServiceDetailBean);
                     }
 
                     @Override
-                    public void onFailed(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 });

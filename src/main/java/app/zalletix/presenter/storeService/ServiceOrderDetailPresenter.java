@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.a15921.model.javabean.storeService.ServiceOrderDetailBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.rx.ProgressSubscriber;
+import com.sylarix.androidframe.rx.ViewSubscriber;
 import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 
@@ -25,14 +25,14 @@ public class ServiceOrderDetailPresenter extends BasePresenter<ServiceOrderDetai
     public void loadServiceOrderDetail(final String customerId, final String orderId) {
         model.getServiceOrderDetailByOrderId(mContext, customerId, orderId)
                 .compose(RxTransformers.<ServiceOrderDetailBean>bindLifecycle((RxAppCompatActivity) mContext, getView(), true))
-                .subscribe(new ProgressSubscriber<ServiceOrderDetailBean>(getView()) {
+                .subscribe(new ViewSubscriber<ServiceOrderDetailBean>(getView()) {
                     @Override
-                    public void onResult(ServiceOrderDetailBean serviceOrderDetailBean) {
+                    public void onSuccess(ServiceOrderDetailBean serviceOrderDetailBean) {
                         getView().showData(serviceOrderDetailBean);
                     }
 
                     @Override
-                    public void onFailed(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 });
@@ -47,14 +47,14 @@ public class ServiceOrderDetailPresenter extends BasePresenter<ServiceOrderDetai
                 return model.getServiceOrderDetailByOrderId(mContext, customerId, orderId);
             }
         }).compose(RxTransformers.<ServiceOrderDetailBean>bindLifecycle((RxAppCompatActivity) mContext, getView(), true))
-                .subscribe(new ProgressSubscriber<ServiceOrderDetailBean>(getView()) {
+                .subscribe(new ViewSubscriber<ServiceOrderDetailBean>(getView()) {
                     @Override
-                    public void onResult(ServiceOrderDetailBean serviceOrderDetailBean) {
+                    public void onSuccess(ServiceOrderDetailBean serviceOrderDetailBean) {
                         getView().showData(serviceOrderDetailBean);
                     }
 
                     @Override
-                    public void onFailed(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 });

@@ -8,7 +8,7 @@ import app.zalletix.a15921.model.javabean.storeService.ServiceOrderCheckBean;
 import app.zalletix.a15921.model.javabean.storeService.ServicePersonLisBean;
 import app.zalletix.a15921.model.modelWork.storeService.ServiceSubmitOrderWork;
 
-import com.sylarix.androidframe.framework.v1.support.mvp.BaseMvpPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
@@ -17,7 +17,7 @@ import com.sylarix.module.common.HttpResponse;
  * 服务提交页的presenter
  */
 
-public class ServiceSubmitOrderPresenter extends BaseMvpPresenter<ServiceSubmitOrderContract.View> implements ServiceSubmitOrderContract.Presenter {
+public class ServiceSubmitOrderPresenter extends BasePresenter<ServiceSubmitOrderContract.View> implements ServiceSubmitOrderContract.Presenter {
 
     private Context context;
     private ServiceSubmitOrderWork model;

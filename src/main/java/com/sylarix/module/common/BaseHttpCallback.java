@@ -16,7 +16,7 @@ import app.zalletix.a15921.api.RequestAgainListener;
  * </ul>
  */
 public abstract class BaseHttpCallback {
-    private static final String TAG = "HttpCallback";
+    private static final String LOG_TAG = "HttpCallback";
 
     private RequestAgainListener requestAgainListener;
 
@@ -58,7 +58,7 @@ public abstract class BaseHttpCallback {
                 onFailure(response);
             }
         } catch (Exception e) {
-            Log.e(TAG, "callback failed", e);
+            Log.e(LOG_TAG, "callback failed", e);
         } finally {
             release();
             onFinish(response);
@@ -84,7 +84,7 @@ public abstract class BaseHttpCallback {
         try {
             onResult(response);
         } catch (Exception e) {
-            Log.e(TAG, "callback failed", e);
+            Log.e(LOG_TAG, "callback failed", e);
         }
     }
 

@@ -19,6 +19,8 @@ public class UserBean implements Serializable {
     private String businessLogo;
     private int guiderId;
     private String guiderNick;
+    private String guiderLogo;
+    private String guiderBack;
     private String userToken;
     private String userSecret;
     private String refreshToken;
@@ -133,6 +135,22 @@ public class UserBean implements Serializable {
 
     public void setGuiderNick(String guiderNick) {
         this.guiderNick = guiderNick;
+    }
+
+    public String getGuiderLogo() {
+        return guiderLogo;
+    }
+
+    public void setGuiderLogo(String guiderLogo) {
+        this.guiderLogo = guiderLogo;
+    }
+
+    public String getGuiderBack() {
+        return guiderBack;
+    }
+
+    public void setGuiderBack(String guiderBack) {
+        this.guiderBack = guiderBack;
     }
 
     public String getUserToken() {

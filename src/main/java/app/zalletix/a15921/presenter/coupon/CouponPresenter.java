@@ -20,7 +20,7 @@ public class CouponPresenter implements CouponContract.Presenter{
     public void getCouponList(String couponStatus, String storeId, String pageNo, String pageSize, String updateFlag) {
         model.getCouponList(view.getAppContext(), couponStatus, storeId, pageNo, pageSize, updateFlag)
                 .compose(view.getAppContext().<NewCouponBean>bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewCouponBean>() {
                     @Override

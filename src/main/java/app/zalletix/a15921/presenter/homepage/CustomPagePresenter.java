@@ -47,7 +47,7 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
                                 model.getTemplateTabList(view.getAct(), String.valueOf(customerId), customerLayoutTypeBean.getHomeTemplateId(), layoutType) : null;
                     }
                 })
-                .subscribeOn(rx.c.c.e())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TemplateTabListBean>() {
                     @Override
@@ -83,7 +83,7 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
                                 model.getTemplateTabList(view.getAct(), String.valueOf(customerId), customerLayoutTypeBean.getFoundTemplateId(), layoutType) : null;
                     }
                 })
-                .subscribeOn(rx.c.c.e())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TemplateTabListBean>() {
                     @Override
@@ -111,7 +111,7 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
     @Override
     public void getTemplateTabData(final int customerId, String templateId, final int layoutType) {
         model.getTemplateTabList(view.getAct(), String.valueOf(customerId), templateId, layoutType)
-                .subscribeOn(rx.c.c.e())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TemplateTabListBean>() {
                     @Override

@@ -2,7 +2,7 @@ package app.zalletix.a15921.presenter.homepage;
 
 import app.zalletix.a15921.model.javabean.homepage.NoReadCouponBean;
 
-import com.sylarix.androidframe.framework.v1.BaseActivity;
+import com.sylarix.module.base.BaseActivity;
 
 import rx.Observable;
 

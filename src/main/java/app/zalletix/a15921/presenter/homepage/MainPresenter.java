@@ -22,7 +22,7 @@ public class MainPresenter implements MainContract.Presenter {
 
            model.getNoReadCouponList(this.view.getAppContext(),customerId)
                    .compose(this.view.getAppContext().<NoReadCouponBean>bindToLifecycle())
-                    .observeOn(rx.c.c.e())
+                    .observeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<NoReadCouponBean>() {
                         @Override

@@ -3,7 +3,7 @@ package app.zalletix.a15921.presenter.homepage;
 import app.zalletix.a15921.api.EasySupportApi;
 import app.zalletix.a15921.model.javabean.homepage.NoReadCouponBean;
 
-import com.sylarix.androidframe.framework.v1.BaseActivity;
+import com.sylarix.module.base.BaseActivity;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;

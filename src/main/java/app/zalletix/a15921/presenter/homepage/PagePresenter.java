@@ -37,7 +37,7 @@ public class PagePresenter extends PagingState implements PageContract.Presenter
             setPageIndex(0);
 
         model.getCustomerHome(view.getAct(), String.valueOf(customerId), latitude, longitude, view.getAct().getString(R.string.APP_VERSION), getPageIndex(), getPageSize(), locationMode)
-                .subscribeOn(rx.c.c.e())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PageDataBean>() {
                     @Override

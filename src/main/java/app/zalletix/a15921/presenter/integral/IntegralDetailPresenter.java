@@ -6,7 +6,7 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.integral.IntegralDetailBean;
 
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseRxPresenter;
-import com.sylarix.androidframe.rxjava.RxSchedulers;
+import com.sylarix.androidframe.rx.RxSchedulers;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ public IntegralExchangeProDetailPresenter(IntegralExchangeProDetailContract.View
 public void getCouponInfo(final String customerId, final String CouponId) {
         model.getCouponInfo(view.getAppContext(),customerId, CouponId)
         .compose(view.getAppContext().<CouponDetailBean>bindToLifecycle())
-        .subscribeOn(rx.c.c.e())
+        .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<CouponDetailBean>() {
 @Override
@@ -42,7 +42,7 @@ public void call(Throwable throwable) {
 public void submitPointExchane(final String customerId, final String CouponId) {
         model.submitPointExchane(view.getAppContext(),customerId, CouponId)
         .compose(view.getAppContext().<IntegralExchangeResultBean>bindToLifecycle())
-        .subscribeOn(rx.c.c.e())
+        .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<IntegralExchangeResultBean>() {
 @Override

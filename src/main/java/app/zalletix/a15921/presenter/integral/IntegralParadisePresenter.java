@@ -6,8 +6,8 @@ import app.zalletix.a15921.model.javabean.integral.IntegralExchangePageBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseRxPresenter;
-import com.sylarix.androidframe.rxjava.BaseSubscriber;
-import com.sylarix.androidframe.rxjava.RxSchedulers;
+import com.sylarix.androidframe.rx.ViewSubscriber;
+import com.sylarix.androidframe.rx.RxSchedulers;
 
 public class IntegralParadisePresenter extends BaseRxPresenter<IntegralParadiseContract.View> implements IntegralParadiseContract.Presenter {
 
@@ -27,7 +27,7 @@ public class IntegralParadisePresenter extends BaseRxPresenter<IntegralParadiseC
             }
             model.getNewPointExchaneList(context, customerId, getPageIndex(), getPageSize())
                     .compose(RxSchedulers.bindToLifecycle((RxAppCompatActivity) context))
-                    .subscribe(new BaseSubscriber<IntegralExchangePageBean>(getView()) {
+                    .subscribe(new ViewSubscriber<IntegralExchangePageBean>(getView()) {
                         @Override
                         public void onSuccess(IntegralExchangePageBean integralExchangePageBean) {
                             IntegralParadisePresenter.this.getView().showData(isRefresh, integralExchangePageBean);
@@ -35,7 +35,7 @@ public class IntegralParadisePresenter extends BaseRxPresenter<IntegralParadiseC
                         }
 
                         @Override
-                        public void onFailed(Throwable e) {
+                        public void onFailure(Throwable e) {
                             IntegralParadisePresenter.this.getView().showToast(e.getMessage());
                         }
 

@@ -8,7 +8,7 @@ import app.zalletix.a15921.model.javabean.integral.IntegralTaskListBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseRxPresenter;
-import com.sylarix.androidframe.rxjava.RxSchedulers;
+import com.sylarix.androidframe.rx.RxSchedulers;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;

@@ -15,8 +15,8 @@ public class ActivitySignUpPresenter implements ActivitySignUpContract.Presenter
     public void submitBusinessActivitySignUp(String activityId, String name, String mobile) {
         model.submitBusinessActivitySignUp(view.getAppContext(), activityId, name, mobile)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String activityDetailId) {

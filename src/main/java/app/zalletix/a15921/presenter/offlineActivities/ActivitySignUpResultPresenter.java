@@ -21,8 +21,8 @@ public class ActivitySignUpResultPresenter implements ActivitySignUpResultContra
                 longitude,
                 latitude)
                 .compose(view.getAppContext().<OffLineActivityBean>bindToLifecycle())
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<OffLineActivityBean>() {
                                @Override
                                public void call(OffLineActivityBean offLineActivityBeen) {

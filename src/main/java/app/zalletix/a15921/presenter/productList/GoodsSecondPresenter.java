@@ -15,7 +15,7 @@ import com.sylarix.androidframe.utils.json.JsonUtils;
 
 import java.util.List;
 
-import rx.c.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -64,8 +64,8 @@ public class GoodsSecondPresenter implements MvpPresenter{
                     public List<GoodsBean> call(String s) {
                         return JsonUtils.getInstance().listFromJson(s,GoodsBean.class);
                     }
-                }).subscribeOn(c.e())
-                .observeOn(rx.a.b.a_2.a())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity)context).<List<GoodsBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsBean>>() {
                     @Override
@@ -101,8 +101,8 @@ public class GoodsSecondPresenter implements MvpPresenter{
             public List<GoodsAllBrandBean> call(String s) {
                 return JsonUtils.getInstance().listFromJson(s,GoodsAllBrandBean.class);
             }
-        }).subscribeOn(c.e())
-                .observeOn(rx.a.b.a_2.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity)context).<List<GoodsAllBrandBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsAllBrandBean>>() {
                     @Override
@@ -126,8 +126,8 @@ public class GoodsSecondPresenter implements MvpPresenter{
                     public List<GoodsAllBrandBean> call(String s) {
                         return JsonUtils.getInstance().listFromJson(s,GoodsAllBrandBean.class);
                     }
-                }).subscribeOn(c.e())
-                .observeOn(rx.a.b.a_2.a())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity)context).<List<GoodsAllBrandBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsAllBrandBean>>() {
                     @Override

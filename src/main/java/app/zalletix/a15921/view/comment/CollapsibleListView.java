@@ -15,7 +15,7 @@ import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.ReplyBean;
 
-import com.sylarix.androidframe.common.ViewUtils;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.customView.ExactlyListView;
 
@@ -154,7 +154,7 @@ public class CollapsibleListView extends LinearLayout {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.item_comment_reply, null);
 			}
-			TextView item_reply_content_tv = (TextView) ViewUtils.findView(convertView,R.id.item_reply_content_tv);
+			TextView item_reply_content_tv = (TextView) ViewHolder.get(convertView,R.id.item_reply_content_tv);
 			item_reply_content_tv.setOnClickListener(new ReplyClickListener(parentPosition, position));
 
 			ReplyBean bean = listStr.get(position);

@@ -18,7 +18,7 @@ import app.zalletix.a15921.view.guiderTalking.DynamicDetailActivity;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.ViewUtils;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -73,13 +73,13 @@ public class CommentReplyActivity extends BaseAbsActivity<PullToRefreshListView>
 			convertView = LayoutInflater.from(this).inflate(R.layout.item_commentreply, null);
 		}
 
-		TextView tv_name = (TextView) ViewUtils.findView(convertView, R.id.tv_name);
-		TextView tv_date = (TextView) ViewUtils.findView(convertView, R.id.tv_date);
-		TextView tv_comment_reply = (TextView) ViewUtils.findView(convertView, R.id.tv_comment_reply);
-		TextView item_goods_title_tv = (TextView) ViewUtils.findView(convertView, R.id.item_goods_title_tv);
-		ImageView item_goods_iv = (ImageView) ViewUtils.findView(convertView, R.id.item_goods_iv);
-		ImageView iv_guider = (ImageView) ViewUtils.findView(convertView, R.id.iv_guider);
-		RelativeLayout rl_dynamicdetail = (RelativeLayout) ViewUtils.findView(convertView, R.id.rl_dynamicdetail);
+		TextView tv_name = (TextView) ViewHolder.get(convertView, R.id.tv_name);
+		TextView tv_date = (TextView) ViewHolder.get(convertView, R.id.tv_date);
+		TextView tv_comment_reply = (TextView) ViewHolder.get(convertView, R.id.tv_comment_reply);
+		TextView item_goods_title_tv = (TextView) ViewHolder.get(convertView, R.id.item_goods_title_tv);
+		ImageView item_goods_iv = (ImageView) ViewHolder.get(convertView, R.id.item_goods_iv);
+		ImageView iv_guider = (ImageView) ViewHolder.get(convertView, R.id.iv_guider);
+		RelativeLayout rl_dynamicdetail = (RelativeLayout) ViewHolder.get(convertView, R.id.rl_dynamicdetail);
 		rl_dynamicdetail.setTag(position);
 		rl_dynamicdetail.setOnClickListener(listener);
 
@@ -89,8 +89,8 @@ public class CommentReplyActivity extends BaseAbsActivity<PullToRefreshListView>
 			StringUtils2.setText(item_goods_title_tv, bean.getDynamicTitle());
 			String picUrl = ImageUrlUtils.getThumbnailUrl(this, bean.getPicUrl(), 266);
 			String guiderLogoUrl = ImageUrlUtils.getThumbnailUrl(this, bean.getGuiderLogo(), 266);
-			ImageLoader.getInstance().display(picUrl, R.drawable.list_loading_goods2, item_goods_iv);
-			ImageLoader.getInstance().displayCircle(guiderLogoUrl, R.drawable.img_default_customer, iv_guider);
+			ImageLoader.getInstance().loadImage(picUrl, R.drawable.list_loading_goods2, item_goods_iv);
+			ImageLoader.getInstance().loadCircleImage(guiderLogoUrl, R.drawable.img_default_customer, iv_guider);
 			String textContent = bean.getGuiderName()+"\u56de\u590d\uff1a@"+bean.getCustomerName()+bean.getReplyContent();
 			SpannableStringBuilder spannableString = new SpannableStringBuilder(textContent);
 			SpanUtils.setColor(spannableString, "#5a84b3", 0, bean.getGuiderName().length());

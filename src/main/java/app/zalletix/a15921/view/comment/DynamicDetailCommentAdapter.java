@@ -16,8 +16,8 @@ import app.zalletix.a15921.model.javabean.comment.CommentBean;
 import app.zalletix.a15921.utils.AppUtils;
 
 import com.sylarix.androidframe.Component.emojimaster.EmojiconTextView;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderUtils;
-import com.sylarix.androidframe.common.ViewUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.U1CityAdapter;
 
@@ -73,15 +73,15 @@ public class DynamicDetailCommentAdapter extends U1CityAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_dynamic_comment, null);
         }
 
-        ImageView userHeader = (ImageView) ViewUtils.get(convertView, R.id.comment_user_header_iv);//头像
-        TextView userNick = (TextView) ViewUtils.get(convertView, R.id.comment_user_nick_tv);//昵称
-        TextView time = (TextView) ViewUtils.get(convertView, R.id.comment_time_tv);//评论时间
-        LinearLayout llSvipLabel = (LinearLayout) ViewUtils.get(convertView, R.id.ll_svip_label);
-        ImageView ivSvipLabel = (ImageView) ViewUtils.get(convertView, R.id.iv_svip_label);
-        TextView tvSvipLabel = (TextView) ViewUtils.get(convertView, R.id.tv_svip_label);
-        TextView level = (TextView) ViewUtils.get(convertView, R.id.comment_user_level);//会员等级
-        EmojiconTextView content = (EmojiconTextView) ViewUtils.get(convertView, R.id.dynamic_comment_content_tv);
-        CollapsibleListView replyList = (CollapsibleListView) ViewUtils.get(convertView, R.id.dynamic_comment_reply_clv);
+        ImageView userHeader = (ImageView) ViewHolder.get(convertView, R.id.comment_user_header_iv);//头像
+        TextView userNick = (TextView) ViewHolder.get(convertView, R.id.comment_user_nick_tv);//昵称
+        TextView time = (TextView) ViewHolder.get(convertView, R.id.comment_time_tv);//评论时间
+        LinearLayout llSvipLabel = (LinearLayout) ViewHolder.get(convertView, R.id.ll_svip_label);
+        ImageView ivSvipLabel = (ImageView) ViewHolder.get(convertView, R.id.iv_svip_label);
+        TextView tvSvipLabel = (TextView) ViewHolder.get(convertView, R.id.tv_svip_label);
+        TextView level = (TextView) ViewHolder.get(convertView, R.id.comment_user_level);//会员等级
+        EmojiconTextView content = (EmojiconTextView) ViewHolder.get(convertView, R.id.dynamic_comment_content_tv);
+        CollapsibleListView replyList = (CollapsibleListView) ViewHolder.get(convertView, R.id.dynamic_comment_reply_clv);
 
         content.setUseSystemDefault(false);
         content.setTag(position);
@@ -98,10 +98,10 @@ public class DynamicDetailCommentAdapter extends U1CityAdapter {
             } else {
                 replyList.setVisibility(View.GONE);
             }
-            ImageLoaderUtils.getInstance().displayAvatar(comment.getCommentLogo(), R.drawable.img_default_customer, userHeader);
+            ImageLoader.getInstance().loadCircleImage(comment.getCommentLogo(), R.drawable.img_default_customer, userHeader);
             userNick.setText(comment.getCommentName());
             if (isSvip) {
-                ImageLoaderUtils.getInstance().displayImage(AppUtils.getVipIconUrl(), R.drawable.ic_vip, ivSvipLabel);
+                ImageLoader.getInstance().loadImage(AppUtils.getVipIconUrl(), R.drawable.ic_vip, ivSvipLabel);
                 tvSvipLabel.setText(comment.getSvipLabel());
             } else if (StringUtils2.isEmpty(comment.getVipLevel())) {
                 if (comment.getCommentType() == 1) {

@@ -25,9 +25,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.SpanUtils;
@@ -251,7 +251,7 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
         //券背景图
         ImageView picIv = (ImageView) ButterKnife.findById(convertView, R.id.pic_iv);
         if (StringUtils2.isNotEmpty(couponItemBean.getBackPic())) {
-            ImageLoaderHelper.getInstance().loadImage(couponItemBean.getBackPic(), picIv, 2, R.color.white);
+            ImageLoader.getInstance().loadBorderRoundImage(couponItemBean.getBackPic(), picIv, 2f, R.color.white);
         }
         //有效时间
         TextView effectiveTimeTv = (TextView) ButterKnife.findById(convertView, R.id.effective_time_tv);

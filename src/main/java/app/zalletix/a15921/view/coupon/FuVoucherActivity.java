@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.a15921.R;
-import app.zalletix.a15921.presenter.H5.WebPageLauncher;
+import app.zalletix.presenter.H5.WebPageLauncher;
 import app.zalletix.a15921.view.RealBaseActivity;
 import app.zalletix.a15921.view.customView.ScrollTabHolder;
 import com.sylarix.module.common.LogUtils;

@@ -118,7 +118,7 @@ public class FuVoucherReceiveDetailActivity extends BaseAbsActivity<PullToRefres
 
         //默认为普通用户
         if (!StringUtils2.isEmpty(fuReceive.getLogoUrl())) {
-            ImageLoader.getInstance().display(fuReceive.getLogoUrl(), R.drawable.list_loading_goods2, R.color.inner_border_color, userLogo);
+            ImageLoader.getInstance().loadBorderCircleImage(fuReceive.getLogoUrl(), R.drawable.list_loading_goods2, R.color.inner_border_color, userLogo);
         }
         if (!StringUtils2.isEmpty(fuReceive.getPhone())) {
             userTel.setText(fuReceive.getPhone().substring(0, 3) + "****" + fuReceive.getPhone().substring(7, fuReceive.getPhone().length()));

@@ -25,9 +25,9 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
-import com.sylarix.androidframe.common.utils.NumberUtils;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.module.base.BaseAbsFragment;
@@ -367,7 +367,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 					couponFromIv.setVisibility(View.INVISIBLE);
 				}
 				if (!StringUtils2.isEmpty(coupon.getBackPic()))
-					ImageLoader.getInstance().display(coupon.getBackPic(), couponGoodsImgView, 2.0F, R.color.white);
+					ImageLoader.getInstance().loadBorderRoundImage(coupon.getBackPic(), couponGoodsImgView, 2.0F, R.color.white);
 			}
 			break;
 			case 5: {
@@ -485,7 +485,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 		if (mCouponType == 0 && NumberUtils.toInt(couponBean.getIncrementCouponTotal()) > 0) {
 			mToFuCouponRl.setVisibility(View.VISIBLE);
 			mToFuCouponTipsTv.setText(
-					SpannableUtils.colorSpan("现有" + couponBean.getIncrementCouponTotal() + "张福利券哦！",
+					SpanUtils.colorText("现有" + couponBean.getIncrementCouponTotal() + "张福利券哦！",
 							getResources().getColor(R.color.shape_rectangle_org), 2,
 							couponBean.getIncrementCouponTotal().length() + 3));
 		} else {
@@ -514,7 +514,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 		if (mCouponType == 0 && CollectionUtils.isEmpty(couponBean.getAvailableCouponList()) && CollectionUtils.isEmpty(couponBean.getExpireCouponList())) {
 			mFuCouponEnterRl.setVisibility(View.VISIBLE);
 			mFuCouponEnterTipsRl.setText(
-					SpannableUtils.colorSpan("现有" + couponBean.getIncrementCouponTotal() + "张福利券哦！",
+					SpanUtils.colorText("现有" + couponBean.getIncrementCouponTotal() + "张福利券哦！",
 							getResources().getColor(R.color.shape_rectangle_org), 2,
 							couponBean.getIncrementCouponTotal().length() + 3));
 		} else {

@@ -221,7 +221,7 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 }
 
                 if (!StringUtils2.isEmpty(couponItemBean.getBackPic())){
-                    ImageLoader.getInstance().display(couponItemBean.getBackPic(), liGoodsRiv, 2.0F, R.color.white);
+                    ImageLoader.getInstance().loadBorderRoundImage(couponItemBean.getBackPic(), liGoodsRiv, 2.0F, R.color.white);
                 }
                 if (!StringUtils2.isBlank(couponItemBean.getStatus())){
                     if (couponItemBean.getStatus().equals("1")){

@@ -22,7 +22,7 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.coupon.CashAddValueCouponBean;
 import app.zalletix.a15921.model.jsonanalyis.parser.CouponListParser;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderProxy;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseAbsActivity;
@@ -158,7 +158,7 @@ public class OverdueVouchersActivity extends BaseAbsActivity<PullToRefreshListVi
                 li_time.setText("使用期限：" + "永久");
             } else if (!StringUtils2.isEmpty(coupon.getStartTime()) && !StringUtils2.isEmpty(coupon.getEndTime()))
                 li_time.setText(coupon.getStartTime().replace("-", ".") + "-" + coupon.getEndTime().replace("-", "."));
-            ImageLoaderProxy.getInstance().loadImage(coupon.getBackPic(), R.drawable.list_loading_goods2, li_pic);
+            ImageLoader.getInstance().loadImage(coupon.getBackPic(), R.drawable.list_loading_goods2, li_pic);
 
             //优的优惠劵数据赋值
             TextView youMoney = (TextView) ViewHolder.get(convertView, R.id.tv_you_money);

@@ -115,7 +115,7 @@ public class VoucherApplyStoreActivity extends BaseAbsActivity<PullToRefreshList
         latitude = App.getContext().customerLat;
         longitude = App.getContext().customerLng;
 
-        LocationService.getInstance().requestOnceLocation(this, new OnceLocationBusiness.LocationInfoListener() {
+        LocationService.getInstance().startLocation(this, new OnceLocationBusiness.LocationInfoListener() {
 
             @Override
             public void getLocation(LocationInfo locationInfo) {

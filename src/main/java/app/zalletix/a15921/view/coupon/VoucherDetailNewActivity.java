@@ -21,7 +21,7 @@ import app.zalletix.a15921.core.App;
 import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.StoreBean;
 import app.zalletix.a15921.model.javabean.coupon.CouponDetailBean;
-import app.zalletix.a15921.model.modelWork.util.ShareUrlBuilder;
+import app.zalletix.a15921.model.modelWork.share.ShareUrlBuilder;
 import app.zalletix.a15921.view.RealBaseActivity;
 import app.zalletix.a15921.view.product.productList.TicketToGoodsListActivity;
 import app.zalletix.a15921.view.productDetail.ProDetailActivity;
@@ -37,8 +37,8 @@ import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.system.BrightnessUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
@@ -434,7 +434,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
         if ((latitude == 0.0) && (longitude == 0.0)) {
             mDistanceTv.setText(totalStoreNum + "家");
         } else {
-            mDistanceTv.setText("最近门店距离您" + StringUtils2.format("", NumberUtils.toDouble(storeList[0].getDistance())) + "以内");
+            mDistanceTv.setText("最近门店距离您" + com.sylarix.androidframe.common.text.DistanceUtils.format(NumberUtils.toDouble(storeList[0].getDistance())) + "以内");
         }
 
         //备注
@@ -446,7 +446,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
 
         //左上角图标
         if (!StringUtils2.isEmpty(backPic)) {
-            ImageLoader.getInstance().display(ImageUrlUtils.getResizedUrl(this, backPic, 55), R.drawable.list_loading_goods2, mHeadImageIv);
+            ImageLoader.getInstance().loadImage(ImageUrlUtils.getResizedUrl(this, backPic, 55), R.drawable.list_loading_goods2, mHeadImageIv);
         }
 
         if (!StringUtils2.isEmpty(isCanUseDeposit) && isCanUseDeposit.equals("0")) {
@@ -524,7 +524,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
     }
 
     private void initLocation() {
-        LocationService.getInstance().requestLocation(this, new OnceLocationBusiness.LocationInfoListener() {
+        LocationService.getInstance().startLocation(this, new OnceLocationBusiness.LocationInfoListener() {
             @Override
             public void getLocation(LocationInfo location) {
                 latitude = location.getLatitude();
@@ -579,11 +579,11 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
         ImageView ivCodeImage = (ImageView) dialogCode.getWindow().findViewById(R.id.iv_dialog_code_image);
         ImageView iv2CodeImage = (ImageView) dialogCode.getWindow().findViewById(R.id.iv_dialog_code2_image);
         if (!StringUtils2.isEmpty(qrCodeUrl)) {
-            ImageLoader.getInstance().display(qrCodeUrl, R.drawable.list_loading_goods2, ivCodeImage);
+            ImageLoader.getInstance().loadImage(qrCodeUrl, R.drawable.list_loading_goods2, ivCodeImage);
         }
         if (!StringUtils2.isEmpty(barCodeUrl)) {
             iv2CodeImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().display(barCodeUrl, R.drawable.list_loading_goods2, iv2CodeImage);
+            ImageLoader.getInstance().loadImage(barCodeUrl, R.drawable.list_loading_goods2, iv2CodeImage);
         }
         TextView tv_dialog_ExchangeCode = (TextView) dialogCode.getWindow().findViewById(R.id.tv_dialog_exchange_code);
         tv_dialog_ExchangeCode.setPadding(0, 20, 0, 0);

@@ -23,7 +23,7 @@ import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.coupon.CashAddValueCouponBean;
 import app.zalletix.a15921.model.javabean.coupon.NewCouponBean;
-import app.zalletix.a15921.model.jsonanalyis.coupon.CouponListParser;
+import app.zalletix.a15921.model.jsonanalyis.parser.CouponListParser;
 import app.zalletix.a15921.presenter.coupon.CouponContract;
 import app.zalletix.a15921.presenter.coupon.CouponPresenter;
 import app.zalletix.a15921.view.customer.MyInfoActivity;
@@ -31,11 +31,11 @@ import app.zalletix.a15921.view.customer.MyInfoActivity;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.ViewFinder;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.number.IntParser;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
@@ -299,10 +299,10 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_vouchers_list_2, null);
         View view = convertView;
         if (couponItem != null) {
-            LinearLayout llDai = (LinearLayout) ViewFinder.findView(view, R.id.ll_dai);
-            LinearLayout llLi = (LinearLayout) ViewFinder.findView(view, R.id.ll_li);
-            LinearLayout llYou = (LinearLayout) ViewFinder.findView(view, R.id.ll_you);
-            RelativeLayout rlFu = (RelativeLayout) ViewFinder.findView(view, R.id.rl_fu);
+            LinearLayout llDai = (LinearLayout) ViewHolder.get(view, R.id.ll_dai);
+            LinearLayout llLi = (LinearLayout) ViewHolder.get(view, R.id.ll_li);
+            LinearLayout llYou = (LinearLayout) ViewHolder.get(view, R.id.ll_you);
+            RelativeLayout rlFu = (RelativeLayout) ViewHolder.get(view, R.id.rl_fu);
             switch (couponType) {
                 case 1:
                     llDai.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
                     break;
             }
 
-            switch (IntParser.parseInt(couponItem.getCouponType())) {
+            switch (NumberUtils.parseInt(couponItem.getCouponType())) {
                 case 1:
                     llDai.setVisibility(View.VISIBLE);
                     llLi.setVisibility(View.GONE);
@@ -360,11 +360,11 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
                 default:
                     break;
             }
-            TextView tvDaiMoney = (TextView) ViewFinder.findView(view, R.id.tv_dai_money);
-            TextView tvDaiTitle = (TextView) ViewFinder.findView(view, R.id.tv_dai_time);
-            TextView tvDaiExplain = (TextView) ViewFinder.findView(view, R.id.tv_dai_tag);
-            TextView tvDaiUseLimit = (TextView) ViewFinder.findView(view, R.id.tv_dai_title);
-            ImageView ivDaiImg = (ImageView) ViewFinder.findView(view, R.id.iv_dai_img);
+            TextView tvDaiMoney = (TextView) ViewHolder.get(view, R.id.tv_dai_money);
+            TextView tvDaiTitle = (TextView) ViewHolder.get(view, R.id.tv_dai_time);
+            TextView tvDaiExplain = (TextView) ViewHolder.get(view, R.id.tv_dai_tag);
+            TextView tvDaiUseLimit = (TextView) ViewHolder.get(view, R.id.tv_dai_title);
+            ImageView ivDaiImg = (ImageView) ViewHolder.get(view, R.id.iv_dai_img);
 
             if (!StringUtils2.isEmpty("" + couponItem.getCouponFrom())) {
                 if ("4".equals(couponItem.getCouponFrom())) {
@@ -392,11 +392,11 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
                 tvDaiTitle.setText(couponItem.getStartTime().replace("-", ".") + " - " + couponItem.getEndTime().replace("-", "."));
             }
 
-            TextView tvLiExplain = (TextView) ViewFinder.findView(view, R.id.tv_li_title);
-            TextView tvLiUseLimit = (TextView) ViewFinder.findView(view, R.id.tv_li_tag);
-            TextView tvLiEffDate = (TextView) ViewFinder.findView(view, R.id.tv_li_time);
-            ImageView ivLiImg = (ImageView) ViewFinder.findView(view, R.id.iv_li_pic);
-            ImageView ivLiTripImg = (ImageView) ViewFinder.findView(view, R.id.iv_li_img);
+            TextView tvLiExplain = (TextView) ViewHolder.get(view, R.id.tv_li_title);
+            TextView tvLiUseLimit = (TextView) ViewHolder.get(view, R.id.tv_li_tag);
+            TextView tvLiEffDate = (TextView) ViewHolder.get(view, R.id.tv_li_time);
+            ImageView ivLiImg = (ImageView) ViewHolder.get(view, R.id.iv_li_pic);
+            ImageView ivLiTripImg = (ImageView) ViewHolder.get(view, R.id.iv_li_img);
 
             if (!StringUtils2.isEmpty("" + couponItem.getCouponFrom())) {
                 if ("4".equals(couponItem.getCouponFrom())) {
@@ -422,16 +422,16 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
                 tvLiEffDate.setText("" + couponItem.getStartTime().replace("-", ".") + " - " + couponItem.getEndTime().replace("-", "."));
             }
             //礼品券
-            ImageLoader.getInstance().displayImage(couponItem.getBackPic(), R.drawable.list_loading_goods2, ivLiImg);
+            ImageLoader.getInstance().loadImage(couponItem.getBackPic(), R.drawable.list_loading_goods2, ivLiImg);
 
-            TextView tvYouMoney = (TextView) ViewFinder.findView(view, R.id.tv_you_money);
-            TextView tvYouDesc = (TextView) ViewFinder.findView(view, R.id.tv_you_title);
-            TextView tvYouMindType = (TextView) ViewFinder.findView(view, R.id.tv_you_sub_title);
-            TextView tvYouTag = (TextView) ViewFinder.findView(view, R.id.tv_you_tag);
-            TextView tvYouUseDate = (TextView) ViewFinder.findView(view, R.id.tv_you_time);
+            TextView tvYouMoney = (TextView) ViewHolder.get(view, R.id.tv_you_money);
+            TextView tvYouDesc = (TextView) ViewHolder.get(view, R.id.tv_you_title);
+            TextView tvYouMindType = (TextView) ViewHolder.get(view, R.id.tv_you_sub_title);
+            TextView tvYouTag = (TextView) ViewHolder.get(view, R.id.tv_you_tag);
+            TextView tvYouUseDate = (TextView) ViewHolder.get(view, R.id.tv_you_time);
 
 
-            ImageView ivYouImg = (ImageView) ViewFinder.findView(view, R.id.iv_you_img);
+            ImageView ivYouImg = (ImageView) ViewHolder.get(view, R.id.iv_you_img);
 
             if (!StringUtils2.isEmpty("" + couponItem.getCouponFrom())) {
                 if ("4".equals(couponItem.getCouponFrom())) {
@@ -467,14 +467,14 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
                 tvYouUseDate.setText("" + couponItem.getStartTime().replace("-", ".") + " - " + couponItem.getEndTime().replace("-", "."));
             }
 
-            final TextView hasReceiveNums = (TextView) ViewFinder.findView(view, R.id.has_receive_nums_tv);
-            final TextView seeNumber = (TextView) ViewFinder.findView(view, R.id.voucher_value_see_number_tv);
-            final TextView mTicketMoney = (TextView) ViewFinder.findView(view, R.id.voucher_ticket_money_tv);
-            final TextView mUseLimit = (TextView) ViewFinder.findView(view, R.id.voucher_use_limit_tv);
-            final TextView mShopLimit = (TextView) ViewFinder.findView(view, R.id.voucher_shop_limit_tv);
-            final TextView mLimitTime = (TextView) ViewFinder.findView(view, R.id.voucher_limit_time_tv);
-            final TextView seeShop = (TextView) ViewFinder.findView(view, R.id.voucher_see_shop_tv);
-            final RelativeLayout shareRl = (RelativeLayout) ViewFinder.findView(view, R.id.rl_fu_share);
+            final TextView hasReceiveNums = (TextView) ViewHolder.get(view, R.id.has_receive_nums_tv);
+            final TextView seeNumber = (TextView) ViewHolder.get(view, R.id.voucher_value_see_number_tv);
+            final TextView mTicketMoney = (TextView) ViewHolder.get(view, R.id.voucher_ticket_money_tv);
+            final TextView mUseLimit = (TextView) ViewHolder.get(view, R.id.voucher_use_limit_tv);
+            final TextView mShopLimit = (TextView) ViewHolder.get(view, R.id.voucher_shop_limit_tv);
+            final TextView mLimitTime = (TextView) ViewHolder.get(view, R.id.voucher_limit_time_tv);
+            final TextView seeShop = (TextView) ViewHolder.get(view, R.id.voucher_see_shop_tv);
+            final RelativeLayout shareRl = (RelativeLayout) ViewHolder.get(view, R.id.rl_fu_share);
 
             if (couponItem != null) {
                 hasReceiveNums.setText(Html.fromHtml("<font color='#FFFFFF'>已有 " + couponItem.getAlreadyIncrementCoupon() + "/" + couponItem.getTotalIncrementCoupon() + ""
@@ -527,7 +527,7 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
             seeNumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showCodeDialog(IntParser.parseInt(couponItem.getCouponType()), couponItem.getRecordId());
+                    showCodeDialog(NumberUtils.parseInt(couponItem.getCouponType()), couponItem.getRecordId());
 
                 }
             });
@@ -653,7 +653,7 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
         if (bean != null){
             mBean = bean;
             initHeadView();
-            executeOnLoadDataSuccess(bean.getAvailableCouponList(), IntParser.parseInt(bean.getTotal()), isDrawDown());
+            executeOnLoadDataSuccess(bean.getAvailableCouponList(), NumberUtils.parseInt(bean.getTotal()), isDrawDown());
         }
     }
 

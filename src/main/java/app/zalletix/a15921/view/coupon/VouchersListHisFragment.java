@@ -409,7 +409,7 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
             } else if (!StringUtils2.isEmpty(bean.getStartTime()) && !StringUtils2.isEmpty(bean.getEndTime())) {
                 liUsedValidDate.setText("有效期：" + bean.getStartTime().replace("-", ".") + " - " + bean.getEndTime().replace("-", "."));
             }
-            ImageLoader.getInstance().displayImage(bean.getBackPic(), R.drawable.list_loading_goods2, liUsedPic);
+            ImageLoader.getInstance().loadImage(bean.getBackPic(), R.drawable.list_loading_goods2, liUsedPic);
             if (!StringUtils2.isEmpty("" + bean.getStatus()) && bean.getStatus() == 1) {
                 liUsedStatusImage.setImageResource(R.drawable.ic_coupon_already_used);
             } else if (!StringUtils2.isEmpty("" + bean.getStatus()) && bean.getStatus() == 2) {

@@ -19,7 +19,7 @@ import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeBean;
 
 import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.common.HttpCallback;
@@ -82,13 +82,13 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
             TextView tv_set_default = ViewHolder.get(convertView, R.id.tv_set_default);
             final ImageView iv_seletor = ViewHolder.get(convertView, R.id.iv_selector);
 
-            TextUtil.setText(tv_receiver_name, addressBean.getReceiverName());
-            if (!TextUtil.isEmpty(addressBean.getLocationAdress())) {
-                TextUtil.setText(tv_receiver_address, addressBean.getProvinceName() + " " + addressBean.getCityName() + " " + addressBean.getRegionName() + " （" + addressBean.getLocationAdress() + "） " + addressBean.getDetailAdress());
+            StringUtils2.setText(tv_receiver_name, addressBean.getReceiverName());
+            if (!StringUtils2.isEmpty(addressBean.getLocationAdress())) {
+                StringUtils2.setText(tv_receiver_address, addressBean.getProvinceName() + " " + addressBean.getCityName() + " " + addressBean.getRegionName() + " （" + addressBean.getLocationAdress() + "） " + addressBean.getDetailAdress());
             } else {
-                TextUtil.setText(tv_receiver_address, addressBean.getProvinceName() + " " + addressBean.getCityName() + " " + addressBean.getRegionName() + " " + addressBean.getDetailAdress());
+                StringUtils2.setText(tv_receiver_address, addressBean.getProvinceName() + " " + addressBean.getCityName() + " " + addressBean.getRegionName() + " " + addressBean.getDetailAdress());
             }
-            TextUtil.setText(tv_receiver_tel, addressBean.getReceiverMobile());
+            StringUtils2.setText(tv_receiver_tel, addressBean.getReceiverMobile());
 
             if ("1".equals(addressBean.getIsDefault())) {
                 positionNowDefault = position;
@@ -97,10 +97,10 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
                 tv_set_default.setSelected(false);
             }
 
-            if (addressBean.getIsCrossBorderBusiness() == 1 && (!TextUtil.isEmpty(addressBean.getRealName()) || !TextUtil.isEmpty(addressBean.getCardNo()))) {
+            if (addressBean.getIsCrossBorderBusiness() == 1 && (!StringUtils2.isEmpty(addressBean.getRealName()) || !StringUtils2.isEmpty(addressBean.getCardNo()))) {
                 convertView.findViewById(R.id.rl_crossborder).setVisibility(View.VISIBLE);
-                TextUtil.setText(tvRealName, addressBean.getRealName());
-                TextUtil.setText(tvIdCard, addressBean.getCardNo());
+                StringUtils2.setText(tvRealName, addressBean.getRealName());
+                StringUtils2.setText(tvIdCard, addressBean.getCardNo());
             } else {
                 convertView.findViewById(R.id.rl_crossborder).setVisibility(View.GONE);
             }

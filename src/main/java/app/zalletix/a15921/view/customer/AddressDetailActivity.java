@@ -52,7 +52,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.pictureTaker.PictureTakeDialog;
 import com.sylarix.androidframe.Component.pictureTaker.PictureTaker;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.validator.IdCardValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.StringValidator;
@@ -422,10 +422,10 @@ public class AddressDetailActivity extends RealBaseActivity implements View.OnCl
         etRealname.setText(addressBean.getRealName());
         etIdNumber.setText(addressBean.getCardNo());
         if(! StringUtils2.isEmpty(addressBean.getCardPositivePic())) {
-            ImageLoader.getInstance().displayImage(addressBean.getCardPositivePic(), ivIdCardPositive);
+            ImageLoader.getInstance().loadImage(addressBean.getCardPositivePic(), ivIdCardPositive);
         }
         if(! StringUtils2.isEmpty(addressBean.getCardNativePic())) {
-            ImageLoader.getInstance().displayImage(addressBean.getCardNativePic(), ivIdCardNegative);
+            ImageLoader.getInstance().loadImage(addressBean.getCardNativePic(), ivIdCardNegative);
         }
     }
 

@@ -38,7 +38,7 @@ import com.amap.api.maps2d.model.Polygon;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.base.BaseActivity;

@@ -15,8 +15,8 @@ import app.zalletix.a15921.model.javabean.customer.AddressBean;
 import app.zalletix.a15921.model.javabean.productList.SpeedinessBean;
 import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeBean;
 
-import com.sylarix.androidframe.common.ViewUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.ViewHolder;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
@@ -58,21 +58,21 @@ public class AddressSwitchAdapter extends U1CityAdapter<AddressBean> {
             convertView = inflater.inflate(R.layout.item_speed_address, null);
         }
         if (null != address) {
-            final View layoutMain = ViewUtils.findView(convertView, R.id.layout_main);
-            TextView tvReceiverName = ViewUtils.findView(convertView, R.id.tv_receiver_name);
-            TextView tvReceiverTel = ViewUtils.findView(convertView, R.id.tv_receiver_tel);
-            TextView tvReceiverAddress = ViewUtils.findView(convertView, R.id.tv_receiver_address);
-            RelativeLayout rlAddressEdit = ViewUtils.findView(convertView, R.id.rl_address_edit);
-            ImageView ivAddressEdit = ViewUtils.findView(convertView, R.id.iv_address_edit);
-            TextView tvRealName = ViewUtils.findView(convertView, R.id.tv_real_name);
-            TextView tvIdCard = ViewUtils.findView(convertView, R.id.tv_id_card);
+            final View layoutMain = ViewHolder.get(convertView, R.id.layout_main);
+            TextView tvReceiverName = ViewHolder.get(convertView, R.id.tv_receiver_name);
+            TextView tvReceiverTel = ViewHolder.get(convertView, R.id.tv_receiver_tel);
+            TextView tvReceiverAddress = ViewHolder.get(convertView, R.id.tv_receiver_address);
+            RelativeLayout rlAddressEdit = ViewHolder.get(convertView, R.id.rl_address_edit);
+            ImageView ivAddressEdit = ViewHolder.get(convertView, R.id.iv_address_edit);
+            TextView tvRealName = ViewHolder.get(convertView, R.id.tv_real_name);
+            TextView tvIdCard = ViewHolder.get(convertView, R.id.tv_id_card);
 
-            TextView tvAddressTitle = ViewUtils.findView(convertView, R.id.tv_address_title);
-            View vDivideLine = ViewUtils.findView(convertView, R.id.v_divide_line);
-            View getLocationView = ViewUtils.findView(convertView, R.id.get_location);
-            TextView tvReposition = ViewUtils.findView(convertView, R.id.tv_reposition);
-            TextView tvLocation = ViewUtils.findView(convertView, R.id.tv_location);
-            final ImageView ivSelector = ViewUtils.findView(convertView, R.id.iv_selector);
+            TextView tvAddressTitle = ViewHolder.get(convertView, R.id.tv_address_title);
+            View vDivideLine = ViewHolder.get(convertView, R.id.v_divide_line);
+            View getLocationView = ViewHolder.get(convertView, R.id.get_location);
+            TextView tvReposition = ViewHolder.get(convertView, R.id.tv_reposition);
+            TextView tvLocation = ViewHolder.get(convertView, R.id.tv_location);
+            final ImageView ivSelector = ViewHolder.get(convertView, R.id.iv_selector);
             StringUtils2.setText(tvReceiverName, address.getReceiverName());
             if (!StringUtils2.isEmpty(address.getLocationAdress())){
                 StringUtils2.setText(tvReceiverAddress, address.getProvinceName() + " " + address.getCityName() + " " + address.getRegionName() + " （" + address.getLocationAdress() + "） " + address.getDetailAdress());

@@ -459,7 +459,7 @@ public class AddressSwitchingActivity extends BaseAbsActivity<PullToRefreshSwipe
      **********/
     private void doGetLocation() {
         LocationService.getInstance().stopLocation(null);
-        LocationService.getInstance().requestLocation(this, new OnceLocationBusiness.LocationInfoListener() {
+        LocationService.getInstance().startLocation(this, new OnceLocationBusiness.LocationInfoListener() {
             @Override
             public void getLocation(LocationInfo locationInfo) {
                 stopLoading();

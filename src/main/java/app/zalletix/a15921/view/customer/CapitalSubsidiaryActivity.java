@@ -18,7 +18,7 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.customer.CapitalSubsidiaryBean;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.ViewUtils;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.BaseAbsActivity;
@@ -139,12 +139,12 @@ public class CapitalSubsidiaryActivity extends BaseAbsActivity<PullToRefreshList
         if (null == convertView) {
             convertView = getLayoutInflater().inflate(R.layout.item_capital_subsidiary, null);
         }
-        LinearLayout itemLayout = ViewUtils.findView(convertView, R.id.ll_capital_subsidiary);
-        TextView tvTitle = ViewUtils.findView(convertView, R.id.tv_consumption_capital_subsidiary);
-        TextView tvTransaction = ViewUtils.findView(convertView, R.id.tv_transaction_capital_subsidiary);
-        TextView tvMoney = ViewUtils.findView(convertView, R.id.tv_money_capital_subsidiary);
-        TextView tvDate = ViewUtils.findView(convertView, R.id.tv_date_capital_subsidiary);
-        TextView tvCheck = ViewUtils.findView(convertView, R.id.tv_check_capital_subsidiary);
+        LinearLayout itemLayout = ViewHolder.get(convertView, R.id.ll_capital_subsidiary);
+        TextView tvTitle = ViewHolder.get(convertView, R.id.tv_consumption_capital_subsidiary);
+        TextView tvTransaction = ViewHolder.get(convertView, R.id.tv_transaction_capital_subsidiary);
+        TextView tvMoney = ViewHolder.get(convertView, R.id.tv_money_capital_subsidiary);
+        TextView tvDate = ViewHolder.get(convertView, R.id.tv_date_capital_subsidiary);
+        TextView tvCheck = ViewHolder.get(convertView, R.id.tv_check_capital_subsidiary);
 
         tvTitle.setText(bean.getTitle());
         StringUtils2.setTextWithPrefix(tvTransaction, bean.getTradeNo(), "交易号：", true);

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
@@ -74,11 +74,11 @@ public class CustomsClearanceMsgActivity extends RealBaseActivity implements Vie
 
         if (ispositive) {
             String imageUrl = ImageUrlUtils.getResizedUrl(this, order.getCardPositivePic(), 400);
-            ImageLoaderHelper.getInstance().displayImage(imageUrl, positivePicIv);
+            ImageLoader.getInstance().loadImage(imageUrl, positivePicIv);
         }
         if (isNative) {
             String imageUrl = ImageUrlUtils.getResizedUrl(this, order.getCardNativePic(), 400);
-            ImageLoaderHelper.getInstance().displayImage(imageUrl, negativePicIv);
+            ImageLoader.getInstance().loadImage(imageUrl, negativePicIv);
         }
         if (isNative || ispositive) {
             positivePicIv.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import app.zalletix.a15921.model.javabean.customer.CurrentPrivilegeBean;
 import app.zalletix.a15921.view.customView.SimpleCloseableDialog;
 
 import com.sylarix.androidframe.common.ViewHolder;
-import com.sylarix.androidframe.common.text.SpannableHelper;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.module.base.U1CityAdapter;
@@ -78,7 +78,7 @@ public class MemberPrivilegeDialog extends SimpleCloseableDialog {
             String position_str = position + 1 + str;
             if(!StringUtils2.isEmpty(privilege.getDiscount())){
                 String result = position_str + privilege.getTitle() + "";
-                title.setText(SpannableHelper.colorSpan(result + privilege.getDiscount() + "", getContext().getResources().getColor(R.color.main_color), result.length(), (result + privilege.getDiscount()).length()));
+                title.setText(SpanUtils.colorText(result + privilege.getDiscount() + "", getContext().getResources().getColor(R.color.main_color), result.length(), (result + privilege.getDiscount()).length()));
             }else{
                 StringUtils2.setText(title, position_str + privilege.getTitle());
             }

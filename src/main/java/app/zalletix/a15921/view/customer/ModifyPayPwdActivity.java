@@ -18,10 +18,10 @@ import app.zalletix.a15921.view.RealBaseActivity;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.input.EditTextWatcher;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
-import com.sylarix.androidframe.common.text.encrypt.TextEncoder;
-import com.sylarix.androidframe.common.text.encrypt.TextEncryptor;
+import com.sylarix.androidframe.common.watcher.PasswordTextWatcher;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
+import com.sylarix.androidframe.common.text.crypto.Md5Utils;
+import com.sylarix.androidframe.common.text.encrypt.StringEncrypter;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.HttpCallback;
@@ -123,7 +123,7 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
             }
         }
 
-        nextPwdEt.addTextChangedListener(new EditTextWatcher(nextPwdEt,ModifyPayPwdActivity.this));
+        nextPwdEt.addTextChangedListener(new PasswordTextWatcher(nextPwdEt,ModifyPayPwdActivity.this));
     }
 
     private void initTitle() {
@@ -163,7 +163,7 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
                     return;
                 }
                 confirmBtn.setEnabled(false);
-                updatePassword(TextEncryptor.encrypt("" + AppSession.CustomerSession.getCustomerId(), TextEncoder.encode(newPwd), 0));
+                updatePassword(StringEncrypter.encrypt("" + AppSession.CustomerSession.getCustomerId(), Md5Utils.encode(newPwd), 0));
                 break;
             }
         }

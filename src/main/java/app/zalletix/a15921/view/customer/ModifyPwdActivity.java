@@ -18,7 +18,7 @@ import app.zalletix.a15921.view.RealBaseActivity;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
-import com.sylarix.androidframe.common.text.encrypt.EncryptUtils;
+import com.sylarix.androidframe.common.text.crypto.Md5Utils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.HttpCallback;
@@ -125,7 +125,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
         }
 
         //密码输入框监听输入内容
-        nextPwdEt.addTextChangedListener(new com.sylarix.androidframe.common.password.PasswordTextWatcher(nextPwdEt, this));
+        nextPwdEt.addTextChangedListener(new com.sylarix.androidframe.common.watcher.PasswordTextWatcher(nextPwdEt, this));
     }
 
     private void initTitle() {
@@ -160,12 +160,12 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
                     return;
                 }
 
-                if (!com.sylarix.androidframe.common.password.PasswordTextWatcher.isValidPassword(pwdStr)) {
+                if (!com.sylarix.androidframe.common.watcher.PasswordTextWatcher.isValidPassword(pwdStr)) {
                     NoNetworkTip.show(this, "");
                     return;
                 }else{
                     confirmBtn.setEnabled(false);
-                    updatePassword(phone, EncryptUtils.encrypt(pwdStr), verifyCode);
+                    updatePassword(phone, Md5Utils.encode(pwdStr), verifyCode);
                 }
             }
             break;

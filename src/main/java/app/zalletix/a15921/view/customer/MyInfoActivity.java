@@ -25,7 +25,7 @@ import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.pictureTaker.PictureTakeDialog;
 import com.sylarix.androidframe.Component.pictureTaker.PictureTaker;
-import com.sylarix.androidframe.common.prefs.PreferenceUtils;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.image.BitmapUtils;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -112,7 +112,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
             public void onPictureTaked(Bitmap bitmap) {
                 if (null == bitmap) {
                     if (!StringUtils2.isEmpty(AppSession.CustomerSession.getCustomerLogo())) {
-                        ImageLoader.getInstance().display(AppSession.CustomerSession.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+                        ImageLoader.getInstance().loadImage(AppSession.CustomerSession.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                     }
                     photoUrl = "";
                 } else {
@@ -146,7 +146,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
     @Override
     public void initData() {
         super.initData();
-        ImageLoader.getInstance().display(AppSession.CustomerSession.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+        ImageLoader.getInstance().loadImage(AppSession.CustomerSession.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
         getUserInfoFromNet();
     }
 
@@ -205,7 +205,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                     }
                 }
 
-                ImageLoader.getInstance().display(myInfoBean.getLogo(), R.drawable.img_default_customer, myInfoImage);
+                ImageLoader.getInstance().loadImage(myInfoBean.getLogo(), R.drawable.img_default_customer, myInfoImage);
 
                 if (StringUtils2.isEmpty(myInfoBean.getBirthDay())) {
                     tvBirthday.setHint("请填写生日");
@@ -396,13 +396,13 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
 
                     try {
                         photoUrl = response1.getString("all");
-                        ImageLoader.getInstance().display(photoUrl, R.drawable.img_default_customer, myInfoImage);
+                        ImageLoader.getInstance().loadImage(photoUrl, R.drawable.img_default_customer, myInfoImage);
                         UserBean userBean = new UserBean();
                         userBean.setCustomerLogo(photoUrl);
                         AppSession.updateCustomer(userBean);
 
                         saveUserInfoDetail();
-                        ImageLoader.getInstance().display(AppSession.CustomerSession.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+                        ImageLoader.getInstance().loadImage(AppSession.CustomerSession.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -415,7 +415,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
             @Override
             public void onError(VolleyError error) {
                 isUploading = false;
-                ImageLoader.getInstance().display(AppSession.CustomerSession.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+                ImageLoader.getInstance().loadImage(AppSession.CustomerSession.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                 NoNetworkTip.showTip(MyInfoActivity.this, "上传头像失败，请重试");
             }
         });

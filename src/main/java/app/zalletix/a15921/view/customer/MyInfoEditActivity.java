@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.zalletix.a15921.R;
 
 import com.sylarix.androidframe.Component.wheelview.DateOrCityChooseLdy;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;

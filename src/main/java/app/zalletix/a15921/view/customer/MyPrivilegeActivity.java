@@ -22,19 +22,19 @@ import app.zalletix.a15921.model.javabean.customer.AllPrivilegeBean;
 import app.zalletix.a15921.model.javabean.customer.CurrentPrivilegeBean;
 import app.zalletix.a15921.model.javabean.customer.CustomerPrivilegeBean;
 import app.zalletix.a15921.model.javabean.customer.GiftListBean;
-import app.zalletix.a15921.presenter.H5.WebPageLauncher;
+import app.zalletix.presenter.H5.WebPageLauncher;
 import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.a15921.view.RealBaseActivity;
 import app.zalletix.a15921.view.customView.SimpleCloseableDialog;
 import app.zalletix.a15921.view.integral.IntegralParadiseActivity;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
-import com.sylarix.androidframe.common.click.ClickThrottler;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.preference.SpUtils;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.TextStyleUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
@@ -56,7 +56,7 @@ public class MyPrivilegeActivity extends RealBaseActivity implements View.OnClic
     private TextView currentPointTv;
     private TextView levelNameTv;
     private PrivilegeAdapter privilegeAdapter;
-    private ClickThrottler fastClickAvoider = new ClickThrottler();
+    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
     private ImageButton giftIb;
     private LinearLayout myPrivilegeHsvLl;
     private CustomerPrivilegeBean customerPrivilegeBean;
@@ -93,10 +93,10 @@ public class MyPrivilegeActivity extends RealBaseActivity implements View.OnClic
         if (flag) {
             giftIb.setVisibility(View.VISIBLE);
             if(!StringUtils2.isEmpty(str))
-                SpUtils.put(this, "PREFERENCES_GIFT_LIST_MODEL", str);
+                PreferenceUtils.put(this, "PREFERENCES_GIFT_LIST_MODEL", str);
         } else {
             giftIb.setVisibility(View.GONE);
-            SpUtils.put(this, "PREFERENCES_GIFT_LIST_MODEL", "");
+            PreferenceUtils.put(this, "PREFERENCES_GIFT_LIST_MODEL", "");
         }
     }
 
@@ -127,7 +127,7 @@ public class MyPrivilegeActivity extends RealBaseActivity implements View.OnClic
             if (hasCurrentLevelGift(customerPrivilegeBean.getCurrentVIPLevel())) {
                 giftIb.setVisibility(View.VISIBLE);
             } else {
-                SpUtils.put(this,"PREFERENCES_GIFT_LIST_MODEL","");
+                PreferenceUtils.put(this,"PREFERENCES_GIFT_LIST_MODEL","");
                 giftIb.setVisibility(View.GONE);
             }
             if (customerPrivilegeBean.getCurrentPrivilegeList() != null) {
@@ -167,7 +167,7 @@ public class MyPrivilegeActivity extends RealBaseActivity implements View.OnClic
                 ImageView imageView = (ImageView) iconView.findViewById(R.id.item_privilege_icon_iv);
                 TextView nameTv = ((TextView) iconView.findViewById(R.id.item_privilege_icon_name_tv));
                 TextView contentTv = ((TextView) iconView.findViewById(R.id.item_privilege_icon_content_tv));
-                ImageLoaderManager.getInstance().display(privilege.getPicUrl(), R.drawable.list_loading_goods2, imageView);
+                ImageLoader.getInstance().loadImage(privilege.getPicUrl(), R.drawable.list_loading_goods2, imageView);
                 StringUtils2.setTextSafely(nameTv, privilege.getTitle());
                 StringUtils2.setTextSafely(contentTv, privilege.getSummary());
                 iconView.setTag(i);
@@ -230,13 +230,13 @@ public class MyPrivilegeActivity extends RealBaseActivity implements View.OnClic
                 MobclickAgent.onEvent(this, "memberExcBirthEvent");
             }
             ImageView imageView = (ImageView) viewGroup.findViewById(R.id.dialog_content_my_privilege_iv);
-            ImageLoaderManager.getInstance().displayImage(currentPrivilegeBean.getPicUrl(), imageView);
+            ImageLoader.getInstance().loadImage(currentPrivilegeBean.getPicUrl(), imageView);
             TextView discountTv = (TextView) viewGroup.findViewById(R.id.dialog_content_my_privilege_discount_tv);
             TextView summaryTv = (TextView) viewGroup.findViewById(R.id.dialog_content_my_privilege_summary_tv);
             String discount = currentPrivilegeBean.getDiscount();
             if (!StringUtils2.isEmpty(discount)) {
                 discountTv.setVisibility(View.VISIBLE);
-                discountTv.setText(TextStyleUtils.highlight("购物折扣：" + discount + "折", getResources().getColor(R.color.main_color), 5, discount.length() + 5));
+                discountTv.setText(SpanUtils.colorText("购物折扣：" + discount + "折", getResources().getColor(R.color.main_color), 5, discount.length() + 5));
                 summaryTv.setTextSize(13);
                 summaryTv.setTextColor(getResources().getColor(R.color.light_text_color));
             } else {
@@ -304,7 +304,7 @@ public class MyPrivilegeActivity extends RealBaseActivity implements View.OnClic
     }
 
     public boolean hasCurrentLevelGift(int currentVIPLevel) {
-        String json = SpUtils.get(this, "PREFERENCES_GIFT_LIST_MODEL");
+        String json = PreferenceUtils.getString(this, "PREFERENCES_GIFT_LIST_MODEL");
         if (StringUtils2.isEmpty(json)) {
             return false;
         } else {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.baidu.mobstat.StatService;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.module.base.BaseActivity;
 
 import java.util.concurrent.TimeUnit;

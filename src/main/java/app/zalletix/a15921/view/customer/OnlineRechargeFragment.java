@@ -32,11 +32,11 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.cipher.CipherUtils;
+import com.sylarix.androidframe.common.text.encrypt.StringEncrypter;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.BaseFragment;
@@ -264,7 +264,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
             mPayTypeAdapter = new CommonAdapter<OnlineRechargeBean.PayMethod>(getActivity(), R.layout.item_online_thirdpart_pay_list, data.getSupportPayMethodList()) {
                 @Override
                 protected void convert(ViewHolder holder, final OnlineRechargeBean.PayMethod payMethod, int i) {
-                    ImageLoader.getInstance().display(payMethod.getPicUrl(), R.drawable.empty_image_shop, (ImageView) holder.getView(R.id.pay_logo_iv));
+                    ImageLoader.getInstance().loadImage(payMethod.getPicUrl(), R.drawable.empty_image_shop, (ImageView) holder.getView(R.id.pay_logo_iv));
                     holder.setText(R.id.pay_title_tv, payMethod.getTitle());
                     if (i == 0) {
                         holder.setChecked(R.id.pay_check_cb, true);
@@ -305,10 +305,10 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
 
             case 1:
                 LogUtils.e("appid：" + data.getAppid());
-                String appId = CipherUtils.apply(sourceText, data.getAppid(), 1);
-                String apikey = CipherUtils.apply(sourceText, data.getApiKey(), 1);
-                String merchanId = CipherUtils.apply(sourceText, data.getMerchanId(), 1);
-                double orderPrice = NumberUtils.parseDouble(CipherUtils.apply(sourceText, data.getOrderPriceStr(), 1)) * 100;
+                String appId = StringEncrypter.encrypt(sourceText, data.getAppid(), 1);
+                String apikey = StringEncrypter.encrypt(sourceText, data.getApiKey(), 1);
+                String merchanId = StringEncrypter.encrypt(sourceText, data.getMerchanId(), 1);
+                double orderPrice = NumberUtils.parseDouble(StringEncrypter.encrypt(sourceText, data.getOrderPriceStr(), 1)) * 100;
                 String amount = format.format(Double.parseDouble(String.valueOf(orderPrice)));
                 PayLauncher.Builder builder = new PayLauncher.Builder();
                 builder.setAppId(appId);
@@ -340,18 +340,18 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
             case 2:
 
                 AliPay.AliPayBuilder aliPayBuilder = new AliPay.AliPayBuilder();
-                aliPayBuilder.setPartner(CipherUtils.apply(sourceText, data.getParnter(), 1));
-                aliPayBuilder.setPrivateKey(CipherUtils.apply(sourceText, data.getPrivateKey(), 1));
+                aliPayBuilder.setPartner(StringEncrypter.encrypt(sourceText, data.getParnter(), 1));
+                aliPayBuilder.setPrivateKey(StringEncrypter.encrypt(sourceText, data.getPrivateKey(), 1));
                 aliPayBuilder.setPublicKey(data.getPublickey());
-                aliPayBuilder.setSeller(CipherUtils.apply(sourceText, data.getSeller(), 1));
+                aliPayBuilder.setSeller(StringEncrypter.encrypt(sourceText, data.getSeller(), 1));
                 aliPayBuilder.setNotifyUrl(data.getNotifyUrl());
                 aliPayBuilder.setOrderNo(data.getOrderNo());
                 aliPayBuilder.setSubject(AppSession.CustomerSession.getBusinessName() + "");
                 aliPayBuilder.setBody(AppSession.CustomerSession.getBusinessName() + "");
-                String aliOnlinePayAmount = format.format(NumberUtils.parseDouble(CipherUtils.apply(sourceText, data.getOrderPriceStr(), 1)));
+                String aliOnlinePayAmount = format.format(NumberUtils.parseDouble(StringEncrypter.encrypt(sourceText, data.getOrderPriceStr(), 1)));
                 aliPayBuilder.setAmount(aliOnlinePayAmount);
                 aliPayBuilder.setOutTradeNo(data.getOrderNo());
-                aliPayBuilder.setCurrency(CipherUtils.apply(sourceText, data.getCurrency(), 1));
+                aliPayBuilder.setCurrency(StringEncrypter.encrypt(sourceText, data.getCurrency(), 1));
                 aliPayBuilder.setAccountType(data.getAccountType());
 
                 new AliPay(getActivity(), aliPayBuilder, new IPayCallBack() {

@@ -22,15 +22,15 @@ import app.zalletix.a15921.view.coupon.NewCouponActivity;
 import app.zalletix.a15921.view.customView.ConfirmDialog;
 import app.zalletix.a15921.view.customView.SimpleCloseableDialog;
 import app.zalletix.a15921.view.integral.IntegralParadiseActivity;
-import app.zalletix.a15921.presenter.H5.WebPageLauncher;
+import app.zalletix.presenter.H5.WebPageLauncher;
 
 import com.android.volley.VolleyError;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.ViewFinder;
-import com.sylarix.androidframe.common.prefs.SharedPrefUtils;
+import com.sylarix.androidframe.common.ViewHolder;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
-import com.sylarix.androidframe.common.click.ClickAvoider;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -56,8 +56,8 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
     private boolean giftBtnEnable = false;
     private int currentPoint = 0;
     private int currentGrowthValue = 0;
-    private ClickAvoider sumitAvoider = new ClickAvoider();
-    private ClickAvoider dialogAvoider = new ClickAvoider();
+    private FastClickAvoider sumitAvoider = new FastClickAvoider();
+    private FastClickAvoider dialogAvoider = new FastClickAvoider();
 
     private SimpleCloseableDialog giftDialog;
     private ConfirmDialog submitDialog;
@@ -95,29 +95,29 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_privilege, null);
         }
         if (item != null) {
-            ImageView backgroundIv = (ImageView) ViewFinder.findView(convertView, R.id.item_privilege_background_iv);
+            ImageView backgroundIv = (ImageView) ViewHolder.get(convertView, R.id.item_privilege_background_iv);
             //背景
             String picUrl = item.getPicUrl();
             if (!StringUtils2.isEmpty(picUrl)) {
                 String growthUrl = ImageUrlUtils.getThumbnailUrl(App.getContext(), picUrl, 600);
-                ImageLoader.getInstance().display(growthUrl, R.drawable.bg_member_card2, backgroundIv);
+                ImageLoader.getInstance().loadImage(growthUrl, R.drawable.bg_member_card2, backgroundIv);
             }
             //等级名
-            StringUtils2.setTextSafely((TextView) ViewFinder.findView(convertView, R.id.item_privilege_name_tv), item.getPrivilegeVIPLevelName());
+            StringUtils2.setTextSafely((TextView) ViewHolder.get(convertView, R.id.item_privilege_name_tv), item.getPrivilegeVIPLevelName());
             //等级数子
-            ((TextView) ViewFinder.findView(convertView, R.id.item_privilege_level_num_tv)).setText("Lv" + item.getPrivilegeVIPLevel());
-            ImageView levelIconIv = (ImageView) ViewFinder.findView(convertView, R.id.item_privilege_level_num_iv);
+            ((TextView) ViewHolder.get(convertView, R.id.item_privilege_level_num_tv)).setText("Lv" + item.getPrivilegeVIPLevel());
+            ImageView levelIconIv = (ImageView) ViewHolder.get(convertView, R.id.item_privilege_level_num_iv);
             //距成长值
-            TextView growthValueTv = (TextView) ViewFinder.findView(convertView, R.id.item_privilege_growthvalue_tv);
+            TextView growthValueTv = (TextView) ViewHolder.get(convertView, R.id.item_privilege_growthvalue_tv);
             //权益
-            RelativeLayout viewRl = (RelativeLayout) ViewFinder.findView(convertView, R.id.item_privilege_view_rl);
+            RelativeLayout viewRl = (RelativeLayout) ViewHolder.get(convertView, R.id.item_privilege_view_rl);
             //操作
-            RelativeLayout actionRl = (RelativeLayout) ViewFinder.findView(convertView, R.id.item_privilege_action_rl);
+            RelativeLayout actionRl = (RelativeLayout) ViewHolder.get(convertView, R.id.item_privilege_action_rl);
             //需要积分
-            TextView costPointTv = (TextView) ViewFinder.findView(convertView, R.id.item_privilege_cost_point_tv);
+            TextView costPointTv = (TextView) ViewHolder.get(convertView, R.id.item_privilege_cost_point_tv);
             //操作按钮
-            TextView actionTv = (TextView) ViewFinder.findView(convertView, R.id.item_privilege_action_tv);
-            ImageView currentMarkIv = (ImageView) ViewFinder.findView(convertView, R.id.item_privilege_current_mark_iv);
+            TextView actionTv = (TextView) ViewHolder.get(convertView, R.id.item_privilege_action_tv);
+            ImageView currentMarkIv = (ImageView) ViewHolder.get(convertView, R.id.item_privilege_current_mark_iv);
 
 
             if (position >= 0 && position == getCount() - 1) {
@@ -293,7 +293,7 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
                     activity.initData();
                     GiftListBean bean = JsonUtils.getGson().fromJson(httpResponse.getData(), GiftListBean.class);
                     if (bean != null) {
-                        SharedPrefUtils.putInt(activity, "currentMemberLevel", bean.getCurrentVIPLevel());
+                        PreferenceUtils.putInt(activity, "currentMemberLevel", bean.getCurrentVIPLevel());
                         if (bean.getPackageList() != null && bean.getPackageList().length > 1) {
                             giftBtnEnable = true;
                         }
@@ -405,7 +405,7 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
                 Button button = (Button) contentGroup.findViewById(R.id.dialog_content_gift_btn);
                 if (giftBean.getType() == 1) {
                     //优惠券
-                    ImageLoader.getInstance().display(giftBean.getPicUrl(), giftIv);
+                    ImageLoader.getInstance().loadImage(giftBean.getPicUrl(), giftIv);
                     giftNoticeTv.setText("获得礼券可在[我的券]中查看");
                     button.setVisibility(View.VISIBLE);
                     button.setOnClickListener(new View.OnClickListener() {

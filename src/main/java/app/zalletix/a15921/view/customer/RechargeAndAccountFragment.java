@@ -14,12 +14,12 @@ import app.zalletix.presenter.customer.AccountDetailPresenter;
 
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.common.number.NumberUtil;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.base.BaseAbsFragment;
 import com.sylarix.module.base.BaseActivity;
-import com.sylarix.module.common.Logger;
+import com.sylarix.module.common.LogUtils;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
 public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshListView> implements AccountDetailContract.View {
@@ -69,16 +69,16 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
         toPayOrderTv.setVisibility(View.GONE);
 
         //赋值
-        TextUtil.setText(titleTv,recharge.getTitle());
-        TextUtil.setText(tradeNoTv,"交易号：" + recharge.getTradeNo());
-        TextUtil.setText(rechargeCardNoTv,"充值卡号：" + recharge.getRechargeableCardNo());
-        TextUtil.setText(subtitleTv,recharge.getTime());
-        rechargeCardNoTv.setVisibility(TextUtil.isEmpty(recharge.getRechargeableCardNo()) ? View.GONE : View.VISIBLE);
-        if (!TextUtil.isEmpty(recharge.getMoney())) {
+        StringUtils2.setText(titleTv,recharge.getTitle());
+        StringUtils2.setText(tradeNoTv,"交易号：" + recharge.getTradeNo());
+        StringUtils2.setText(rechargeCardNoTv,"充值卡号：" + recharge.getRechargeableCardNo());
+        StringUtils2.setText(subtitleTv,recharge.getTime());
+        rechargeCardNoTv.setVisibility(StringUtils2.isEmpty(recharge.getRechargeableCardNo()) ? View.GONE : View.VISIBLE);
+        if (!StringUtils2.isEmpty(recharge.getMoney())) {
             moneyTv.setText("+" + recharge.getMoney());
             moneyTv.setTextColor(getResources().getColor(R.color.dark_text_color));
         }
-        if (!TextUtil.isEmpty(recharge.getDonateAmountTips())) {
+        if (!StringUtils2.isEmpty(recharge.getDonateAmountTips())) {
             donateAmountTv.setText(recharge.getDonateAmountTips());
             donateAmountTv.setVisibility(View.VISIBLE);
         } else {
@@ -101,9 +101,9 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
     @Override
     public void showDataList(AccountDetailBean bean) {
         if (bean !=null) {
-            Logger.e(bean.toString());
+            LogUtils.e(bean.toString());
 
-            executeOnLoadDataSuccess(bean.getRechargeAccountList(), NumberUtil.toInt(bean.getTotal()), isDrawDown());
+            executeOnLoadDataSuccess(bean.getRechargeAccountList(), NumberUtils.toInt(bean.getTotal()), isDrawDown());
         }
     }
 

@@ -19,8 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.text.SpanUtil;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.text.SpanUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.module.base.BaseActivity;
@@ -87,9 +87,9 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
         String cardNo = mCardNoCet.getText().toString().trim();
         String verifyCode = mVerifyCodeCet.getText().toString().trim();
 
-        if(TextUtil.isEmpty(cardNo)){
+        if(StringUtils2.isEmpty(cardNo)){
             toast("请输入卡号");
-        } else if (TextUtil.isEmpty(verifyCode)) {
+        } else if (StringUtils2.isEmpty(verifyCode)) {
             toast("请输入校验码");
         }else{
             mPresenter.getRechargeableCardInfo("" + AppSession.CustomerSession.getCustomerId(),cardNo,verifyCode);
@@ -119,7 +119,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
 
         int start = 8;
         int end = start + rechargeBean.getCardBalance().length();
-        CharSequence content = SpanUtil.highlight("确定将该卡余额" + rechargeBean.getCardBalance() + "元充值到我的钱包", getResources().getColor(R.color.main_color), start, end);
+        CharSequence content = SpanUtils.colorText("确定将该卡余额" + rechargeBean.getCardBalance() + "元充值到我的钱包", getResources().getColor(R.color.main_color), start, end);
 
         checkRechargeDialog.setContent(content.toString());
         checkRechargeDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
         mRechargeResultVs.inflate();
 
         TextView rechargeAmountTv = (TextView) findViewById(R.id.recharge_amount_tv);
-        if (!TextUtil.isEmpty(rechargeBean.getCardBalance())) {
+        if (!StringUtils2.isEmpty(rechargeBean.getCardBalance())) {
             rechargeAmountTv.setText(rechargeBean.getCardBalance() + "元");
         }
 

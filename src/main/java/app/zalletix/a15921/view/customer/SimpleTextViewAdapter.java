@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.zalletix.a15921.R;
 
 import com.sylarix.androidframe.common.ViewHolder;
-import com.sylarix.androidframe.common.text.SpanUtil;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.text.SpanUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.U1CityAdapter;
 
 import java.util.List;
@@ -43,9 +43,9 @@ public class SimpleTextViewAdapter extends U1CityAdapter<String>{
 
         CharSequence dotStr = "·  ";
         SpannableStringBuilder style=new SpannableStringBuilder(dotStr);
-        SpanUtil.styleRange(style,0,2);
+        SpanUtils.setStyleSpan(style,0,2);
         dotTv.setText(style);
-        TextUtil.setText(contentTv,data);
+        StringUtils2.setText(contentTv,data);
 
         return rootView;
     }

@@ -16,7 +16,7 @@ import app.zalletix.a15921.model.javabean.productList.SpeedinessBean;
 import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeBean;
 
 import com.sylarix.androidframe.common.ViewHolder;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
@@ -82,31 +82,31 @@ public class SpeedAddressAdapter extends U1CityAdapter<AddressBean> {
             TextView locationTv = (TextView) ViewHolder.get(view, R.id.tv_location);
             final ImageView selector = (ImageView) ViewHolder.get(view, R.id.iv_selector);
 
-            TextUtil.setText(tv_receiverName, address.getReceiverName());
+            StringUtils2.setText(tv_receiverName, address.getReceiverName());
             // 判断有无获取到定位地址
-            if(!TextUtil.isEmpty(address.getLocationAdress())){
-                TextUtil.setText(tv_address, address.getProvinceName() + " "
+            if(!StringUtils2.isEmpty(address.getLocationAdress())){
+                StringUtils2.setText(tv_address, address.getProvinceName() + " "
                         + address.getCityName() + " "
                         + address.getRegionName() + " （"
                         + address.getLocationAdress()+ "）"+ " "
                         + address.getDetailAdress());
             }else {
-                TextUtil.setText(tv_address, address.getProvinceName() + " "
+                StringUtils2.setText(tv_address, address.getProvinceName() + " "
                         + address.getCityName() + " "
                         + address.getRegionName() + " "
                         + address.getDetailAdress());
             }
-            TextUtil.setText(tv_tel, address.getReceiverMobile());
+            StringUtils2.setText(tv_tel, address.getReceiverMobile());
 
             if (address.getIsDefault().equals("1")) {
                 positionNowDefault = position;
             }
 
 //                判断地址是否含有跨境信息
-            if(address.getIsCrossBorderBusiness() == 1 && (!TextUtil.isEmpty(address.getRealName())|| !TextUtil.isEmpty(address.getCardNo()))){
+            if(address.getIsCrossBorderBusiness() == 1 && (!StringUtils2.isEmpty(address.getRealName())|| !StringUtils2.isEmpty(address.getCardNo()))){
                 view.findViewById(R.id.rl_crossborder).setVisibility(View.VISIBLE);
-                TextUtil.setText(mName, address.getRealName());
-                TextUtil.setText(tv_id_card, address.getCardNo());
+                StringUtils2.setText(mName, address.getRealName());
+                StringUtils2.setText(tv_id_card, address.getCardNo());
             }else {
                 view.findViewById(R.id.rl_crossborder).setVisibility(View.GONE);
             }
@@ -197,7 +197,7 @@ public class SpeedAddressAdapter extends U1CityAdapter<AddressBean> {
 
             if (position == 0) {
                 //如果有上次的定位信息则在本次取出显示
-                if(!TextUtil.isEmpty(location)){
+                if(!StringUtils2.isEmpty(location)){
                     locationTv.setText(location);
                 }
                 getLocationLayout.setVisibility(View.VISIBLE);

@@ -13,8 +13,8 @@ import app.zalletix.a15921.model.javabean.customer.GiftBean;
 import app.zalletix.a15921.view.coupon.NewCouponActivity;
 import app.zalletix.a15921.view.customView.SimpleCloseableDialog;
 
-import com.sylarix.androidframe.common.click.FastClickGuard;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class UpgradeDialog {
     private Activity activity;
     private SimpleCloseableDialog dialog;
     private int vipLevel;
-    private FastClickGuard clickGuard = new FastClickGuard();
+    private FastClickAvoider clickGuard = new FastClickAvoider();
     public UpgradeDialog(Activity activity,int vipLevel){
         this.activity = activity;
         this.vipLevel = vipLevel;
@@ -60,12 +60,12 @@ public class UpgradeDialog {
                 if (!StringUtils2.isEmpty(giftBean.getSummary())) {
                     summary += giftBean.getSummary();
                 }
-                ((TextView) tvSummary).setText(SpannableUtils.colorFrom(summary, "#FE5D56", 5));
+                ((TextView) tvSummary).setText(SpanUtils.colorText(summary, "#FE5D56", 5));
                 ImageView noticeIv = (ImageView) view.findViewById(R.id.dialog_content_gift_iv);
                 TextView noticeTv = (TextView) view.findViewById(R.id.dialog_content_gift_notice_tv);
                 Button button = (Button) view.findViewById(R.id.dialog_content_gift_btn);
                 if(giftBean.getType()==1){//优惠券
-                    com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper.getInstance().loadImageWithoutPlaceholder(giftBean.getPicUrl(), noticeIv);
+                    com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadImage(giftBean.getPicUrl(), noticeIv);
                     noticeTv.setText("获得礼券可在[我的券]中查看");
                     button.setVisibility(View.VISIBLE);
                     button.setOnClickListener(new View.OnClickListener() {
@@ -104,6 +104,6 @@ public class UpgradeDialog {
     private void setLevelText(ViewGroup view, int vipRamarkTvId, int vipLevel) {
         TextView vipRamarkTv = (TextView) view.findViewById(vipRamarkTvId);
         String vipLevelText = "Lv" + vipLevel;
-        vipRamarkTv.setText(SpannableUtils.colorRange("已经成功升级至" + vipLevelText + "等级", "#FE5D56", 7, 7 + vipLevelText.length()));
+        vipRamarkTv.setText(SpanUtils.colorText("已经成功升级至" + vipLevelText + "等级", "#FE5D56", 7, 7 + vipLevelText.length()));
     }
 }

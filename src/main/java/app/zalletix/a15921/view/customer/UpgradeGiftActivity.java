@@ -117,7 +117,7 @@ public class UpgradeGiftActivity extends RealBaseActivity implements View.OnClic
                 convertView = inflater.inflate(R.layout.item_upgrade_gift, null);
             }
             ImageView imageView = (ImageView) ViewHolder.get(convertView, R.id.item_upgrade_gift_iv);
-            com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper.getInstance().loadImage(giftBean.getPicUrl(), R.drawable.list_loading_goods2, imageView);
+            com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadImage(giftBean.getPicUrl(), R.drawable.list_loading_goods2, imageView);
             TextView tvTitle= (TextView) ViewHolder.get(convertView,R.id.item_upgrade_gift_title_tv);
             StringUtils2.setText(tvTitle,giftBean.getTitle());
             return convertView;

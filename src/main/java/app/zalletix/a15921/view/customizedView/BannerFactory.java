@@ -19,7 +19,7 @@ import app.zalletix.a15921.model.javabean.homepage.BannerAdBean;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
@@ -86,7 +86,7 @@ public class BannerFactory {
         singleBannerImageView.requestLayout();
         if (banner != null) {
             String imgUrl = ImageUrlUtils.getSizedUrl(context, banner.getBannerUrl(), 800);
-            ImageLoaderHelper.getInstance().loadImage(imgUrl, R.drawable.ic_img_default, singleBannerImageView);
+            ImageLoader.getInstance().loadImage(imgUrl, R.drawable.ic_img_default, singleBannerImageView);
             singleBannerImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -212,9 +212,9 @@ public class BannerFactory {
             }
         });
 
-        ImageLoaderHelper.getInstance().loadImage(banners.get(0).getBannerUrl(), R.drawable.ic_img_default, bigImageView);
-        ImageLoaderHelper.getInstance().loadImage(banners.get(1).getBannerUrl(), R.drawable.ic_img_default, rightOneImageView);
-        ImageLoaderHelper.getInstance().loadImage(banners.get(2).getBannerUrl(), R.drawable.ic_img_default, rightTwoImageView);
+        ImageLoader.getInstance().loadImage(banners.get(0).getBannerUrl(), R.drawable.ic_img_default, bigImageView);
+        ImageLoader.getInstance().loadImage(banners.get(1).getBannerUrl(), R.drawable.ic_img_default, rightOneImageView);
+        ImageLoader.getInstance().loadImage(banners.get(2).getBannerUrl(), R.drawable.ic_img_default, rightTwoImageView);
         return bannerView;
     }
 
@@ -237,7 +237,7 @@ public class BannerFactory {
         RecycleAdViewAdapter adapter = new RecycleAdViewAdapter(banners.subList(1,banners.size()),bannerWidth,bannerHeight);
         bottomBanner.setAdapter(adapter);
 
-        ImageLoaderHelper.getInstance().loadImage(banners.get(0).getBannerUrl(), R.drawable.ic_img_default, topBanner);
+        ImageLoader.getInstance().loadImage(banners.get(0).getBannerUrl(), R.drawable.ic_img_default, topBanner);
         topBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,7 +305,7 @@ public class BannerFactory {
             params.width = (list.get(position).getAdvertisementWidth() * params.height) / bannerHeight;
             final BannerAdBean banner = list.get(position);
             if (banner != null) {
-                ImageLoaderHelper.getInstance().loadImage(banner.getBannerUrl(), R.drawable.ic_img_default, bannerRecycleViewHolder.imageView);
+                ImageLoader.getInstance().loadImage(banner.getBannerUrl(), R.drawable.ic_img_default, bannerRecycleViewHolder.imageView);
             }
             bannerRecycleViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -400,7 +400,7 @@ public class BannerFactory {
             final BannerAdBean banner = (BannerAdBean) getModels().get(position);
             if (banner != null) {
                 String imgUrl = ImageUrlUtils.getSizedUrl(context, banner.getBannerUrl(), 400);
-                ImageLoaderHelper.getInstance().loadImage(imgUrl, R.drawable.ic_img_default, imageView);
+                ImageLoader.getInstance().loadImage(imgUrl, R.drawable.ic_img_default, imageView);
             }
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -434,7 +434,7 @@ public class BannerFactory {
         }
 
         public void loadBanner(Context context, int position, final BannerAdBean bean) {
-            ImageLoaderHelper.getInstance().loadImage(bean.getBannerUrl(), R.drawable.ic_img_default, imageView);
+            ImageLoader.getInstance().loadImage(bean.getBannerUrl(), R.drawable.ic_img_default, imageView);
         }
     }
 }

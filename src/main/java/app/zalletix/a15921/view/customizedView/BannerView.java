@@ -15,7 +15,7 @@ import app.zalletix.center.ActivityRouter;
 import app.zalletix.a15921.model.javabean.homepage.BannerAdBean;
 import app.zalletix.a15921.view.BannerAdapter;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
@@ -155,7 +155,7 @@ public class BannerView extends RelativeLayout {
                     singleView.requestLayout();
                     if (banners.size() != 0) {
                         String imgUrl = ImageUrlUtils.getSizedUrl(parent, banners.get(0).getBannerUrl(), 800);
-                        ImageLoaderHelper.getInstance().loadImage(imgUrl, R.drawable.ic_img_default, singleView);
+                        ImageLoader.getInstance().loadImage(imgUrl, R.drawable.ic_img_default, singleView);
                         singleView.setTag(R.id.tag,banners.get(0));
                     }
                 }
@@ -237,8 +237,8 @@ public class BannerView extends RelativeLayout {
             bannerTwoIv2.setTag(R.id.tag,banners.get(1));
             String imgUrltwo1 = ImageUrlUtils.getSizedUrl(context, banners.get(0).getBannerUrl(), 400);
             String imgUrltwo2 = ImageUrlUtils.getSizedUrl(context, banners.get(1).getBannerUrl(), 400);
-            ImageLoaderHelper.getInstance().loadImage(imgUrltwo1, R.drawable.ic_img_default, bannerTwoIv1);
-            ImageLoaderHelper.getInstance().loadImage(imgUrltwo2, R.drawable.ic_img_default, bannerTwoIv2);
+            ImageLoader.getInstance().loadImage(imgUrltwo1, R.drawable.ic_img_default, bannerTwoIv1);
+            ImageLoader.getInstance().loadImage(imgUrltwo2, R.drawable.ic_img_default, bannerTwoIv2);
         } else {
             twoImageLayout.setVisibility(View.GONE);
             threeImageLayout.setVisibility(View.VISIBLE);
@@ -249,9 +249,9 @@ public class BannerView extends RelativeLayout {
             String imgUrlthree1 = ImageUrlUtils.getSizedUrl(context, banners.get(0).getBannerUrl(), 400);
             String imgUrlthree2 = ImageUrlUtils.getSizedUrl(context, banners.get(1).getBannerUrl(), 400);
             String imgUrlthree3 = ImageUrlUtils.getSizedUrl(context, banners.get(2).getBannerUrl(), 400);
-            ImageLoaderHelper.getInstance().loadImage(imgUrlthree1, R.drawable.ic_img_default, bannerThreeIv1);
-            ImageLoaderHelper.getInstance().loadImage(imgUrlthree2, R.drawable.ic_img_default, bannerThreeIv2);
-            ImageLoaderHelper.getInstance().loadImage(imgUrlthree3, R.drawable.ic_img_default, bannerThreeIv3);
+            ImageLoader.getInstance().loadImage(imgUrlthree1, R.drawable.ic_img_default, bannerThreeIv1);
+            ImageLoader.getInstance().loadImage(imgUrlthree2, R.drawable.ic_img_default, bannerThreeIv2);
+            ImageLoader.getInstance().loadImage(imgUrlthree3, R.drawable.ic_img_default, bannerThreeIv3);
             bannerThreeIv1.setTag(R.id.tag,banners.get(0));
             bannerThreeIv2.setTag(R.id.tag,banners.get(1));
             bannerThreeIv3.setTag(R.id.tag,banners.get(2));

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -97,7 +97,7 @@ public class LeftSildeHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
         //商品图
         if (!StringUtils2.isEmpty(moduleItem.getPicUrl())) {
             String url = ImageUrlUtils.resize(App.getContext(), moduleItem.getPicUrl(), 300);
-            ImageLoaderManager.getInstance().displayImage(url, R.drawable.list_loading_goods2, holder.goodsPic);
+            ImageLoader.getInstance().loadImage(url, R.drawable.list_loading_goods2, holder.goodsPic);
         }
         //商品名
         if (!StringUtils2.isEmpty(moduleItem.getTitle())) {
@@ -141,11 +141,11 @@ public class LeftSildeHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
             if (moduleItem.getItemTradeType() == 1) {
                 holder.goodsAttribute.setVisibility(View.VISIBLE);
                 goodsTagModelWork.applyTypeOneTagParams(holder.goodsAttribute.getLayoutParams());
-                ImageLoaderManager.getInstance().displayImage(tagUrlType1, -1, holder.goodsAttribute);
+                ImageLoader.getInstance().loadImage(tagUrlType1, -1, holder.goodsAttribute);
             } else if (moduleItem.getItemTradeType() == 2) {
                 holder.goodsAttribute.setVisibility(View.VISIBLE);
                 goodsTagModelWork.applyTypeTwoTagParams(holder.goodsAttribute.getLayoutParams());
-                ImageLoaderManager.getInstance().displayImage(tagUrlType2, -1, holder.goodsAttribute);
+                ImageLoader.getInstance().loadImage(tagUrlType2, -1, holder.goodsAttribute);
             } else {
                 holder.goodsAttribute.setVisibility(View.GONE);
             }

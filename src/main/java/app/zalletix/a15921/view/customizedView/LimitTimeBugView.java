@@ -16,7 +16,7 @@ import app.zalletix.a15921.model.javabean.homepage.HomeGoodsModulesBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.viewpagerindicator.LinePageIndicator;
 
@@ -79,7 +79,7 @@ public class LimitTimeBugView implements ICustomPageView {
         moduleData = module;
         //图标
         if (!StringUtils2.isEmpty(module.getModularIcon())) {
-            ImageLoaderManager.getInstance().displayImage(module.getModularIcon(), R.drawable.list_loading_special_banner, mModuleIconIv);
+            ImageLoader.getInstance().loadImage(module.getModularIcon(), R.drawable.list_loading_special_banner, mModuleIconIv);
         }
         //title
         if (!StringUtils2.isEmpty(moduleData.getModularTitle())) {

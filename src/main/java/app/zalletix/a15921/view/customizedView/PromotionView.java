@@ -17,8 +17,8 @@ import app.zalletix.a15921.model.javabean.homepage.PromotionpListGoodsBean;
 import app.zalletix.a15921.model.modelWork.productList.GoodsTagModelWork;
 import app.zalletix.a15921.utils.TimerUtil;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.sylarix.androidframe.common.ViewFinder;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.umeng.analytics.MobclickAgent;
@@ -132,13 +132,13 @@ public class PromotionView {
      */
     public View buildGoodsView(final PromotionGoodsBean goods) {
         View promotionItemView = LayoutInflater.from(context).inflate(R.layout.item_promotion_goods, null);
-        ImageView promotionImg = (ImageView) ViewFinder.find(promotionItemView, R.id.promotion_goods_iv);
-        ImageView salesignIv = (ImageView) ViewFinder.find(promotionItemView, R.id.sale_mark_iv);
-        ImageView itemStatus = (ImageView) ViewFinder.find(promotionItemView, R.id.sale_staute_iv);
-        TextView originalPrice = (TextView) ViewFinder.find(promotionItemView, R.id.price_tv);
-        TextView promotionPrice = (TextView) ViewFinder.find(promotionItemView, R.id.promotionPrice_tv);
-        TextView presaleSign = (TextView) ViewFinder.find(promotionItemView, R.id.is_pre_sale_tv);//预售
-        TextView title = (TextView) ViewFinder.find(promotionItemView, R.id.pro_title);//标题
+        ImageView promotionImg = (ImageView) ViewHolder.get(promotionItemView, R.id.promotion_goods_iv);
+        ImageView salesignIv = (ImageView) ViewHolder.get(promotionItemView, R.id.sale_mark_iv);
+        ImageView itemStatus = (ImageView) ViewHolder.get(promotionItemView, R.id.sale_staute_iv);
+        TextView originalPrice = (TextView) ViewHolder.get(promotionItemView, R.id.price_tv);
+        TextView promotionPrice = (TextView) ViewHolder.get(promotionItemView, R.id.promotionPrice_tv);
+        TextView presaleSign = (TextView) ViewHolder.get(promotionItemView, R.id.is_pre_sale_tv);//预售
+        TextView title = (TextView) ViewHolder.get(promotionItemView, R.id.pro_title);//标题
 
         if (goods != null) {
             String mSaleSign = productListModel.getSaleSignUrl();
@@ -147,11 +147,11 @@ public class PromotionView {
             if (goods.getItemTradeType() == 1 && !StringUtils2.isEmpty(mSaleSign)) {
                 salesignIv.setVisibility(View.VISIBLE);
                 productListModel.resizeSaleSign(salesignIv.getLayoutParams());
-                ImageLoaderHelper.getInstance().displayImage(mSaleSign, -1, salesignIv);
+                ImageLoader.getInstance().loadImage(mSaleSign, -1, salesignIv);
             } else if (goods.getItemTradeType() == 2 && !StringUtils2.isEmpty(mPreSaleSign)) {
                 salesignIv.setVisibility(View.VISIBLE);
                 productListModel.resizePreSaleSign(salesignIv.getLayoutParams());
-                ImageLoaderHelper.getInstance().displayImage(mPreSaleSign, -1, salesignIv);
+                ImageLoader.getInstance().loadImage(mPreSaleSign, -1, salesignIv);
             } else {
                 salesignIv.setVisibility(View.GONE);
             }
@@ -167,7 +167,7 @@ public class PromotionView {
             }
 
             String itemUrl = ImageUrlUtils.getResizedUrl(context, goods.getPicUrl(), 400);
-            ImageLoaderHelper.getInstance().displayImage(itemUrl, R.drawable.list_loading_goods2, promotionImg);
+            ImageLoader.getInstance().loadImage(itemUrl, R.drawable.list_loading_goods2, promotionImg);
 
             StringUtils2.setText(originalPrice, "¥" + goods.getPrice());
             StringUtils2.setText(promotionPrice, "¥" + goods.getMemberPrice());

@@ -22,10 +22,10 @@ import app.zalletix.a15921.utils.DiscountFormatter;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.text.SpanTextUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.LogUtils;
 
@@ -161,7 +161,7 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
                     }
 
                 })
-                .subscribeOn(rx.c.c.d())
+                .subscribeOn(rx.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -170,7 +170,7 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
                     }
 
                     public void showRemainTime(Long aLong) {
-                        view.setText(SpanTextUtils.getColoredText(formatRemainTime(aLong), context.getResources().getColor(R.color.main_color), 4));
+                        view.setText(SpanUtils.colorText(formatRemainTime(aLong), context.getResources().getColor(R.color.main_color), 4));
                     }
 
                 });
@@ -254,7 +254,7 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
         }
 
         if (!StringUtils2.isEmpty(goodsBean.getPicUrl())) {
-            ImageLoaderHelper.getInstance().displayImage(goodsBean.getPicUrl(), R.drawable.list_loading_special_banner, holder.goodsPicIv);
+            ImageLoader.getInstance().loadImage(goodsBean.getPicUrl(), R.drawable.list_loading_special_banner, holder.goodsPicIv);
         }
 
         if (!StringUtils2.isEmpty(goodsBean.getDiscount())) {
@@ -289,12 +289,12 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
             if (goodsBean.getItemTradeType().equals("1")) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
                 goodsAttributeHelper.applyTradeTypeOneIconSize(holder.goodsAttributeIv.getLayoutParams());
-                ImageLoaderHelper.getInstance().displayImage(g1, -1, holder.goodsAttributeIv);
+                ImageLoader.getInstance().loadImage(g1, -1, holder.goodsAttributeIv);
 
             } else if (goodsBean.getItemTradeType().equals("2")) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
                 goodsAttributeHelper.applyTradeTypeTwoIconSize(holder.goodsAttributeIv.getLayoutParams());
-                ImageLoaderHelper.getInstance().displayImage(g2, -1, holder.goodsAttributeIv);
+                ImageLoader.getInstance().loadImage(g2, -1, holder.goodsAttributeIv);
 
             } else {
                 holder.goodsAttributeIv.setVisibility(View.GONE);

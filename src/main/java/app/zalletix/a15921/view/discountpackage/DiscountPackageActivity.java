@@ -28,8 +28,8 @@ import app.zalletix.a15921.model.javabean.discountpackage.DiscountPackageTitleBe
 import app.zalletix.a15921.model.javabean.discountpackage.PackageItemInfoBean;
 import app.zalletix.a15921.model.javabean.discountpackage.PackageItemSkuBean;
 import app.zalletix.a15921.model.modelWork.share.ShareUrlBuilder;
-import app.zalletix.a15921.presenter.discountpackage.DiscountPackageContract;
-import app.zalletix.a15921.presenter.discountpackage.DiscountPackagePresenter;
+import app.zalletix.presenter.discountpackage.DiscountPackageContract;
+import app.zalletix.presenter.discountpackage.DiscountPackagePresenter;
 import app.zalletix.a15921.view.RealBaseActivity;
 import app.zalletix.a15921.view.customView.EditNumEditText;
 
@@ -39,11 +39,11 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.PagerSlidingTabStrip;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.HttpResponse;
@@ -366,7 +366,7 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
         } else {
             mSaveAmountTv.setVisibility(View.GONE);
         }
-        mTotalAmountTv.setText(SpannableUtils.setForegroundColor(total_string, getResources().getColor(R.color.main_color), 3));
+        mTotalAmountTv.setText(SpanUtils.colorText(total_string, getResources().getColor(R.color.main_color), 3));
         mSaveAmountTv.setText(saves_string);
 
         setShare(discountBottomBean.getDiscountPackageBean() != null);

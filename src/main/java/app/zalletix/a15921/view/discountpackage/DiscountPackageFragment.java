@@ -23,8 +23,8 @@ import app.zalletix.a15921.model.javabean.discountpackage.DiscountPackageBean;
 import app.zalletix.a15921.model.javabean.discountpackage.PackageItemSkuBean;
 import app.zalletix.a15921.model.javabean.discountpackage.TemSkuInfoBean;
 import app.zalletix.a15921.model.javabean.productDetail.ProSkuInfoBean;
-import app.zalletix.a15921.presenter.discountpackage.DiscountPackageContract;
-import app.zalletix.a15921.presenter.discountpackage.DiscountPackagePresenter;
+import app.zalletix.presenter.discountpackage.DiscountPackageContract;
+import app.zalletix.presenter.discountpackage.DiscountPackagePresenter;
 import app.zalletix.a15921.presenter.productDetail.ProSkuContract;
 import app.zalletix.a15921.presenter.productDetail.ProSkuRequester;
 import app.zalletix.a15921.view.productDetail.ProDetailSkuDialog;
@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
@@ -334,7 +334,7 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
 
             TemSkuInfoBean tempSkuInfo = temSkuInfoArray.get(NumberUtils.toInt(item.getLocalItemId()));
             /* 小图路径取决于sku是否变化 */
-            ImageLoaderManager.getInstance().display(tempSkuInfo == null ? item.getPicUrl() : tempSkuInfo.getPic(), (ImageView) holder.getView(R.id.pic_iv));
+            ImageLoader.getInstance().loadImage(tempSkuInfo == null ? item.getPicUrl() : tempSkuInfo.getPic(), (ImageView) holder.getView(R.id.pic_iv));
             if (!StringUtils2.isEmpty(item.getTitle())) {
                 holder.setText(R.id.title_tv, item.getTitle());
             } else {

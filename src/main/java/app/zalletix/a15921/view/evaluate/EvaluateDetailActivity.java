@@ -34,11 +34,11 @@ import app.zalletix.a15921.view.RealBaseActivity;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.ViewHolder;
-import com.sylarix.androidframe.common.image.BitmapUtil;
-import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
-import com.sylarix.androidframe.common.util.FastClickAvoider;
-import com.sylarix.androidframe.common.util.SafeHandler;
+import com.sylarix.androidframe.common.image.BitmapUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.WeakHandler;
 import com.sylarix.androidframe.customView.ExactlyGridView;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
@@ -91,7 +91,7 @@ public class EvaluateDetailActivity extends RealBaseActivity {
 
     private ProgressDialog progressDialog;
 
-    private SafeHandler handler;
+    private WeakHandler handler;
 
     private FastClickAvoider fastClickAvoider = new FastClickAvoider();
 
@@ -119,7 +119,7 @@ public class EvaluateDetailActivity extends RealBaseActivity {
             isOpenPicComment = getIntent().getIntExtra("isOpenPicComment", 0);
             picCommentPointNum = getIntent().getIntExtra("picCommentPointNum", 0);
             if (isOpenPicComment == 0) {
-                StringUtils.setText(tv_point, "给大家秀秀您买了什么宝贝吧~");
+                StringUtils2.setText(tv_point, "给大家秀秀您买了什么宝贝吧~");
             } else {
                 SpannableStringBuilder ssb = new SpannableStringBuilder("给大家秀秀您买了什么宝贝，再领" + picCommentPointNum + "积分");
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.main_color));
@@ -153,7 +153,7 @@ public class EvaluateDetailActivity extends RealBaseActivity {
             }
         });
 
-        handler = new SafeHandler(new Handler.Callback() {
+        handler = new WeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
@@ -215,7 +215,7 @@ public class EvaluateDetailActivity extends RealBaseActivity {
                 MobclickAgent.onEvent(EvaluateDetailActivity.this, "EvaluateAddViewEvent");
                 title = inputTitleEt.getText().toString().trim();
                 int length = title.length();
-                if (StringUtils.isEmpty(title)) {
+                if (StringUtils2.isEmpty(title)) {
                     orderEvaluateBean.setEvaluationContent("宝贝不错呦！");
                 } else {
                     orderEvaluateBean.setEvaluationContent(title);
@@ -241,7 +241,7 @@ public class EvaluateDetailActivity extends RealBaseActivity {
         AppSession.init();
         EasySupportApi.getInstance().cancelRequest(this);
         String imgName = AppSession.CustomerSession.getMobile() + "_" + (new Date().getTime()) + "_self_photo.jpg";
-        EasySupportApi.getInstance().postEasyPostImageTwoUrl(BitmapUtil.compress(bitmap, 75), imgName,
+        EasySupportApi.getInstance().postEasyPostImageTwoUrl(BitmapUtils.compress(bitmap, 75), imgName,
                 new JsonCallback(this) {
                     @Override
                     public void onResult(JSONObject response) {

@@ -44,11 +44,11 @@ import app.zalletix.a15921.model.javabean.evaluate.ImageItem;
 import app.zalletix.a15921.utils.BitmapStore;
 import app.zalletix.a15921.view.RealBaseActivity;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.file.FileUtils;
 import com.sylarix.androidframe.common.image.PhotoCropUtils;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.permission.PermissionManager;
+import com.sylarix.androidframe.common.permission.PermissionHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.LogUtils;
 
@@ -153,7 +153,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
         new LoadImagesTask().execute();
         setListener();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            PermissionManager.getInstance().requestPermission(this, new PermissionCallBack() {
+            PermissionHelper.getInstance().requestPermission(this, new PermissionCallBack() {
                 @Override
                 public void onSuccess(String permission) {
 
@@ -222,7 +222,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                                     int position, long id) {
                 LogUtils.e(TAG, "-----------positio###n---------" + position);
                 if (position == 0) {
-                    PermissionManager.getInstance().requestPermission(PicActivity.this, new PermissionCallBack() {
+                    PermissionHelper.getInstance().requestPermission(PicActivity.this, new PermissionCallBack() {
                         @Override
                         public void onSuccess(String permission) {
 
@@ -693,10 +693,10 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
             } else {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 if (!StringUtils2.isEmpty(item.getImagePath())) {
-                    ImageLoaderHelper.getInstance().displayImage(item.getImagePath(),
+                    ImageLoader.getInstance().loadImage(item.getImagePath(),
                             holder.image);
                 } else {
-                    ImageLoaderHelper.getInstance().displayImage(item.getThumbnailPath(),
+                    ImageLoader.getInstance().loadImage(item.getThumbnailPath(),
                             holder.image);
                 }
             }
@@ -802,7 +802,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
             contentUI.setBackgroundColor(Color.BLACK);
             if (position < imagesLists.size()) {
                 String Url = imagesLists.get(position).getImagePath();
-                ImageLoaderHelper.getInstance().displayImage(Url, contentUI);
+                ImageLoader.getInstance().loadImage(Url, contentUI);
                 container.addView(v);
             }
             return views.get(position);

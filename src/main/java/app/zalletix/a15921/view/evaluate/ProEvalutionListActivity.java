@@ -23,12 +23,11 @@ import app.zalletix.a15921.model.modelWork.productList.GoodsTagModelWork;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.pictureSaver.MagnifyImageSaveTool;
-import com.sylarix.androidframe.common.ViewUtils;
-import com.sylarix.androidframe.common.collection.ArrayUtils;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.text.HighlightUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyGridView;
 import com.sylarix.androidframe.utils.json.JsonUtils;
@@ -135,7 +134,7 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
                     tvAllPicEvalution.setText(String.format("有图(%s)", proEvalutionListBean.getPicEvaluationTotal()));
                     tvAllPicEvalution.setVisibility(View.VISIBLE);
                 }
-                if (ArrayUtils.isEmpty(proEvalutionListBean.getEvaluationList())) {
+                if (CollectionUtils.isEmpty(proEvalutionListBean.getEvaluationList())) {
                     executeOnLoadDataSuccess(null, proEvalutionListBean.getEvaluationTotal(), isFirstLoading);
                 } else {
                     List<ProEvaluationBean> proEvaluationBeans = Arrays.asList(proEvalutionListBean.getEvaluationList());
@@ -161,24 +160,24 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
         if (convertView == null) {
             convertView = LayoutInflater.from(this).inflate(R.layout.item_proevalution, null);
         }
-        final LinearLayout llSvipLabel = ViewUtils.findView(convertView, R.id.ll_svip_label);
-        final TextView tvSvipLabel = ViewUtils.findView(convertView, R.id.tv_svip_label);
-        final ImageView ivSvipLabel = ViewUtils.findView(convertView, R.id.iv_svip_label);
-        final ImageView ivCustomer = ViewUtils.findView(convertView, R.id.rivEvaluateCustomer);
-        final TextView tvCustomerName = ViewUtils.findView(convertView, R.id.tvEvaluateCustomerName);
-        TextView tvCustomerLevel = ViewUtils.findView(convertView, R.id.tvEvaluateCustomerLevel);
-        TextView tvEvaluationContent = ViewUtils.findView(convertView, R.id.tvEvaluationContent);
-        TextView tvEvaluationTime = ViewUtils.findView(convertView, R.id.tvEvaluationTime);
-        TextView tvEvaluationSku = ViewUtils.findView(convertView, R.id.tvEvaluationSku);
-        final ExactlyGridView gvPicList = ViewUtils.findView(convertView, R.id.gvEvaluationPicList);
-        final LinearLayout llytMerchantReply = ViewUtils.findView(convertView, R.id.llytMerchantReply);
-        final TextView tvMerchantReply = ViewUtils.findView(convertView, R.id.tvMerchantReply);
-        View viewBoldSolidLine = ViewUtils.findView(convertView, R.id.viewBoldSolidLine);
+        final LinearLayout llSvipLabel = ViewHolder.get(convertView, R.id.ll_svip_label);
+        final TextView tvSvipLabel = ViewHolder.get(convertView, R.id.tv_svip_label);
+        final ImageView ivSvipLabel = ViewHolder.get(convertView, R.id.iv_svip_label);
+        final ImageView ivCustomer = ViewHolder.get(convertView, R.id.rivEvaluateCustomer);
+        final TextView tvCustomerName = ViewHolder.get(convertView, R.id.tvEvaluateCustomerName);
+        TextView tvCustomerLevel = ViewHolder.get(convertView, R.id.tvEvaluateCustomerLevel);
+        TextView tvEvaluationContent = ViewHolder.get(convertView, R.id.tvEvaluationContent);
+        TextView tvEvaluationTime = ViewHolder.get(convertView, R.id.tvEvaluationTime);
+        TextView tvEvaluationSku = ViewHolder.get(convertView, R.id.tvEvaluationSku);
+        final ExactlyGridView gvPicList = ViewHolder.get(convertView, R.id.gvEvaluationPicList);
+        final LinearLayout llytMerchantReply = ViewHolder.get(convertView, R.id.llytMerchantReply);
+        final TextView tvMerchantReply = ViewHolder.get(convertView, R.id.tvMerchantReply);
+        View viewBoldSolidLine = ViewHolder.get(convertView, R.id.viewBoldSolidLine);
 
         ProEvaluationBean proEvaluationBean = (ProEvaluationBean) adapter.getItem(position);
         if (null != proEvaluationBean) {
             if (!StringUtils2.isEmpty(proEvaluationBean.getCustomerLogo())) {
-                ImageLoader.getInstance().displayImage(proEvaluationBean.getCustomerLogo(), R.drawable.img_default_customer, ivCustomer);
+                ImageLoader.getInstance().loadImage(proEvaluationBean.getCustomerLogo(), R.drawable.img_default_customer, ivCustomer);
             } else {
                 ivCustomer.setImageResource(R.drawable.img_default_customer);
             }
@@ -197,7 +196,7 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
             StringUtils2.setText(tvEvaluationContent, proEvaluationBean.getEvaluationContent());
             StringUtils2.setText(tvEvaluationTime, proEvaluationBean.getEvaluationTime());
             StringUtils2.setText(tvEvaluationSku, proEvaluationBean.getSku());
-            if (!ArrayUtils.isEmpty(proEvaluationBean.getPicUrlList())) {
+            if (!CollectionUtils.isEmpty(proEvaluationBean.getPicUrlList())) {
                 gvPicList.setVisibility(View.VISIBLE);
                 final List<BaseModel> picModels = new ArrayList<>();
                 List<String> stringUrls = Arrays.asList(proEvaluationBean.getPicUrlList());
@@ -216,7 +215,7 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
                         if (convertView == null)
                             convertView = LayoutInflater.from(ProEvalutionListActivity.this).inflate(R.layout.item_proevaluationpic, null);
 
-                        final ImageView ivPic = ViewUtils.findView(convertView, R.id.ivProEvaluation);
+                        final ImageView ivPic = ViewHolder.get(convertView, R.id.ivProEvaluation);
                         ViewGroup.LayoutParams lp = ivPic.getLayoutParams();
                         lp.height = (DensityUtils.getScreenWidth((Context) ProEvalutionListActivity.this) - DensityUtils.dp2px(ProEvalutionListActivity.this, 95.0F)) / 4;
                         ivPic.setLayoutParams(lp);
@@ -238,13 +237,13 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
                 gvPicList.setVisibility(View.GONE);
             }
             //解析回复
-            if (!ArrayUtils.isEmpty(proEvaluationBean.getReplyList())) {
+            if (!CollectionUtils.isEmpty(proEvaluationBean.getReplyList())) {
                 ReplyBean replyBean = proEvaluationBean.getReplyList()[0];
                 if (!StringUtils2.isEmpty(replyBean.getReplyContent()) && !StringUtils2.isEmpty(replyBean.getFromName())) {
                     String fatherPart = String.format("掌柜回复：%s", replyBean.getReplyContent());
                     int index = fatherPart.indexOf("：");
                     llytMerchantReply.setVisibility(View.VISIBLE);
-                    tvMerchantReply.setText(HighlightUtils.highlight(fatherPart, getResources().getColor(R.color.main_color), 0, index + 1));
+                    tvMerchantReply.setText(SpanUtils.colorText(fatherPart, getResources().getColor(R.color.main_color), 0, index + 1));
                 } else {
                     llytMerchantReply.setVisibility(View.GONE);
                 }

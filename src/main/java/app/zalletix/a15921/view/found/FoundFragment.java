@@ -13,8 +13,8 @@ import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.App;
 import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.found.SubbranchInfoBean;
-import app.zalletix.a15921.presenter.found.FoundPresenter;
-import app.zalletix.a15921.presenter.found.TempFoundContract;
+import app.zalletix.presenter.found.TempFoundPresenter;
+import app.zalletix.presenter.found.TempFoundContract;
 import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.a15921.utils.KeyboardUtils;
 import app.zalletix.a15921.view.homepage.customadapter.bean.BaseDataBean;
@@ -166,7 +166,7 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
 
         customDataManager = new CustomDataManager(getActivity(), this);
 
-        mPresenter = new FoundPresenter(this);
+        mPresenter = new TempFoundPresenter(this);
         mPresenter.getCustomFoundData(AppSession.CustomerSession.getCustomerId(), longitude, latitude, pageIndex, pageSize, getString(R.string.APP_VERSION), mTemplateid, customDataManager);
 
         //初始化地址
@@ -249,7 +249,7 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
     TempSubbranchAdapter nearByStoreAdapter;//附近的门店
 
     private void initLocation() {
-        LocationService.getInstance().requestLocation(getActivity(), new OnceLocationBusiness.LocationInfoListener() {
+        LocationService.getInstance().startLocation(getActivity(), new OnceLocationBusiness.LocationInfoListener() {
             @Override
             public void getLocation(LocationInfo locationInfo) {
                 latitude = locationInfo.getLatitude();

@@ -14,7 +14,7 @@ import app.zalletix.a15921.utils.DeliveryRangeUtils;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Polygon;
-import com.sylarix.androidframe.common.ViewHolderUtils;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
@@ -66,14 +66,14 @@ public class MapAdapter extends U1CityAdapter {
             inflaters = LayoutInflater.from(parent.getContext());
             itemView = inflaters.inflate(R.layout.item_search_value, null);
         }
-        TextView poiFieldId = (TextView) ViewHolderUtils.get(itemView, R.id.poi_field_id);
-        TextView dispatching = (TextView) ViewHolderUtils.get(itemView, R.id.dispatching);
-        TextView poiValueId = (TextView) ViewHolderUtils.get(itemView, R.id.poi_value_id);
+        TextView poiFieldId = (TextView) ViewHolder.get(itemView, R.id.poi_field_id);
+        TextView dispatching = (TextView) ViewHolder.get(itemView, R.id.dispatching);
+        TextView poiValueId = (TextView) ViewHolder.get(itemView, R.id.poi_value_id);
 
         /**
          * 点击每一项编辑收货的回调事件
          */
-        View rlItemSearchValue = ViewHolderUtils.get(itemView, R.id.item_search_value_rl);
+        View rlItemSearchValue = ViewHolder.get(itemView, R.id.item_search_value_rl);
         rlItemSearchValue.setTag(R.id.tag_position,mapInfoBean);
         rlItemSearchValue.setOnClickListener(itemOnclick);
         if(position == 0 && type == 1){

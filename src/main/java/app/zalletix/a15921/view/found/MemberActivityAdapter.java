@@ -10,8 +10,8 @@ import android.widget.TextView;
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.javabean.found.FoundActivityBean;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.sylarix.androidframe.common.ViewHolderUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.module.base.U1CityAdapter;
 
 public class MemberActivityAdapter extends U1CityAdapter<FoundActivityBean> {
@@ -26,12 +26,12 @@ public class MemberActivityAdapter extends U1CityAdapter<FoundActivityBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_found_vip_activity, null);
         }
-        ImageView ivImage = (ImageView) ViewHolderUtils.get(convertView, R.id.item_activity_bg_iv);
-        TextView tvTitle = (TextView) ViewHolderUtils.get(convertView, R.id.found_activity_title_tv);
-        TextView tvTime = (TextView) ViewHolderUtils.get(convertView, R.id.found_activity_time_tv);
+        ImageView ivImage = (ImageView) ViewHolder.get(convertView, R.id.item_activity_bg_iv);
+        TextView tvTitle = (TextView) ViewHolder.get(convertView, R.id.found_activity_title_tv);
+        TextView tvTime = (TextView) ViewHolder.get(convertView, R.id.found_activity_time_tv);
 
         FoundActivityBean bean = getModels().get(position);
-        ImageLoaderHelper.getInstance().displayImage(bean.getItemWikipediaUrl(), R.drawable.list_loading_goods2, ivImage);
+        ImageLoader.getInstance().loadImage(bean.getItemWikipediaUrl(), R.drawable.list_loading_goods2, ivImage);
         tvTitle.setText(bean.getItemWikipediaTitle());
         tvTime.setText("活动时间：" + formatTime(bean.getStartTime()) + " 至 " + formatTime(bean.getEndTime()));
         return convertView;

@@ -11,13 +11,13 @@ import app.zalletix.center.ActivityRouter;
 import app.zalletix.a15921.core.App;
 import app.zalletix.a15921.model.javabean.found.RecommendStoreBean;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.sylarix.androidframe.common.ViewHolderUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.DistanceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.framework.v1.BaseActivity;
+import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -80,13 +80,13 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         convertView.setTag(R.id.tag_position, position);
         convertView.setOnClickListener(onClickListener);
 
-        TextView tvFavorShopName = (TextView) ViewHolderUtils.get(convertView, R.id.tv_favor_shop_name);
+        TextView tvFavorShopName = (TextView) ViewHolder.get(convertView, R.id.tv_favor_shop_name);
         StringUtils2.setText(tvFavorShopName, recommendStoreBean.getTmallShopName());
 
-        ImageView rivFavorShopIcon = (ImageView) ViewHolderUtils.get(convertView, R.id.riv_favor_shop_pic);
-        ImageLoaderHelper.getInstance().displayImageWithBackground(recommendStoreBean.getTmallShopLogo(), R.drawable.list_loading_goods2, R.color.white, rivFavorShopIcon);
+        ImageView rivFavorShopIcon = (ImageView) ViewHolder.get(convertView, R.id.riv_favor_shop_pic);
+        ImageLoader.getInstance().loadImage(recommendStoreBean.getTmallShopLogo(), R.drawable.list_loading_goods2, rivFavorShopIcon);
 
-        TextView tvFavorShopDistance = (TextView) ViewHolderUtils.get(convertView, R.id.tv_favor_shop_distance);
+        TextView tvFavorShopDistance = (TextView) ViewHolder.get(convertView, R.id.tv_favor_shop_distance);
         if (hasLocation) {
             tvFavorShopDistance.setText(DistanceUtils.formatDistance(recommendStoreBean.getDistance()));
         } else {
@@ -94,13 +94,13 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         }
         String[] imgArr = recommendStoreBean.getLocalItemUrl();
 
-        ImageView bigImage = (ImageView) ViewHolderUtils.get(convertView, R.id.iv_favor_store_big_image);
+        ImageView bigImage = (ImageView) ViewHolder.get(convertView, R.id.iv_favor_store_big_image);
         bigImage.setLayoutParams(bigImageLp);
 
-        ImageView firstSmallImage = (ImageView) ViewHolderUtils.get(convertView, R.id.iv_favor_store_first_small_image);
+        ImageView firstSmallImage = (ImageView) ViewHolder.get(convertView, R.id.iv_favor_store_first_small_image);
         firstSmallImage.setLayoutParams(firstSmallImageLp);
 
-        ImageView secondSmallIamge = (ImageView) ViewHolderUtils.get(convertView, R.id.iv_favor_store_second_small_image);
+        ImageView secondSmallIamge = (ImageView) ViewHolder.get(convertView, R.id.iv_favor_store_second_small_image);
         secondSmallIamge.setLayoutParams(seconSmaLLImageLp);
 
         if ((null != imgArr && imgArr.length >= 3)) {
@@ -111,15 +111,15 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
             String item1Image = ImageUrlUtils.getResizedUrl(App.getContext(), imgArr[0], shortSideLength);
             String item2Image = ImageUrlUtils.getResizedUrl(App.getContext(), imgArr[1], shortSideLength / 2);
             String item3Image = ImageUrlUtils.getResizedUrl(App.getContext(), imgArr[2], shortSideLength / 2);
-            ImageLoaderHelper.getInstance().displayImage(item1Image, R.drawable.list_loading_goods2, bigImage);
-            ImageLoaderHelper.getInstance().displayImage(item2Image, R.drawable.list_loading_goods2, firstSmallImage);
-            ImageLoaderHelper.getInstance().displayImage(item3Image, R.drawable.list_loading_goods2, secondSmallIamge);
+            ImageLoader.getInstance().loadImage(item1Image, R.drawable.list_loading_goods2, bigImage);
+            ImageLoader.getInstance().loadImage(item2Image, R.drawable.list_loading_goods2, firstSmallImage);
+            ImageLoader.getInstance().loadImage(item3Image, R.drawable.list_loading_goods2, secondSmallIamge);
 
         } else {
 
-            ImageLoaderHelper.getInstance().displayImage("", R.drawable.list_loading_goods2, bigImage);
-            ImageLoaderHelper.getInstance().displayImage("", R.drawable.list_loading_goods2, firstSmallImage);
-            ImageLoaderHelper.getInstance().displayImage("", R.drawable.list_loading_goods2, secondSmallIamge);
+            ImageLoader.getInstance().loadImage("", R.drawable.list_loading_goods2, bigImage);
+            ImageLoader.getInstance().loadImage("", R.drawable.list_loading_goods2, firstSmallImage);
+            ImageLoader.getInstance().loadImage("", R.drawable.list_loading_goods2, secondSmallIamge);
         }
 
         return convertView;

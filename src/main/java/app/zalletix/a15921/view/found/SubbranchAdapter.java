@@ -12,8 +12,8 @@ import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.App;
 import app.zalletix.a15921.model.javabean.found.SubbranchInfoBean;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.sylarix.androidframe.common.ViewHolderUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.DistanceUtils;
 import com.sylarix.module.base.U1CityAdapter;
@@ -41,11 +41,11 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchAdapter> {
         convertView.setTag(R.id.tag_position, position);
         convertView.setOnClickListener(onClickListener);
 
-        ImageView ivImage = (ImageView) ViewHolderUtils.get(convertView, R.id.iv_subbranch_image);
-        TextView tvName = (TextView) ViewHolderUtils.get(convertView, R.id.tv_subbranch_name);
-        TextView tvAddress = (TextView) ViewHolderUtils.get(convertView, R.id.tv_subbranch_address);
-        TextView tvDistance = (TextView) ViewHolderUtils.get(convertView, R.id.tv_subbranch_distance);
-        TextView tvActivity = (TextView) ViewHolderUtils.get(convertView, R.id.tv_subbranch_activity);
+        ImageView ivImage = (ImageView) ViewHolder.get(convertView, R.id.iv_subbranch_image);
+        TextView tvName = (TextView) ViewHolder.get(convertView, R.id.tv_subbranch_name);
+        TextView tvAddress = (TextView) ViewHolder.get(convertView, R.id.tv_subbranch_address);
+        TextView tvDistance = (TextView) ViewHolder.get(convertView, R.id.tv_subbranch_distance);
+        TextView tvActivity = (TextView) ViewHolder.get(convertView, R.id.tv_subbranch_activity);
 
         SubbranchInfoBean subbranchInfoBean = (SubbranchInfoBean) getItem(position);
         String[] logo = subbranchInfoBean.getPicUrl();
@@ -53,10 +53,10 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchAdapter> {
         if (logo != null && logo.length>0) {
 
             String logoUrl = ImageUrlUtils.getResizedUrl(App.getContext(), logo[0], 300);
-            ImageLoaderHelper.getInstance().displayImage(logoUrl, R.drawable.list_loading_goods2, ivImage);
+            ImageLoader.getInstance().loadImage(logoUrl, R.drawable.list_loading_goods2, ivImage);
         } else {
 
-            ImageLoaderHelper.getInstance().displayImage("", R.drawable.list_loading_goods2, ivImage);
+            ImageLoader.getInstance().loadImage("", R.drawable.list_loading_goods2, ivImage);
         }
         if (subbranchInfoBean.getSaleActivity() != null) {
             tvActivity.setVisibility(View.VISIBLE);

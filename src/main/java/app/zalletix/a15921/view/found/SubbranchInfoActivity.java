@@ -28,9 +28,9 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.event.GoodsRefreshEvent;
 import app.zalletix.a15921.model.javabean.found.NewSubbranchInfoBean;
 import app.zalletix.a15921.model.javabean.found.SubbranchInfoBean;
-import app.zalletix.a15921.model.modelWork.util.ShareUrlBuilder;
-import app.zalletix.a15921.presenter.found.SubbranchInfoContract;
-import app.zalletix.a15921.presenter.found.SubbranchInfoPresenter;
+import app.zalletix.a15921.model.modelWork.share.ShareUrlBuilder;
+import app.zalletix.presenter.found.SubbranchInfoContract;
+import app.zalletix.presenter.found.SubbranchInfoPresenter;
 import app.zalletix.a15921.view.MainActivity;
 import app.zalletix.a15921.view.customView.CallConfirmDialog;
 import app.zalletix.a15921.view.product.productArea.speedinesss.SpeedinessActivity;
@@ -46,14 +46,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding.view.RxView;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.ViewUtils;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
 import com.sylarix.androidframe.common.permission.PermissionHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
-import com.sylarix.androidframe.common.utils.NumberUtils;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.HttpCallback;
@@ -272,10 +272,10 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
         if (convertView == null)
             convertView = LayoutInflater.from(this).inflate(R.layout.item_subbranch_sale_info, null);
 
-        TextView mSaleTitleTv = (TextView) ViewUtils.get(convertView, R.id.subbranch_sales_title);
-        TextView mSaleTimeTv = (TextView) ViewUtils.get(convertView, R.id.subbranch_date);
-        TextView mSaleStatusTv = (TextView) ViewUtils.get(convertView, R.id.subbranch_sales_status);
-        ImageView saleIamgeView = (ImageView) ViewUtils.get(convertView, R.id.iv_sale_image);
+        TextView mSaleTitleTv = (TextView) ViewHolder.get(convertView, R.id.subbranch_sales_title);
+        TextView mSaleTimeTv = (TextView) ViewHolder.get(convertView, R.id.subbranch_date);
+        TextView mSaleStatusTv = (TextView) ViewHolder.get(convertView, R.id.subbranch_sales_status);
+        ImageView saleIamgeView = (ImageView) ViewHolder.get(convertView, R.id.iv_sale_image);
 
         NewSubbranchInfoBean.ItemWikipediaModel model = (NewSubbranchInfoBean.ItemWikipediaModel) getModels().get(position);
 
@@ -284,7 +284,7 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
         String startTime = model.getStartTime();
         String endTime = model.getEndTime();
         if (!StringUtils2.isEmpty(model.getItemWikipediaUrl()))
-            ImageLoader.getInstance().displayImage(model.getItemWikipediaUrl(), saleIamgeView);
+            ImageLoader.getInstance().loadImage(model.getItemWikipediaUrl(), saleIamgeView);
 
 
         if (!StringUtils2.isEmpty(startTime) && !StringUtils2.isEmpty(endTime)) {
@@ -489,7 +489,7 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
             ImageView imageView = new ImageView(container.getContext());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.getInstance().displayImage(mPicList.get(position), imageView);
+            ImageLoader.getInstance().loadImage(mPicList.get(position), imageView);
             container.addView(imageView);
             return imageView;
         }

@@ -28,7 +28,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.preference.PreferencesUtils;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class SubbranchMapActivity extends RealBaseActivity {
 
     public void showRoute(int routeType) {
         if (currentLatitude <= 0 || currentLongitude <= 0) {
-            String currentLocation = PreferencesUtils.getString(this, "CurrentLocation", "000000");
+            String currentLocation = PreferenceUtils.getString(this, "CurrentLocation", "000000");
             if (!StringUtils2.isEmpty(currentLocation) && !currentLocation.equals("000000")) {
                 String[] latlng = currentLocation.split(",");
                 if (latlng != null && latlng.length > 1) {
@@ -241,7 +241,7 @@ public class SubbranchMapActivity extends RealBaseActivity {
             }
         }
         if (StringUtils2.isEmpty(cityCode)) {
-            cityCode = PreferencesUtils.getString(this, "currentCityCode", "000000");
+            cityCode = PreferenceUtils.getString(this, "currentCityCode", "000000");
         }
         Intent intent = new Intent();
         intent.setClass(this, SubbranchRouteActivity.class);

@@ -12,7 +12,7 @@ import app.zalletix.a15921.model.javabean.found.RouteInfoBean;
 import app.zalletix.a15921.model.javabean.found.RouteSearchInfoBean;
 import app.zalletix.a15921.model.javabean.found.StepInfoBean;
 import app.zalletix.a15921.presenter.found.MapCoordUtil;
-import app.zalletix.a15921.presenter.found.MapStorageUtil;
+import app.zalletix.presenter.found.MapStorageUtil;
 import app.zalletix.a15921.view.RealBaseActivity;
 
 import com.amap.api.maps2d.AMap;
@@ -107,7 +107,7 @@ public class SubbranchRouteMapActivity extends RealBaseActivity implements View.
         //设置终点
         endPoint = new LatLonPoint(rsInfo.getShopLatitude(), rsInfo.getShopLongitude());
 
-        MapsInitializer.sdcardDir =MapStorageUtil.getSdcardDir();
+        MapsInitializer.sdcardDir =MapStorageUtil.getOfflineMapDir();
         mapView =(MapView) findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);// 此方法必须重写
         if (aMap == null) {

@@ -11,7 +11,7 @@ import app.zalletix.a15921.model.javabean.found.SubbranchInfoBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 
 public class TempSubbranchAdapter extends BaseQuickAdapter<SubbranchInfoBean,BaseViewHolder> {
@@ -41,7 +41,7 @@ public class TempSubbranchAdapter extends BaseQuickAdapter<SubbranchInfoBean,Bas
         String[] imgs = item.getPicUrl();
         if (imgs != null && imgs.length > 0) {
             String imgPath = ImageUrlUtils.getResizedUrl(App.getContext(), imgs[0], 300);
-            ImageLoaderManager.getInstance().displayImage(imgPath, R.drawable.list_loading_goods2, subbranchImg);
+            ImageLoader.getInstance().loadImage(imgPath, R.drawable.list_loading_goods2, subbranchImg);
         }
         if (item.getSaleActivity()!=null) {
             subbranchActivity.setVisibility(View.VISIBLE);

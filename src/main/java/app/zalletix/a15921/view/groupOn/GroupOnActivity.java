@@ -18,7 +18,7 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.groupOn.GroupOnBean;
 import app.zalletix.a15921.model.javabean.groupOn.GroupOnListBean;
 import app.zalletix.a15921.model.javabean.storeService.AdvertisementBean;
-import app.zalletix.a15921.model.modelWork.helper.ShareUrlBuilder;
+import app.zalletix.a15921.model.modelWork.share.ShareUrlBuilder;
 import app.zalletix.a15921.view.BannerAdapter;
 
 import butterknife.Bind;
@@ -29,13 +29,13 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.BannerViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -167,7 +167,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
         mEmptyIv.setImageResource(R.drawable.empty_image_product_list);
         TextView mEmptyTv = (TextView) emptyView.findViewById(R.id.tv_empty);
         mEmptyTv.setText("暂无相关商品,先去别的地方逛逛吧~");
-        emptyView.setPadding(0,0,0,c.a(173.0f));
+        emptyView.setPadding(0,0,0,DensityUtil.dp2px(173.0f));
 
         mAdapter.setEmptyView(emptyView);
         mAdapter.isUseEmpty(false);

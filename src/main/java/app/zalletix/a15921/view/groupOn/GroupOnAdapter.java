@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean,BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, GroupOnBean item) {
         if (CollectionUtils.isNotEmpty(item.getItemList()) && item.getItemList().get(0) != null) {
-            ImageLoader.getInstance().displayImage(item.getItemList().get(0).getPicUrl(), R.drawable.ic_default_pro_bg,(ImageView) helper.getView(R.id.pic_img_iv));
+            ImageLoader.getInstance().loadImage(item.getItemList().get(0).getPicUrl(), R.drawable.ic_default_pro_bg,(ImageView) helper.getView(R.id.pic_img_iv));
             helper.setText(R.id.title_tv, item.getItemList().get(0).getTitle());
             TextView priceTv = (TextView) helper.getView(R.id.original_price_tv);
             StringUtils2.setText(priceTv,"¥" + df.format(item.getItemList().get(0).getPrice()));
@@ -61,7 +61,7 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean,BaseViewHolder>
 
         if(AppUtils.isVideoEnabled() && !StringUtils2.isEmpty(item.getItemList().get(0).getVideoIconUrl())){
             helper.setVisible(R.id.group_on_goods_video_iv,true);
-            ImageLoader.getInstance().displayImage(item.getItemList().get(0).getVideoIconUrl(),R.drawable.ic_goods_video_default,(ImageView) helper.getView(R.id.group_on_goods_video_iv));
+            ImageLoader.getInstance().loadImage(item.getItemList().get(0).getVideoIconUrl(),R.drawable.ic_goods_video_default,(ImageView) helper.getView(R.id.group_on_goods_video_iv));
         }
         else {
             helper.setVisible(R.id.group_on_goods_video_iv,false);

@@ -12,8 +12,8 @@ import app.zalletix.center.ActivityRouter;
 import app.zalletix.a15921.core.App;
 import app.zalletix.a15921.model.javabean.guiderTalking.DynamicItemGoodsImageBean;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.sylarix.androidframe.common.ViewHolderUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.module.base.U1CityAdapter;
@@ -54,7 +54,7 @@ public class AlbumItemImageAdapter extends U1CityAdapter<DynamicItemGoodsImageBe
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.item_home_shop_guide_image, null);
         }
-        ImageView imageView = (ImageView) ViewHolderUtils.get(convertView, R.id.item_home_shop_guide_image_iv);
+        ImageView imageView = (ImageView) ViewHolder.get(convertView, R.id.item_home_shop_guide_image_iv);
         imageView.setOnClickListener(onClickListener);
         imageView.setTag(R.id.tag_position, position);
 
@@ -70,7 +70,7 @@ public class AlbumItemImageAdapter extends U1CityAdapter<DynamicItemGoodsImageBe
             imageView.setLayoutParams(params);
             String halfUrl = datum.getHalfUrl();
             String url = ImageUrlUtils.getSizedImageUrl(App.getContext(), halfUrl, 200);
-            ImageLoaderHelper.getInstance().displayImage(url, R.drawable.list_loading_goods2, imageView);
+            ImageLoader.getInstance().loadImage(url, R.drawable.list_loading_goods2, imageView);
         }
 
         return convertView;

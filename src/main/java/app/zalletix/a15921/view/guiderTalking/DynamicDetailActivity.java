@@ -53,7 +53,7 @@ import com.sylarix.androidframe.Component.emojimaster.EmojiconsFragment;
 import com.sylarix.androidframe.Component.emojimaster.emoji.Emojicon;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.BannerViewPager;
@@ -254,7 +254,7 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 						StringUtils2.setText(tvDynamicTitle, shopGuideDynamicDetail.getDynamicTitle());
 						StringUtils2.setText(tvGuiderName, shopGuideDynamicDetail.getGuiderName());
 						StringUtils2.setText(tvCrerateTime, shopGuideDynamicDetail.getCreated());
-						ImageLoader.getInstance().displayAvatar(shopGuideDynamicDetail.getGuiderLogo(),
+						ImageLoader.getInstance().loadCircleImage(shopGuideDynamicDetail.getGuiderLogo(),
 								R.drawable.img_default_guider, rivGuiderImage);
 
 						initBannerData(shopGuideDynamicDetail.getPicUrlList());
@@ -541,7 +541,7 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 					DynamicDetailGoodsBean proBean = (DynamicDetailGoodsBean) adapter.getItem(position);
 					StringUtils2.setText(proHolder.nameView, proBean.getTitle());
 					StringUtils2.setText(proHolder.priceView, "¥" + proBean.getPrice());
-					ImageLoader.getInstance().displayImage(proBean.getPicUrl(), R.drawable.list_loading_goods2,
+					ImageLoader.getInstance().loadImage(proBean.getPicUrl(), R.drawable.list_loading_goods2,
 							proHolder.picView);
 					return convertView;
 				}
@@ -665,7 +665,7 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 
 					RecommDynamicItemBean bean = (RecommDynamicItemBean) adapter.getItem(position);
 					StringUtils2.setText(holder.titleView, bean.getDynamicTitle());
-					ImageLoader.getInstance().displayImage(bean.getDynamicPicUrl()[0], R.drawable.list_loading_goods2,
+					ImageLoader.getInstance().loadImage(bean.getDynamicPicUrl()[0], R.drawable.list_loading_goods2,
 							holder.picView);
 					return convertView;
 				}

@@ -14,8 +14,8 @@ import app.zalletix.center.ActivityRouter;
 import app.zalletix.a15921.core.App;
 import app.zalletix.a15921.model.javabean.GoodsBean;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.sylarix.androidframe.common.ViewHolderUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.U1CityAdapter;
@@ -65,18 +65,18 @@ public class DynamicItemGoodsAdapter extends U1CityAdapter<GoodsBean> {
                     R.layout.item_shop_guide_goods, null);
         }
 
-        ImageView goodsImage = (ImageView) ViewHolderUtils.get(convertView, R.id.item_home_shop_guide_goods_iv);
-        LinearLayout goodsLl = (LinearLayout) ViewHolderUtils.get(convertView, R.id.item_home_shop_guide_goods_ll);
-        TextView titleTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_home_shop_guide_title_tv);
-        TextView priceTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_home_shop_guide_price_tv);
-        TextView memberPriceTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_home_shop_guide_memberPrice_tv);
+        ImageView goodsImage = (ImageView) ViewHolder.get(convertView, R.id.item_home_shop_guide_goods_iv);
+        LinearLayout goodsLl = (LinearLayout) ViewHolder.get(convertView, R.id.item_home_shop_guide_goods_ll);
+        TextView titleTv = (TextView) ViewHolder.get(convertView, R.id.item_home_shop_guide_title_tv);
+        TextView priceTv = (TextView) ViewHolder.get(convertView, R.id.item_home_shop_guide_price_tv);
+        TextView memberPriceTv = (TextView) ViewHolder.get(convertView, R.id.item_home_shop_guide_memberPrice_tv);
 
         GoodsBean datum = datas.get(position);
         if (datum != null) {
 
             String picUrl = datum.getPicUrl();
             String url = ImageUrlUtils.getSizedImageUrl(App.getContext(), picUrl, 100);
-            ImageLoaderHelper.getInstance().displayImage(url, R.drawable.list_loading_goods2, goodsImage);
+            ImageLoader.getInstance().loadImage(url, R.drawable.list_loading_goods2, goodsImage);
 
             if (datas.size() == 1) {
                 goodsLl.setVisibility(View.VISIBLE);

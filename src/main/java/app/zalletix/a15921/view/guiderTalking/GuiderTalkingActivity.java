@@ -49,18 +49,18 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.BlurLoadingListener;
 import com.sylarix.androidframe.Component.pictureSaver.MagnifyImageSaveTool;
 import com.sylarix.androidframe.Component.pictureSaver.ShopGuideDialog;
-import com.sylarix.androidframe.common.ViewHolderHelper;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.convert.NumberUtils;
-import com.sylarix.androidframe.common.display.DisplayUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.preference.PreferenceUtils;
-import com.sylarix.androidframe.common.text.DistanceFormat;
-import com.sylarix.androidframe.common.text.SpannableUtils;
-import com.sylarix.androidframe.common.text.TextFormat;
-import com.sylarix.androidframe.common.toast.ToastUtils;
+import com.sylarix.androidframe.common.text.DistanceUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.ExactlyGridView;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.androidframe.permission.PermissionConstants;
@@ -229,7 +229,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                                 model = new SubbranchInfoBean();
                                 String storeName = tmallShopStoreModel.optString("storeName");
                                 model.setStoreName(storeName);
-                                if (!TextFormat.isEmpty(storeName)) {
+                                if (!StringUtils2.isEmpty(storeName)) {
                                     textTag = true;
                                     PreferenceUtils.putString(GuiderTalkingActivity.this, "storeName", storeName);
                                     shopNameTv.setText(storeName);
@@ -247,10 +247,10 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                                 model.setAreaCode(tmallShopStoreModel.getString("areaCode"));
                                 model.setTelephone(tmallShopStoreModel.getString("telephone"));
                                 model.setCity(tmallShopStoreModel.optString("city"));
-                                if (!TextFormat.isEmpty(tmallShopStoreModel.getString("saleActivity")))
+                                if (!StringUtils2.isEmpty(tmallShopStoreModel.getString("saleActivity")))
                                     model.setSaleActivity(tmallShopStoreModel.getString("saleActivity"));
 
-                                if (!TextFormat.isEmpty(tmallShopStoreModel.getString("picUrl"))) {
+                                if (!StringUtils2.isEmpty(tmallShopStoreModel.getString("picUrl"))) {
                                     JSONArray picUrlArray = tmallShopStoreModel.getJSONArray("picUrl");
                                     String[] picUrls = new String[picUrlArray.length()];
                                     for (int i = 0; i < picUrlArray.length(); i++) {
@@ -344,7 +344,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
         photosTv = (TextView) headView.findViewById(R.id.head_shop_guide_photos_tv);
         TextView pathTv = (TextView) headView.findViewById(R.id.head_shop_guide_path_tv);
         pathTv.setOnClickListener(this);
-        pathTv.setText(TextUtils.equals(guideId, AppSession.CustomerSession.getGuiderId() + "") ? PreferenceUtils.getString(GuiderTalkingActivity.this, "distance", "") : DistanceFormat.format(NumberUtils.toDouble(((ContactInfo) ContactManager.getInstance().getContactList().get(0)).getmDistance())));
+        pathTv.setText(TextUtils.equals(guideId, AppSession.CustomerSession.getGuiderId() + "") ? PreferenceUtils.getString(GuiderTalkingActivity.this, "distance", "") : DistanceUtils.format(NumberUtils.toDouble(((ContactInfo) ContactManager.getInstance().getContactList().get(0)).getmDistance())));
 
         headView.findViewById(R.id.center_rl).setOnClickListener(this);
         headBackgroundIv = (ImageView) headView.findViewById(R.id.head_shop_guide_background_iv);
@@ -380,7 +380,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
         latitude = App.getContext().customerLat;
         longitude = App.getContext().customerLng;
         city = App.getContext().customerCity;
-        LocationService.getInstance().startOnceLocation(this, new OnceLocationBusiness.LocationInfoListener() {
+        LocationService.getInstance().startLocation(this, new OnceLocationBusiness.LocationInfoListener() {
             @Override
             public void getLocation(LocationInfo locationInfo) {
                 latitude = locationInfo.getLatitude();
@@ -441,9 +441,9 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
 
 
         String bgUrl = guideBean.getGuiderBack();
-        if (!TextFormat.isEmpty(bgUrl)) {
+        if (!StringUtils2.isEmpty(bgUrl)) {
             BlurLoadingListener imageLoadListener = new BlurLoadingListener(this, headBackgroundIv, 20);
-            ImageLoader.getInstance().loadWithListener(this, bgUrl, imageLoadListener);
+            ImageLoader.getInstance().loadBitmap(this, bgUrl, imageLoadListener);
             headBackgroundOverlayIv.setImageResource(R.drawable.shape_shop_guider_head_back);
         } else {
             headBackgroundOverlayIv.setImageResource(R.drawable.shape_red_guider_head_back);
@@ -452,16 +452,16 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
 
         url = guideBean.getGuiderLogo();
 
-        ImageLoader.getInstance().displayLogo(url, R.drawable.img_default_guider, photoIv);
+        ImageLoader.getInstance().loadImage(url, R.drawable.img_default_guider, photoIv);
 
         String name = guideBean.getGuiderNick();
-        if (!TextFormat.isEmpty(name)) {
+        if (!StringUtils2.isEmpty(name)) {
             nameTv.setText(guideBean.getGuiderNick());
         }
         int ticket = guiderTalkingCallBack.getCouponList().size();
         if (ticket > 0) {
             guideV.setVisibility(View.VISIBLE);
-            welfareNumberTv.setText(SpannableUtils.highlight(ticket + "张券可抢", "#ff0000", 0, 1));
+            welfareNumberTv.setText(SpanUtils.colorText(ticket + "张券可抢", "#ff0000", 0, 1));
         } else {
             guideV.setVisibility(View.GONE);
             welfareNumberTv.setText("");
@@ -618,7 +618,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
 
             case R.id.head_shop_guide_photo_riv:
                 MobclickAgent.onEvent(GuiderTalkingActivity.this, "guiderHeaderEvent");
-                if (!TextFormat.isEmpty(url)) {
+                if (!StringUtils2.isEmpty(url)) {
                     ShopGuideDialog dialog = new ShopGuideDialog(this);
                     dialog.setShopGuideDialog(this).setQRString(url).show();
                 }
@@ -655,7 +655,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                 MobclickAgent.onEvent(GuiderTalkingActivity.this, "guiderShareEvent");
                 ShareParams params = new ShareParams();
                 params.setTitle("快来认领一个24小时为你服务的专属" + AppUtils.getGuiderAlias(this) + "吧~");
-                if (!TextFormat.isEmpty(this.url)) {
+                if (!StringUtils2.isEmpty(this.url)) {
 
                     params.setImageUrl(this.url);
                 } else {
@@ -667,7 +667,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                 String shortName = TextUtils.equals(guideId, AppSession.CustomerSession.getGuiderId() + "") ? AppSession.CustomerSession.getBusinessName() : ((ContactInfo) ContactManager.getInstance().getContactList().get(0)).getBusinessName();
                 String guiderNick = TextUtils.equals(guideId, AppSession.CustomerSession.getGuiderId() + "") ? AppSession.CustomerSession.getGuiderNick() : ((ContactInfo) ContactManager.getInstance().getContactList().get(0)).getShowName();
                 String guiderAlias = TextUtils.equals(guideId, AppSession.CustomerSession.getGuiderId() + "") ? AppUtils.getGuiderAlias(this) : ((ContactInfo) ContactManager.getInstance().getContactList().get(0)).getGuiderAlias();
-                if (!TextFormat.isEmpty(guiderNick)) {
+                if (!StringUtils2.isEmpty(guiderNick)) {
                     params.setContent(guiderNick);
                 } else {
                     params.setContent("\n" + shortName);
@@ -694,7 +694,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
 
             @Override
             public void onPermissionFailure() {
-                ToastUtils.show(mContext, "定位授权失败");
+                ToastUtil.show(mContext, "定位授权失败");
 
             }
         }).build().request(PermissionConstants.ACCESS_COARSE_LOCATION, PermissionConstants.ACCESS_FINE_LOCATION);
@@ -741,22 +741,22 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                 // 每次重新创建条目视图
                 convertView = layoutInflater.inflate(R.layout.item_shop_guide, null);
 
-                LinearLayout itemLinearLayout = (LinearLayout) ViewHolderHelper.get(convertView, R.id.item_shop_guide_ll);
-                ImageView oneImageIv = (ImageView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_one_image_iv);
-                View twoLayout = ViewHolderHelper.get(convertView, R.id.item_shop_guide_two_image_layout);
-                ImageView imageAIv = (ImageView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_two_image_a_iv);
-                ImageView imageBIv = (ImageView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_two_image_b_iv);
-                TextView dateTv = (TextView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_date_tv);
+                LinearLayout itemLinearLayout = (LinearLayout) ViewHolder.get(convertView, R.id.item_shop_guide_ll);
+                ImageView oneImageIv = (ImageView) ViewHolder.get(convertView, R.id.item_shop_guide_one_image_iv);
+                View twoLayout = ViewHolder.get(convertView, R.id.item_shop_guide_two_image_layout);
+                ImageView imageAIv = (ImageView) ViewHolder.get(convertView, R.id.item_shop_guide_two_image_a_iv);
+                ImageView imageBIv = (ImageView) ViewHolder.get(convertView, R.id.item_shop_guide_two_image_b_iv);
+                TextView dateTv = (TextView) ViewHolder.get(convertView, R.id.item_shop_guide_date_tv);
 
-                TextView shareTv = (TextView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_share_tv);
-                ExactlyGridView imageGv = (ExactlyGridView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_egv);
-                TextView tvContent = (TextView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_content_tv);
-                TextView likeTv = (TextView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_like_tv);
-                TextView commentTv = (TextView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_comment_tv);
-                EmojiconTextView firstCommentTv = (EmojiconTextView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_first_comment_tv);
-                ExactlyGridView goodsGridView = (ExactlyGridView) ViewHolderHelper.get(convertView, R.id.item_shop_guide_goods_egv);
+                TextView shareTv = (TextView) ViewHolder.get(convertView, R.id.item_shop_guide_share_tv);
+                ExactlyGridView imageGv = (ExactlyGridView) ViewHolder.get(convertView, R.id.item_shop_guide_egv);
+                TextView tvContent = (TextView) ViewHolder.get(convertView, R.id.item_shop_guide_content_tv);
+                TextView likeTv = (TextView) ViewHolder.get(convertView, R.id.item_shop_guide_like_tv);
+                TextView commentTv = (TextView) ViewHolder.get(convertView, R.id.item_shop_guide_comment_tv);
+                EmojiconTextView firstCommentTv = (EmojiconTextView) ViewHolder.get(convertView, R.id.item_shop_guide_first_comment_tv);
+                ExactlyGridView goodsGridView = (ExactlyGridView) ViewHolder.get(convertView, R.id.item_shop_guide_goods_egv);
 
-                ExactlyListView listView = (ExactlyListView) ViewHolderHelper.get(convertView, R.id.item_shop_one_goods_lv);
+                ExactlyListView listView = (ExactlyListView) ViewHolder.get(convertView, R.id.item_shop_one_goods_lv);
 
                 shareTv.setTag(itemBean);
                 shareTv.setOnClickListener(new View.OnClickListener() {
@@ -791,23 +791,23 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                 } else if (itemBean.getCommentTotal() > 999) {
                     commentTv.setText("999+");
                 } else {
-                    TextFormat.setText(commentTv, itemBean.getCommentTotal() + "");
+                    StringUtils2.setText(commentTv, itemBean.getCommentTotal() + "");
                 }
 
 
                 ArrayList<CommentBean> firstCommentList = itemBean.getCommentContentList();
                 if (firstCommentList != null && firstCommentList.size() > 0) {
                     CommentBean commentModel = firstCommentList.get(0);
-                    if (commentModel != null && !TextFormat.isEmpty(commentModel.getCommentName())) {
+                    if (commentModel != null && !StringUtils2.isEmpty(commentModel.getCommentName())) {
                         String firstCommentStr = commentModel.getCommentName() + ":  " + commentModel.getCommentContent();
                         firstCommentTv.setVisibility(View.VISIBLE);
-                        firstCommentTv.setText(SpannableUtils.highlightWithColor(firstCommentStr, getResources().getColor(R.color.normal_text_color), 0, commentModel.getCommentName().length() + 1));
+                        firstCommentTv.setText(SpanUtils.colorText(firstCommentStr, getResources().getColor(R.color.normal_text_color), 0, commentModel.getCommentName().length() + 1));
                     }
                 } else {
                     firstCommentTv.setVisibility(View.GONE);
                 }
 
-                TextFormat.setText(likeTv, itemBean.getPraiseNum() + "");
+                StringUtils2.setText(likeTv, itemBean.getPraiseNum() + "");
 
 
                 if (imageGv.getAdapter() == null) {
@@ -828,14 +828,14 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
 
 
                 String dateStr = itemBean.getCreated();
-                if (!TextFormat.isEmpty(dateStr)) {
+                if (!StringUtils2.isEmpty(dateStr)) {
                     if (dateStr.length() == 19) {
                         dateTv.setText(dateStr.substring(0, 10) + "   " + dateStr.substring(10, 16));
                     } else {
                         dateTv.setText(dateStr);
                     }
                 }
-                if (!TextFormat.isEmpty(itemBean.getDynamicContents())) {
+                if (!StringUtils2.isEmpty(itemBean.getDynamicContents())) {
                     tvContent.setText(itemBean.getDynamicContents());
                 }
 
@@ -847,27 +847,27 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                         oneImageIv.setVisibility(View.VISIBLE);
                         imageGv.setVisibility(View.GONE);
                         String imgUrl = image.get(0).getHalfUrl();
-                        ImageLoader.getInstance().display(imgUrl, R.drawable.list_loading_goods2, oneImageIv);
+                        ImageLoader.getInstance().loadImage(imgUrl, R.drawable.list_loading_goods2, oneImageIv);
                     } else if (image.size() == 5) {
                         twoLayout.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().display(image.get(0).getHalfUrl(), R.drawable.list_loading_goods2, imageAIv);
-                        ImageLoader.getInstance().display(image.get(1).getHalfUrl(), R.drawable.list_loading_goods2, imageBIv);
+                        ImageLoader.getInstance().loadImage(image.get(0).getHalfUrl(), R.drawable.list_loading_goods2, imageAIv);
+                        ImageLoader.getInstance().loadImage(image.get(1).getHalfUrl(), R.drawable.list_loading_goods2, imageBIv);
                         // 前两张已单独显示，从列表中移除
                         image.remove(0);
                         image.remove(0);
-                        layoutParams.width = DisplayUtils.getScreenWidth(GuiderTalkingActivity.this) - DisplayUtils.dipToPx(GuiderTalkingActivity.this, 44) + DisplayUtils.floatDipToPx(GuiderTalkingActivity.this, 20.0F);
+                        layoutParams.width = DensityUtils.getScreenWidth(GuiderTalkingActivity.this) - DensityUtils.dipToPx(GuiderTalkingActivity.this, 44) + DensityUtils.dip2px(GuiderTalkingActivity.this, 20.0F);
                         imageGv.setNumColumns(3);
                     } else if (image.size() == 2) {
-                        layoutParams.width = DisplayUtils.getScreenWidth(GuiderTalkingActivity.this);
+                        layoutParams.width = DensityUtils.getScreenWidth(GuiderTalkingActivity.this);
                         imageGv.setNumColumns(2);
                     } else if (image.size() == 4) {
                         layoutParams.width =
-                                ((DisplayUtils.getScreenWidth(GuiderTalkingActivity.this) - DisplayUtils.dipToPx(GuiderTalkingActivity.this,
-                                        44)) * 2 / 3) + DisplayUtils.floatDipToPx(GuiderTalkingActivity.this, 130.0F);
+                                ((DensityUtils.getScreenWidth(GuiderTalkingActivity.this) - DensityUtils.dipToPx(GuiderTalkingActivity.this,
+                                        44)) * 2 / 3) + DensityUtils.dip2px(GuiderTalkingActivity.this, 130.0F);
                         imageGv.setNumColumns(2);
                     } else {
                         imageGv.setNumColumns(3);
-                        layoutParams.width = DisplayUtils.getScreenWidth(GuiderTalkingActivity.this) - DisplayUtils.dipToPx(GuiderTalkingActivity.this, 44) + DisplayUtils.floatDipToPx(GuiderTalkingActivity.this, 20.0F);
+                        layoutParams.width = DensityUtils.getScreenWidth(GuiderTalkingActivity.this) - DensityUtils.dipToPx(GuiderTalkingActivity.this, 44) + DensityUtils.dip2px(GuiderTalkingActivity.this, 20.0F);
                     }
                     imageGv.setLayoutParams(layoutParams);
                     AlbumItemImageAdapter adapter = (AlbumItemImageAdapter) imageGv.getAdapter();
@@ -902,9 +902,9 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
 
                 convertView = layoutInflater.inflate(R.layout.item_newphotos_myphotos, null);
 
-                ExactlyGridView gv = (ExactlyGridView) ViewHolderHelper.get(convertView, R.id.gv_data);
-                TextView dateTv = (TextView) ViewHolderHelper.get(convertView, R.id.tv_date_newphotos);
-                TextView numTv = (TextView) ViewHolderHelper.get(convertView, R.id.tv_num_shopguidenew);
+                ExactlyGridView gv = (ExactlyGridView) ViewHolder.get(convertView, R.id.gv_data);
+                TextView dateTv = (TextView) ViewHolder.get(convertView, R.id.tv_date_newphotos);
+                TextView numTv = (TextView) ViewHolder.get(convertView, R.id.tv_num_shopguidenew);
                 numTv.setText(photoItemBean.getTotal() + " 张");
                 dateTv.setText(photoItemBean.getAlbumDate());
 
@@ -1021,11 +1021,11 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
             }
 
 
-            ImageView iv = (ImageView) ViewHolderHelper.get(convertView, R.id.item_grida_image);
+            ImageView iv = (ImageView) ViewHolder.get(convertView, R.id.item_grida_image);
             iv.setTag(R.id.tag_position, item);
             iv.setOnClickListener(listener);
             String imgUrl = ImageUrlUtils.getResizedUrl(GuiderTalkingActivity.this, url, 200);
-            ImageLoader.getInstance().display(imgUrl, R.drawable.list_loading_goods2, iv);
+            ImageLoader.getInstance().loadImage(imgUrl, R.drawable.list_loading_goods2, iv);
             return convertView;
         }
 

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
@@ -253,17 +253,17 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_guidle_info, null);
             }
-            final TextView titleTv = (TextView) com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.tv_title_guidle_info);
-            TextView typeTv = (TextView) com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.tv_type_guidle_info);
-            TextView dateTv = (TextView) com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.tv_date_guidle_info);
-            TextView timeTv = (TextView) com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.tv_time_guidle_info);
-            TextView storeTv = (TextView) com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.tv_store_guidle_info);
-            TextView stateTv = (TextView) com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.tv_state_guidle_info);
-            ImageView picIv = (ImageView) com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.img_pic_guidle_info);
-            final View lineGuide = com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.item_guide_line);
-            View lineOther = com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.item_guide_line_other);
-            final View lineWhite = com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.item_guide_line_white);
-            final View lineBottom = com.sylarix.androidframe.common.ViewHolderUtils.get(convertView, R.id.item_guide_line_bottom);
+            final TextView titleTv = (TextView) com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.tv_title_guidle_info);
+            TextView typeTv = (TextView) com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.tv_type_guidle_info);
+            TextView dateTv = (TextView) com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.tv_date_guidle_info);
+            TextView timeTv = (TextView) com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.tv_time_guidle_info);
+            TextView storeTv = (TextView) com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.tv_store_guidle_info);
+            TextView stateTv = (TextView) com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.tv_state_guidle_info);
+            ImageView picIv = (ImageView) com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.img_pic_guidle_info);
+            final View lineGuide = com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.item_guide_line);
+            View lineOther = com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.item_guide_line_other);
+            final View lineWhite = com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.item_guide_line_white);
+            final View lineBottom = com.sylarix.androidframe.common.ViewHolder.get(convertView, R.id.item_guide_line_bottom);
 
 
             titleTv.setText(bean.getTitle());
@@ -285,7 +285,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
             stateTv.setVisibility(View.GONE);
 
             String imageUrl =  ImageUrlUtils.getSizedImageUrl(App.getContext(), url,  600);
-            ImageLoaderHelper.getInstance().displayImage(imageUrl, R.drawable.list_loading_banner, picIv);
+            ImageLoader.getInstance().loadImage(imageUrl, R.drawable.list_loading_banner, picIv);
 
             typeTv.setVisibility(View.VISIBLE);
             lineGuide.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import app.zalletix.a15921.presenter.productDetail.ProductPresenter;
 import app.zalletix.a15921.utils.DiscountFormatter;
 import app.zalletix.a15921.view.productDetail.ProDetailSkuDialog;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
@@ -158,7 +158,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             int w = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dip2px(mContext, 30.0f)) / 2;
             goodsPic.setLayoutParams(new RelativeLayout.LayoutParams(w, w));
             String url = ImageUrlUtils.getResizedUrl(mContext, promotionGoodsBean.getPicUrl(), 400);
-            ImageLoadHelper.getInstance().display(url, R.drawable.list_loading_goods2, goodsPic);
+            ImageLoader.getInstance().loadImage(url, R.drawable.list_loading_goods2, goodsPic);
         }
 
         // -----------------------------------折扣------------------------------
@@ -215,13 +215,13 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
 
                 goodsAttribute.setVisibility(View.VISIBLE);
                 goodsTagModelWork.setTypeOneTagSize(goodsAttribute.getLayoutParams());
-                ImageLoadHelper.getInstance().display(types1URL, -1, goodsAttribute);
+                ImageLoader.getInstance().loadImage(types1URL, -1, goodsAttribute);
 
             } else if (promotionGoodsBean.getItemTradeType() == 2) {
 
                 goodsAttribute.setVisibility(View.VISIBLE);
                 goodsTagModelWork.setTypeTwoTagSize(goodsAttribute.getLayoutParams());
-                ImageLoadHelper.getInstance().display(types2URL, -1, goodsAttribute);
+                ImageLoader.getInstance().loadImage(types2URL, -1, goodsAttribute);
 
             } else {
 

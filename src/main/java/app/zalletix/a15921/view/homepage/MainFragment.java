@@ -42,15 +42,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.handler.UnLeakHandler;
+import com.sylarix.androidframe.common.handler.WeakHandler;
 import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
-import com.sylarix.androidframe.framework.v1.BaseActivity;
+import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.LazyFragment;
 import com.sylarix.module.common.HttpResponse;
 import com.sylarix.module.common.LogUtils;
@@ -94,7 +94,7 @@ public class MainFragment extends LazyFragment implements
     private int homeRefreshMin;
     private CustomDataManager customDataManager;
     private int totalDy;
-    UnLeakHandler unLeakHandler;
+    WeakHandler unLeakHandler;
 
     public static MainFragment newInstance(String templateid) {
         Bundle bundle = new Bundle();
@@ -128,7 +128,7 @@ public class MainFragment extends LazyFragment implements
         intentFilter.addAction("ACTION_IM_REINIT");
         intentFilter.addAction("ACTION_REFRESH_MAINACTIVITY");
         setIntentFilter(intentFilter);
-        unLeakHandler = new UnLeakHandler(new Handler.Callback() {
+        unLeakHandler = new WeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {

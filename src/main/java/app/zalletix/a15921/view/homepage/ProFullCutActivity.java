@@ -31,13 +31,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
-import com.sylarix.androidframe.common.screen.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.common.HttpCallback;
@@ -197,7 +197,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
                         if (!StringUtils2.isEmpty(fullReduceListGoodsBean.getPicUrl())) {
                             bannerIv.setVisibility(View.VISIBLE);
                             String newUrl = ImageUrlUtils.resizeUrl(ProFullCutActivity.this, fullReduceListGoodsBean.getPicUrl(), 800);
-                            ImageLoaderManager.getInstance().loadImage(newUrl, R.drawable.list_loading_goods2, bannerIv);
+                            ImageLoader.getInstance().loadImage(newUrl, R.drawable.list_loading_goods2, bannerIv);
                         } else {
                             bannerIv.setVisibility(View.GONE);
                         }

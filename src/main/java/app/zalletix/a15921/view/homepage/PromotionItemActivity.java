@@ -39,11 +39,11 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderUtil;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.BaseAbsActivity;
@@ -369,11 +369,11 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
             if (bean.getItemTradeType() == 1 && !StringUtils2.isEmpty(firstTagUrl)) {
                 saleMarkIv.setVisibility(View.VISIBLE);
                 goodsTagModelWork.applyFirstTagLayout(saleMarkIv.getLayoutParams());
-                ImageLoaderUtil.getInstance().loadImg(firstTagUrl, -1, saleMarkIv);
+                ImageLoader.getInstance().loadImage(firstTagUrl, -1, saleMarkIv);
             } else if (bean.getItemTradeType() == 2 && !StringUtils2.isEmpty(secondTagUrl)) {
                 saleMarkIv.setVisibility(View.VISIBLE);
                 goodsTagModelWork.applySecondTagLayout(saleMarkIv.getLayoutParams());
-                ImageLoaderUtil.getInstance().loadImg(secondTagUrl, -1, saleMarkIv);
+                ImageLoader.getInstance().loadImage(secondTagUrl, -1, saleMarkIv);
             } else {
                 saleMarkIv.setVisibility(View.GONE);
             }
@@ -421,14 +421,14 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
             if (AppUtils.isGoodsVideoEnabled() && !StringUtils2.isEmpty(bean.getVideoIconUrl()) && bean.getItemStatus() == 0) {
                 mGoodsVideoIv.setVisibility(View.VISIBLE);
-                ImageLoaderUtil.getInstance().loadImg(bean.getVideoIconUrl(), R.drawable.ic_goods_video_default, mGoodsVideoIv);
+                ImageLoader.getInstance().loadImage(bean.getVideoIconUrl(), R.drawable.ic_goods_video_default, mGoodsVideoIv);
             } else {
                 mGoodsVideoIv.setVisibility(View.GONE);
             }
 
             String picForList = bean.getPicUrl();
             picForList = ImageUrlUtils.getSizedUrl(this, picForList, 400);
-            ImageLoaderUtil.getInstance().loadImg(picForList, R.drawable.list_loading_goods2, promotionGoodsIv);
+            ImageLoader.getInstance().loadImage(picForList, R.drawable.list_loading_goods2, promotionGoodsIv);
             StringUtils2.setText(priceTv, "原价：¥" + bean.getPrice());
             priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             StringUtils2.setText(promotionPriceTv, bean.getMemberPrice());
@@ -504,7 +504,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         if (!StringUtils2.isEmpty(promotionpListGoodsBean.getPicUrl())) {
                             bannerIv.setVisibility(View.VISIBLE);
                             String bannerUrl = ImageUrlUtils.getSizedUrl(PromotionItemActivity.this, promotionpListGoodsBean.getPicUrl(), 800);
-                            ImageLoaderUtil.getInstance().loadImg(bannerUrl, R.drawable.list_loading_goods2, bannerIv);
+                            ImageLoader.getInstance().loadImage(bannerUrl, R.drawable.list_loading_goods2, bannerIv);
                         } else {
                             bannerIv.setVisibility(View.GONE);
                         }
@@ -512,7 +512,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         //banner图自适应宽高
                         if (!StringUtils2.isEmpty(promotionpListGoodsBean.getAdvertisementHeight())) {
                             int originalScreenWidht = 750;
-                            float currentScreenWidht = ScreenUtils.getScreenWidth((Context) PromotionItemActivity.this);
+                            float currentScreenWidht = DensityUtils.getScreenWidth((Context) PromotionItemActivity.this);
                             int curHeight = (int) (currentScreenWidht / (float) originalScreenWidht * NumberUtils.str2int(promotionpListGoodsBean.getAdvertisementHeight()));
                             bannerIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, curHeight));
                         }

@@ -39,9 +39,9 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.dialog.DialogHelper;
@@ -169,13 +169,13 @@ public class IntegralExchangeProDetailActivity_v127 extends BaseToolbarActivity 
      * 立即兑换
      */
     private void showRightNowExchangeDialog() {
-        DialogHelper.getInstance().builder(this).b("是否确定兑换")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.getInstance().builder(this).content("是否确定兑换")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         mPresenter.submitPointExchane("" + AppSession.CustomerSession.getCustomerId(), mIntegralExchangeBean.getRecordId());
                     }
-                }).i();
+                }).show();
 
     }
 
@@ -342,8 +342,8 @@ public class IntegralExchangeProDetailActivity_v127 extends BaseToolbarActivity 
     @Override
     public void showIntegralExcnangeDetailData(CouponDetailBean bean) {
         mBean = bean;
-        ImageLoaderHelper.getInstance()
-                .display(mIntegralExchangeBean.getPicUrl(), R.drawable.list_loading_goods2, mPicIv);
+        ImageLoader.getInstance()
+                .loadImage(mIntegralExchangeBean.getPicUrl(), R.drawable.list_loading_goods2, mPicIv);
 
         if (StringUtils2.isNotEmpty(mIntegralExchangeBean.getTitle())) {
             mTitleTv.setText(mIntegralExchangeBean.getTitle());
@@ -448,18 +448,18 @@ public class IntegralExchangeProDetailActivity_v127 extends BaseToolbarActivity 
 
         //兑换成功提示
         MaterialDialog dialog = DialogHelper.getInstance().builder(this)
-                .a((CharSequence) "兑换成功")
-                .b(R.layout.integral_exchange_coupon_result, false)//dialog自定义布局
-                .c("查看此券")
-                .e("关闭")
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title((CharSequence) "兑换成功")
+                .customView(R.layout.integral_exchange_coupon_result, false)//dialog自定义布局
+                .positiveText("查看此券")
+                .negativeText("关闭")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         //查看此券
                         startActivity(new Intent(IntegralExchangeProDetailActivity_v127.this, NewCouponActivity.class), false);
                     }
                 })
-                .i();
+                .show();
         TextView resultTv = (TextView) dialog.getCustomView().findViewById(R.id.result_tips_tv);
         TextView codeTv = (TextView) dialog.getCustomView().findViewById(R.id.coupon_no_tv);
         resultTv.setText(SpanUtils.colorRange("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。", getResources().getColor(R.color.main_color),

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.base.LdyBaseActivity;
-import app.zalletix.a15921.presenter.H5.WebPageLauncher;
+import app.zalletix.presenter.H5.WebPageLauncher;
 
 import butterknife.Bind;
 

@@ -9,7 +9,7 @@ import app.zalletix.a15921.model.javabean.integral.IntegralExchangeBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -33,7 +33,7 @@ public class IntegralParadiseAdapter extends BaseQuickAdapter<IntegralExchangeBe
             ImageView imageView = baseViewHolder.getView(R.id.integral_exchange_pic);
             int heigth = (DensityUtils.getScreenWidth(baseViewHolder.itemView.getContext()) - 30) / 2;
             imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heigth));
-            ImageLoaderHelper.getInstance().display(integralExchangeBean.getPicUrl(), imageView);
+            ImageLoader.getInstance().loadImage(integralExchangeBean.getPicUrl(), imageView);
         }
         if (StringUtils2.isNotEmpty(integralExchangeBean.getTitle())) {
             baseViewHolder.setText(R.id.integral_exchange_title, integralExchangeBean.getTitle());

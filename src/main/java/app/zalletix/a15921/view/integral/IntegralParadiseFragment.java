@@ -20,7 +20,7 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.event.CouponRefreshEvent;
 import app.zalletix.a15921.model.javabean.integral.IntegralExchangeBean;
 import app.zalletix.a15921.model.javabean.integral.IntegralExchangePageBean;
-import app.zalletix.a15921.model.modelWork.url.ShareUrlBuilder;
+import app.zalletix.a15921.model.modelWork.share.ShareUrlBuilder;
 import app.zalletix.a15921.presenter.integral.IntegralParadiseContract;
 import app.zalletix.a15921.presenter.integral.IntegralParadisePresenter;
 import app.zalletix.a15921.utils.AppUtils;
@@ -39,8 +39,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.util.ArrayList;
@@ -334,7 +334,7 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
             }
         }
         if(StringUtils2.isNotEmpty(mBean.getBannerUrl())){
-            ImageLoader.getInstance().displayImage(mBean.getBannerUrl(),mHeadPicIv);
+            ImageLoader.getInstance().loadImage(mBean.getBannerUrl(),mHeadPicIv);
         }
     }
 

@@ -22,10 +22,10 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadingListener;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.permission.PermissionManager;
+import com.sylarix.androidframe.common.permission.PermissionHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 public class AppIndexingWelcomeActivity extends RealBaseActivity implements VersionUpgradePresenter.VersionUpdateListener, WelcomePresenter.AdShownListener {
@@ -106,7 +106,7 @@ public class AppIndexingWelcomeActivity extends RealBaseActivity implements Vers
         versionUpdateDialog.setOnUpdateListener(new VersionUpdateDialog.OnUpdateListener() {
             @Override
             public void onUpdate(final UpdataInfoModel model) {
-                PermissionManager.getInstance().requestPermission(AppIndexingWelcomeActivity.this, new PermissionCallBack() {
+                PermissionHelper.getInstance().requestPermission(AppIndexingWelcomeActivity.this, new PermissionCallBack() {
                     @Override
                     public void onSuccess(String permission) {
                         welcomePresenter.openUpdate(updataInfo);
@@ -150,7 +150,7 @@ public class AppIndexingWelcomeActivity extends RealBaseActivity implements Vers
     public void onAdShown(final WelcomeAdBean adBean) {
         if (adBean != null && !StringUtils2.isBlank(adBean.getAdvertisementPicUrl())) {
             // 加载广告图
-            ImageLoaderManager.getInstance().displayImage(adBean.getAdvertisementPicUrl(), welcomeAdIv, new ImageLoadingListener() {
+            ImageLoader.getInstance().loadImage(adBean.getAdvertisementPicUrl(), welcomeAdIv, new ImageLoadingListener() {
                 @Override
                 public void onSuccess(ImageView view, String imgUrl) {
                     welcomeAdIv.setVisibility(View.VISIBLE);

@@ -25,10 +25,10 @@ import app.zalletix.a15921.view.RealBaseActivity;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
-import com.sylarix.androidframe.common.watcher.PasswordWatcher;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
+import com.sylarix.androidframe.common.watcher.PasswordTextWatcher;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.codec.PasswordEncoder;
+import com.sylarix.androidframe.common.text.crypto.Md5Utils;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.ApiCallback;
@@ -91,7 +91,7 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
         showPasswordIv.setOnClickListener(this);
         blankPasswordIv = (ImageView) findViewById(R.id.blank_password);
         blankPasswordIv.setOnClickListener(this);
-        pwdCet.addTextChangedListener(new PasswordWatcher(pwdCet, this));
+        pwdCet.addTextChangedListener(new PasswordTextWatcher(pwdCet, this));
     }
 
     /**
@@ -231,7 +231,7 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
 
         if (loginPwd.isEmpty()) {
             NoNetworkTip.show(this, "请输入密码");
-        } else if (!PasswordWatcher.isValidPassword(loginPwd)) {
+        } else if (!PasswordTextWatcher.isValidPassword(loginPwd)) {
             NoNetworkTip.show(this, "登录密码为6至16位数字或字母");
         } else {
             startLoading();
@@ -245,7 +245,7 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
      */
     private void bindPhone() {
         EasySupportApi.getInstance().submitBindPhone(AppSession.CustomerSession.getCustomerId(), phoneCet.getText().toString(),
-                " ", " ", PasswordEncoder.encode(pwdCet.getText().toString()),
+                " ", " ", Md5Utils.encode(pwdCet.getText().toString()),
                 new ApiCallback(this) {
                     @Override
                     public void onResult(JSONObject jsonObject) {

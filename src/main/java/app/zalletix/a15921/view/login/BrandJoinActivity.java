@@ -20,7 +20,7 @@ import app.zalletix.a15921.view.RealBaseActivity;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.prefs.PreferenceUtils;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.crypto.Md5Utils;
@@ -63,7 +63,7 @@ public class BrandJoinActivity extends RealBaseActivity {
     public void initData() {
         if (info != null) {
             ImageView imageView = (ImageView) findViewById(R.id.iv_shopLogo);
-            ImageLoader.getInstance().displayImage(info.getGuiderLogo(), R.drawable.img_default_guider, imageView);
+            ImageLoader.getInstance().loadImage(info.getGuiderLogo(), R.drawable.img_default_guider, imageView);
             if (!StringUtils2.isEmpty(info.getGuiderNick()))
                 ((TextView) findViewById(R.id.tv_guideNick)).setText(info.getGuiderNick());
             String text;

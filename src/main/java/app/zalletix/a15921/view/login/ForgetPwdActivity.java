@@ -34,7 +34,7 @@ import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.watcher.PasswordTextWatcher;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.StringValidator;
-import com.sylarix.androidframe.common.text.encrypt.PasswordEncrypter;
+import com.sylarix.androidframe.common.text.crypto.Md5Utils;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.BaseHttpCallback;
@@ -377,7 +377,7 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
 
         final String deviceId = AppSession.getDeviceId();
         String channelId = AppSession.getChannelId();
-        EasySupportApi.getInstance().getMobileUpdatePwd(phoneNo, PasswordEncrypter.encrypt(pwd), deviceId, channelId, verifyCode, phoneAreaCode, (BaseHttpCallback) new HttpCallback(this, true) {
+        EasySupportApi.getInstance().getMobileUpdatePwd(phoneNo, Md5Utils.encode(pwd), deviceId, channelId, verifyCode, phoneAreaCode, (BaseHttpCallback) new HttpCallback(this, true) {
 
             @Override
             public void onSuccess(HttpResponse response) throws Exception {
@@ -425,7 +425,7 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
     private void updatePwdAndLogin(final String phoneNo, final String password, final String verifyCode) {
         final String deviceId = AppSession.getDeviceId();
         String channelId = AppSession.getChannelId();
-        EasySupportApi.getInstance().getMobileLogin("", phoneNo, 1, PasswordEncrypter.encrypt(password), deviceId, channelId, verifyCode, phoneAreaCode, new HttpCallback(this, true) {
+        EasySupportApi.getInstance().getMobileLogin("", phoneNo, 1, Md5Utils.encode(password), deviceId, channelId, verifyCode, phoneAreaCode, new HttpCallback(this, true) {
 
             @Override
             public void onSuccess(HttpResponse response) throws Exception {

@@ -34,10 +34,10 @@ import app.zalletix.a15921.view.productList.ScannerCameraActivity;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.prefs.PreferencesUtils;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.StringValidator;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.HttpCallback;
@@ -92,7 +92,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
         AppUtils.saveCountryCode("86");
         this.flag = getIntent().getIntExtra("flag", 0);
         String msg = getIntent().getStringExtra("msg");
-        if (flag == 1 && !StringUtils2.c(msg)) {
+        if (flag == 1 && !StringUtils2.isEmpty(msg)) {
             logoutTipsdialog = new AlertDialog.Builder(this)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -130,7 +130,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
         verificationTv.setEnabled(true);
         verificationTv.setOnClickListener(this);
         String mobile = getIntent().getStringExtra("mobile");
-        if (!StringUtils2.c(mobile)) {
+        if (!StringUtils2.isEmpty(mobile)) {
             phoneEt.setText(mobile);
         }
         registerCodeLayout = (LinearLayout) findViewById(R.id.llyt_register_enter);
@@ -158,7 +158,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
         tvCountryName = (TextView) findViewById(R.id.country_name_tv);
         tvphoneCode = (TextView) findViewById(R.id.country_code_tv);
         String flag = AppUtils.getLocationFlag(this);
-        if (!StringUtils2.c(flag) && flag.equals("1")) {
+        if (!StringUtils2.isEmpty(flag) && flag.equals("1")) {
             choiceCountryRl.setVisibility(View.VISIBLE);
             initLocationByTelephony();
         } else {
@@ -168,10 +168,10 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginRefreshEvent loginRefreshEvent) {
-        if (!StringUtils2.c(AppUtils.getSavedMobile(this))) {
+        if (!StringUtils2.isEmpty(AppUtils.getSavedMobile(this))) {
             phoneEt.setText(AppUtils.getSavedMobile(this));
         }
-        if (StringUtils2.c(AppUtils.getSavedCountryName(this)) || StringUtils2.c(AppUtils.getSavedCountryCode(this))) {
+        if (StringUtils2.isEmpty(AppUtils.getSavedCountryName(this)) || StringUtils2.isEmpty(AppUtils.getSavedCountryCode(this))) {
             return;
         }
         tvCountryName.setText(AppUtils.getSavedCountryName(this));
@@ -190,7 +190,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
     public void initLocationByTelephony() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String countryIso = tm.getSimCountryIso().toUpperCase();
-        if (StringUtils2.c(countryIso)) {
+        if (StringUtils2.isEmpty(countryIso)) {
             tvCountryName.setText("中国大陆");
             tvphoneCode.setText("+86");
             phoneAreaCode = "";
@@ -260,7 +260,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            com.blankj.utilcode.util.b.b();
+            com.blankj.utilcode.util.AppUtils.exitApp();
         }
         return false;
     }
@@ -374,7 +374,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
                         if (response.getJsonData().toString().contains("isExistIMAccount")) {
                             try {
                                 int isExistIMAccount = response.getIntValue("isExistIMAccount");
-                                PreferencesUtils.putInt(LoginActivity.this, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
+                                PreferenceUtils.putInt(LoginActivity.this, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
                                 LogUtils.e("LoginActivity" + "保存当前用户是否创建了IM帐户" + isExistIMAccount);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -429,7 +429,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_verification:
                 String mobile = phoneEt.getText().toString().trim();
-                if (StringUtils2.a(mobile)) {
+                if (StringUtils2.isBlank(mobile)) {
                     NoNetworkTip.show(this, "请输入手机号码");
                     return;
                 }
@@ -500,7 +500,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
         String mobile = phoneEt.getText().toString().trim();
         String code = verificationCodeEt.getText().toString().trim();
         String checkCode = verificationCodeEt.getText().toString().trim();
-        if (StringUtils2.a(mobile)) {
+        if (StringUtils2.isBlank(mobile)) {
             NoNetworkTip.show(this, "请输入手机号码");
             return;
         }
@@ -512,7 +512,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
             NoNetworkTip.show(this, "手机号码不正确");
             return;
         }
-        if (StringUtils2.a(checkCode)) {
+        if (StringUtils2.isBlank(checkCode)) {
             NoNetworkTip.show(this, "请输入验证码");
             return;
         }

@@ -354,7 +354,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
         String cityId = AppSession.getCityId();
         String storeId = AppSession.getStoreId();
         EasySupportApi.getInstance().getMobileLogin("", phoneNum, org,
-                com.sylarix.androidframe.common.text.encrypt.EncryptUtil.encrypt(password),
+                com.sylarix.androidframe.common.text.crypto.Md5Utils.encode(password),
                 cityId, storeId, null, phoneAreaCode, new HttpCallback(this, true) {
 
                     @Override
@@ -388,7 +388,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
                                 if (response.getData().toString().contains("isExistIMAccount")) {
                                     try {
                                         int isExistIMAccount = response.getInt("isExistIMAccount");
-                                        com.sylarix.androidframe.common.prefs.PreferencesUtils.putInt(LoginByAccountsActivity.this,
+                                        com.sylarix.androidframe.common.preference.PreferenceUtils.putInt(LoginByAccountsActivity.this,
                                                 "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
                                         LogUtils.e("AccountsLoginActivity保存当前用户是否创建了IM帐户" + isExistIMAccount);
                                     } catch (JSONException e) {

@@ -27,7 +27,7 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.event.LoginRefreshEvent;
 import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.model.jsonanalyis.login.GuiderCodeAnalyis;
-import app.zalletix.a15921.presenter.H5.WebPageLauncher;
+import app.zalletix.presenter.H5.WebPageLauncher;
 import app.zalletix.a15921.sdk.IM.IMAccountHelper;
 import app.zalletix.a15921.sdk.IM.IMManager;
 import app.zalletix.a15921.utils.AppUtils;
@@ -39,13 +39,13 @@ import app.zalletix.a15921.view.productList.ScannerCameraActivity;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.input.PasswordWatcher;
-import com.sylarix.androidframe.common.prefs.SpUtils;
-import com.sylarix.androidframe.common.text.SpanTextHelper;
+import com.sylarix.androidframe.common.watcher.PasswordTextWatcher;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.StringValidator;
-import com.sylarix.androidframe.common.text.crypto.PasswordEncryptor;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.text.crypto.Md5Utils;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.androidframe.utils.json.JsonUtils;
@@ -228,7 +228,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
         blankPasswordIv = (ImageView) findViewById(R.id.blank_password);
         blankPasswordIv.setOnClickListener(this);
 
-        pwdCet.addTextChangedListener(new PasswordWatcher(pwdCet, this));
+        pwdCet.addTextChangedListener(new PasswordTextWatcher(pwdCet, this));
     }
 
     private void initAccountLl() {
@@ -347,7 +347,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
         String verifyCode = verifyCet.getText().toString();
         if (StringUtils2.isEmpty(mobile)) {
             NoNetworkTip.show(this, "请输入密码");
-        } else if (!PasswordWatcher.isValidPassword(mobile)) {
+        } else if (!PasswordTextWatcher.isValidPassword(mobile)) {
             NoNetworkTip.show(this, "登录密码至少为6至16位");
         } else if (StringUtils2.isBlank(verifyCode)) {
             NoNetworkTip.show(this, "请输入验证码");
@@ -358,9 +358,9 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
             String imei = AppSession.getImei();
 
             if (flag == 100) {
-                EasySupportApi.getInstance().register(guiderCode, phoneCet.getText().toString(), 0, PasswordEncryptor.encrypt(mobile), mac, imei, verifyCode, phoneAreaCode, registerCallBack);
+                EasySupportApi.getInstance().register(guiderCode, phoneCet.getText().toString(), 0, Md5Utils.encode(mobile), mac, imei, verifyCode, phoneAreaCode, registerCallBack);
             } else {
-                EasySupportApi.getInstance().register(guiderCodeEt.getText().toString(), phoneCet.getText().toString(), 0, PasswordEncryptor.encrypt(mobile), mac, imei, verifyCode, phoneAreaCode, registerCallBack);
+                EasySupportApi.getInstance().register(guiderCodeEt.getText().toString(), phoneCet.getText().toString(), 0, Md5Utils.encode(mobile), mac, imei, verifyCode, phoneAreaCode, registerCallBack);
             }
         }
     }
@@ -478,7 +478,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
         @Override
         public void onSuccess(HttpResponse httpResponse) throws Exception {
 
-            SpUtils.putBoolean(RegisterActivity.this, "is_first_visit", true);
+            PreferenceUtils.putBoolean(RegisterActivity.this, "is_first_visit", true);
             AppUtils.setHtml5Url(httpResponse.getString("html5Url"));
             IMAccountHelper.saveAccount(httpResponse);
             AppUtils.setBusinessMobile(RegisterActivity.this, httpResponse.getString("businessMobile"));
@@ -642,12 +642,12 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
         String newPhoneCode = AppUtils.getAreaCodeSwitch(this);
         if (newPhoneCode.equals("1")) {
             if (!StringUtils2.isEmpty(AppUtils.getLocalAreaCode(this))) {
-                ss = SpanTextHelper.buildColorSpan("手机号码(" + AppUtils.getLocalAreaCode(this) + ")" + phoneCet.getText().toString() + "已经是会员账号，您可以直接登录！", "#FF5C30", 4, 6 + AppUtils.getLocalAreaCode(this).length() + phoneCet.getText().toString().length());
+                ss = SpanUtils.colorText("手机号码(" + AppUtils.getLocalAreaCode(this) + ")" + phoneCet.getText().toString() + "已经是会员账号，您可以直接登录！", "#FF5C30", 4, 6 + AppUtils.getLocalAreaCode(this).length() + phoneCet.getText().toString().length());
             } else {
-                ss = SpanTextHelper.buildColorSpan("手机号码" + phoneCet.getText().toString() + "已经是会员账号，您可以直接登录！", "#FF5C30", 4, 15);
+                ss = SpanUtils.colorText("手机号码" + phoneCet.getText().toString() + "已经是会员账号，您可以直接登录！", "#FF5C30", 4, 15);
             }
         } else {
-            ss = SpanTextHelper.buildColorSpan("手机号码" + phoneCet.getText().toString() + "已经是会员账号，您可以直接登录！", "#FF5C30", 4, 15);
+            ss = SpanUtils.colorText("手机号码" + phoneCet.getText().toString() + "已经是会员账号，您可以直接登录！", "#FF5C30", 4, 15);
         }
 
         textView.setText(ss);

@@ -33,7 +33,7 @@ import com.sylarix.androidframe.Component.download.UpdataInfoModel;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadingListener;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.permission.PermissionManager;
+import com.sylarix.androidframe.common.permission.PermissionHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,7 +141,7 @@ public class WelcomeActivity extends RealBaseActivity implements PhoneAreaCodeTy
         versionUpdateDialog.setOnUpdateListener(new VersionUpdateDialog.OnUpdateListener() {
             @Override
             public void onUpdate(final UpdataInfoModel model) {
-                PermissionManager.getInstance().requestPermissions(WelcomeActivity.this, new PermissionCallBack() {
+                PermissionHelper.getInstance().requestPermissions(WelcomeActivity.this, new PermissionCallBack() {
                     @Override
                     public void onSuccess(String permission) {
                         welcomePresenter.startUpdate(infoModel);
@@ -184,7 +184,7 @@ public class WelcomeActivity extends RealBaseActivity implements PhoneAreaCodeTy
             return;
         }
 
-        ImageLoader.getInstance().displayImage(ad.getAdvertisementPicUrl(), welcomeAdIv, new ImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(ad.getAdvertisementPicUrl(), welcomeAdIv, new ImageLoadingListener() {
             @Override
             public void onSuccess(ImageView iv, String imagePath) {
                 welcomeAdIv.setVisibility(View.VISIBLE);

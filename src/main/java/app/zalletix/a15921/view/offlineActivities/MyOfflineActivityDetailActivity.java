@@ -32,7 +32,6 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.file.FileParams;
 import com.sylarix.androidframe.common.file.FileUtils;
 import com.sylarix.androidframe.common.image.BitmapUtils;
-import com.sylarix.androidframe.common.image.ImageUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
@@ -104,7 +103,7 @@ public class MyOfflineActivityDetailActivity extends RealBaseActivity implements
         super.initData();
         String activityId = getIntent().getStringExtra(ACTIVITY_DETAIL_ID);
         EasySupportApi.getInstance().getCustomerActivityDetail(activityId, App.getContext().customerLng, App.getContext().customerLat, standardCallback);
-        LocationService.getInstance().requestLocation(this, new OnceLocationBusiness.LocationInfoListener() {
+        LocationService.getInstance().startLocation(this, new OnceLocationBusiness.LocationInfoListener() {
             @Override
             public void getLocation(LocationInfo locationInfo) {
                 App.getContext().customerLng = locationInfo.getLongitude();
@@ -130,8 +129,8 @@ public class MyOfflineActivityDetailActivity extends RealBaseActivity implements
                 }
                 StringUtils2.setText(activityTitleTv, offLineActivityBean.getTitle());
                 StringUtils2.applyTextStyle(activityTitleTv);
-                ImageLoader.getInstance().displayImage(offLineActivityBean.getBarCodeUrl(), qrBarIv);
-                ImageLoader.getInstance().displayImage(offLineActivityBean.getQrCodeUrl(), codeIv);
+                ImageLoader.getInstance().loadImage(offLineActivityBean.getBarCodeUrl(), qrBarIv);
+                ImageLoader.getInstance().loadImage(offLineActivityBean.getQrCodeUrl(), codeIv);
                 codeTv.setText("我的入场券：" + StringUtils2.toDisplayText(offLineActivityBean.getCode()));
                 if (offLineActivityBean.getPayment() > 0) {
                     String payment = getString(R.string.RMB) + offLineActivityBean.getPaymentText();
@@ -206,7 +205,7 @@ public class MyOfflineActivityDetailActivity extends RealBaseActivity implements
                         FileParams param = new FileParams();
                         param.setFileType(8);
                         param.setFileName(getIntent().getStringExtra(ACTIVITY_DETAIL_ID) + ".jpg");// 保存的地址
-                        ImageUtils.saveBitmap(FileUtils.getSavePath(MyOfflineActivityDetailActivity.this, param), saveBmp);
+                        BitmapUtils.saveBitmap(FileUtils.createFile(MyOfflineActivityDetailActivity.this, param), saveBmp);
                         return null;
                     }
 

@@ -27,10 +27,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.text.DistanceFormatUtils;
+import com.sylarix.androidframe.common.text.DistanceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.LazyFragment;
 
@@ -129,7 +129,7 @@ public class OfflineActivityDetailFragment extends LazyFragment {
     public void setData(OffLineActivityBean data) {
         mActivityId = data.getActivityId();
         this.data = data;
-        ImageLoaderHelper.getInstance().loadImage(data.getPicUrl(), activityLogoTv);
+        ImageLoader.getInstance().loadImage(data.getPicUrl(), activityLogoTv);
         titleActivityTv.setText(data.getTitle());
 
         if (!StringUtils2.isEmpty(data.getSummary())) {
@@ -146,7 +146,7 @@ public class OfflineActivityDetailFragment extends LazyFragment {
             paynotifActivityTv.setVisibility(View.GONE);
         }
         tvActivityTime.setText(data.getActivityTime());
-        distanceTv.setText(DistanceFormatUtils.format(NumberUtils.parse(data.getDistance())));
+        distanceTv.setText(DistanceUtils.format(NumberUtils.parse(data.getDistance())));
         tvActivityAddress.setText(data.getAddress());
         tvActivityTel.setText(data.getTelephone());
         tvActivityTel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -170,15 +170,15 @@ public class OfflineActivityDetailFragment extends LazyFragment {
             for (int i = 0; i < data.getCustomerList().size(); i++) {
                 switch (i) {
                     case 0:
-                        ImageLoaderHelper.getInstance().loadLogo(data.getCustomerList().get(i).getLogoUrl(), img3);
+                        ImageLoader.getInstance().loadImage(data.getCustomerList().get(i).getLogoUrl(), img3);
                         img3.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        ImageLoaderHelper.getInstance().loadLogo(data.getCustomerList().get(i).getLogoUrl(), img2);
+                        ImageLoader.getInstance().loadImage(data.getCustomerList().get(i).getLogoUrl(), img2);
                         img2.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        ImageLoaderHelper.getInstance().loadLogo(data.getCustomerList().get(i).getLogoUrl(), img1);
+                        ImageLoader.getInstance().loadImage(data.getCustomerList().get(i).getLogoUrl(), img1);
                         img1.setVisibility(View.VISIBLE);
                         break;
                     default:

@@ -8,7 +8,7 @@ import app.zalletix.a15921.model.javabean.offlineActivities.OffLineCustomBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 
 public class OfflineEnrollAdapter extends BaseQuickAdapter<OffLineCustomBean, BaseViewHolder>{
     public OfflineEnrollAdapter(@LayoutRes int layoutResId) {
@@ -17,7 +17,7 @@ public class OfflineEnrollAdapter extends BaseQuickAdapter<OffLineCustomBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, OffLineCustomBean item) {
-        ImageLoaderHelper.getInstance().displayImage(item.getLogoUrl(),(ImageView) helper.getView(R.id.head_img));
+        ImageLoader.getInstance().loadImage(item.getLogoUrl(),(ImageView) helper.getView(R.id.head_img));
         helper.setText(R.id.name_tv,item.getCustomerName());
         helper.setText(R.id.time_tv,item.getTime());
     }

@@ -11,7 +11,7 @@ import app.zalletix.center.ActivityRouter;
 import app.zalletix.center.BroadcastHelper;
 import app.zalletix.a15921.view.RealBaseActivity;
 
-import com.sylarix.androidframe.common.text.TextSpanUtil;
+import com.sylarix.androidframe.common.text.SpanUtils;
 
 /**
  * 描述：订单退款
@@ -54,10 +54,10 @@ public class PayFailedActivity extends RealBaseActivity implements View.OnClickL
         // the amount starts right after the 13-character prefix ending in ¥ and is highlighted
         if (refundMethod == 1){
             String str ="您已使用第三方在线支付了¥"+payment+" 。由于订单取消，已支付的金额需退还，请尽快完善退款信息。";
-            tvMind.setText(TextSpanUtil.colorText(str, getResources().getColor(R.color.main_color),13,13+payment.length()));
+            tvMind.setText(SpanUtils.colorText(str, getResources().getColor(R.color.main_color),13,13+payment.length()));
         }else{
             String str ="您已使用第三方在线支付了¥"+payment+" 。由于订单取消，已支付的金额将退款。";
-            tvMind.setText(TextSpanUtil.colorText(str, getResources().getColor(R.color.main_color),13,13+payment.length()));
+            tvMind.setText(SpanUtils.colorText(str, getResources().getColor(R.color.main_color),13,13+payment.length()));
             btnGotoRefund.setText("查看退款详情");
             tvRefundTips.setVisibility(View.GONE);
         }

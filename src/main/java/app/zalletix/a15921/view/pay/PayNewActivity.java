@@ -49,8 +49,8 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.security.CipherUtils;
-import com.sylarix.androidframe.common.text.security.DigestUtils;
+import com.sylarix.androidframe.common.text.encrypt.StringEncrypter;
+import com.sylarix.androidframe.common.text.crypto.Md5Utils;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpResponse;
@@ -828,7 +828,7 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View,PayPrese
                     showToastLong("请输入支付密码");
                     return isPayJudge;
                 } else {
-                    balancePwd = CipherUtils.encrypt(AppSession.CustomerSession.getCustomerId() + "", DigestUtils.digest(balancePwd), 0);
+                    balancePwd = StringEncrypter.encrypt(AppSession.CustomerSession.getCustomerId() + "", Md5Utils.encode(balancePwd), 0);
                 }
             } else {
                 if (StringUtils2.isBlank(verifyCode)) {

@@ -22,9 +22,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoadManager;
-import com.sylarix.androidframe.common.collection.ListUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
@@ -99,7 +99,7 @@ public class PayVipSuccessActivity extends LdyBaseActivity {
             public void onResult(HttpResponse response) throws Exception {
                 if (PayVipSuccessActivity.this.isDestroyed() || response == null) return;
 
-                if (!StringUtils.isEmpty(response.getResult())) {
+                if (!StringUtils2.isEmpty(response.getResult())) {
                     BlackVipPaySuccessBean bean = JsonUtils.getInstance().fromJson(response.getResult(), BlackVipPaySuccessBean.class);
                     PayVipSuccessActivity.this.initViews(bean);
                 }
@@ -159,13 +159,13 @@ public class PayVipSuccessActivity extends LdyBaseActivity {
         if (bean == null) return;
         mBean = bean;
 
-        if (!StringUtils.isEmpty(bean.getValidDate())) {
+        if (!StringUtils2.isEmpty(bean.getValidDate())) {
             validityDateTv.setText("有效期至" + bean.getValidDate());
         }
-        if (!StringUtils.isEmpty(bean.getGiftTips())) {
+        if (!StringUtils2.isEmpty(bean.getGiftTips())) {
             tipsTv.setText(bean.getGiftTips());
         }
-        if (ListUtils.isEmpty(bean.getGiftItemList())) {
+        if (CollectionUtils.isEmpty(bean.getGiftItemList())) {
             // 无赠品则不显示赠品区域及前往会员专区
             btnTextTv.setText("进入专区");
             toVipareaTv.setVisibility(View.INVISIBLE);
@@ -193,7 +193,7 @@ public class PayVipSuccessActivity extends LdyBaseActivity {
         switch (view.getId()) {
             case R.id.bottom_btn_ll:
                 if (mBean == null) return;
-                if (ListUtils.isEmpty(mBean.getGiftItemList())) {
+                if (CollectionUtils.isEmpty(mBean.getGiftItemList())) {
                     ActivityRouter.startVipArea(this);
                     finishAnimation();
                 } else {
@@ -201,7 +201,7 @@ public class PayVipSuccessActivity extends LdyBaseActivity {
                 }
                 break;
             case R.id.to_viparea_tv:
-                if (mBean == null || ListUtils.isEmpty(mBean.getGiftItemList())) {
+                if (mBean == null || CollectionUtils.isEmpty(mBean.getGiftItemList())) {
                     return;
                 }
                 ActivityRouter.startVipArea(this);
@@ -219,7 +219,7 @@ public class PayVipSuccessActivity extends LdyBaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, BlackVipPaySuccessBean.BlackVipGiftBean item) {
             ImageView ivPic = helper.getView(R.id.pic_iv);
-            ImageLoadManager.getInstance().load(item.getPicUrl(), ivPic);
+            ImageLoader.getInstance().loadImage(item.getPicUrl(), ivPic);
             helper.setText(R.id.name_tv, item.getTitle());
         }
     }

@@ -22,24 +22,23 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.integral.IntegralExchangeBean;
 import app.zalletix.a15921.model.javabean.productDetail.IntergarlExchangeProCouponDetailBean;
 import app.zalletix.a15921.model.javabean.productDetail.ProDetailBean;
-import app.zalletix.a15921.presenter.H5.WebPageLauncher;
+import app.zalletix.presenter.H5.WebPageLauncher;
 import app.zalletix.a15921.view.RealBaseActivity;
 import app.zalletix.a15921.view.coupon.NewCouponActivity;
 import app.zalletix.a15921.view.customView.IntegralExchangeModeDialog;
 import app.zalletix.a15921.view.found.ApplyStoreActivity;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.sylarix.androidframe.common.helper.CallbackHandler;
-import com.sylarix.androidframe.common.helper.FastClickAvoider;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.handler.WeakHandler;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.text.ColorSpanUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
-import com.sylarix.module.common.RequestListener;
 import com.sylarix.module.widget.BaseDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -68,7 +67,7 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
         /**
          * 剩余数量
          */
-        handler = new CallbackHandler(new Handler.Callback() {
+        handler = new WeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (surplusNum != null)
@@ -79,7 +78,7 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
     }
 
 
-    CallbackHandler handler;
+    WeakHandler handler;
 
     @Override
     public void initView() {
@@ -133,14 +132,14 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
         Intent intent = getIntent();
         if (intent != null) {
             integralExchange = (IntegralExchangeBean) intent.getSerializableExtra("integralExchange");
-            ImageLoaderHelper.getInstance().loadImage(integralExchange.getPicUrl(), R.drawable.list_loading_goods2, voucherImage);
+            ImageLoader.getInstance().loadImage(integralExchange.getPicUrl(), R.drawable.list_loading_goods2, voucherImage);
             getData();
         }
 
     }
 
     public void getData() {
-        RequestListener callback = new HttpCallback(this) {
+        HttpCallback callback = new HttpCallback(this) {
             @Override
             public void onSuccess(HttpResponse response) {
                 IntergarlExchangeProCouponDetail = JsonUtils.getInstance().fromJson(response.getResult(), IntergarlExchangeProCouponDetailBean.class);
@@ -366,7 +365,7 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
 
     private void submitPointExchane(String exchgeCode) {
         startLoading();
-        RequestListener callback = new HttpCallback(this, true) {
+        HttpCallback callback = new HttpCallback(this, true) {
 
             @Override
             public void onSuccess(HttpResponse response) {
@@ -380,8 +379,8 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
                         dialogCheckMainView.setVisibility(View.GONE);
                     }
                     String str = "券号:" + couponCode;
-                    cashCode.setText(ColorSpanUtils.highlightFrom(str, getResources().getColor(R.color.main_color), 3));
-                    goodsCode.setText(ColorSpanUtils.highlightFrom(str, getResources().getColor(R.color.main_color), 3));
+                    cashCode.setText(SpanUtils.colorText(str, getResources().getColor(R.color.main_color), 3));
+                    goodsCode.setText(SpanUtils.colorText(str, getResources().getColor(R.color.main_color), 3));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -454,7 +453,7 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
 
         TextView tvGoodsInfo = (TextView) veDialog.findViewById(R.id.tv_goods_info);
 
-        tvGoodsInfo.setText(ColorSpanUtils.highlightRange("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。", getResources().getColor(R.color.main_color), 12, 17));
+        tvGoodsInfo.setText(SpanUtils.colorText("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。", getResources().getColor(R.color.main_color), 12, 17));
 
         exchangeErrorView = (LinearLayout) veDialog.findViewById(R.id.integral_exchange_error);
         toGetPointView = (TextView) veDialog.findViewById(R.id.integral_exchange_toget);
@@ -468,7 +467,7 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
 
         TextView tvCashInfo = (TextView) veDialog.findViewById(R.id.tv_cash_info);
 
-        tvCashInfo.setText(ColorSpanUtils.highlightRange("该券已放入[我的券]中，凭此券可到指定的门店中消费。", getResources().getColor(R.color.main_color), 5, 10));
+        tvCashInfo.setText(SpanUtils.colorText("该券已放入[我的券]中，凭此券可到指定的门店中消费。", getResources().getColor(R.color.main_color), 5, 10));
 
 
         veDialog.findViewById(R.id.btn_no_enough_score).setOnClickListener(this);

@@ -102,9 +102,9 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.permission.base.OnPermissionListener;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
@@ -385,11 +385,11 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
                 }
 
                 if (mVideoLayout != null) {
-                    if (i1 >= displayHeight - com.scwang.smartrefresh.layout.a.c.a(56.0F) &&
+                    if (i1 >= displayHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) &&
                             i3 < i1 && mVideoLayout.getPlayerState() == PlayerState.PLAYING && mFloatVideoRlyt.getVisibility() == View.GONE
                             ) {
                         showFloatVideo();
-                    } else if (i1 <= displayHeight - com.scwang.smartrefresh.layout.a.c.a(56.0F) &&
+                    } else if (i1 <= displayHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) &&
                             i3 > i1 && mFloatVideoRlyt.getVisibility() == View.VISIBLE
                             ) {
                         hideFloatVideo();
@@ -814,7 +814,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
 
 
     private void showBannerPager() {
-        ButtonStyler.getInstance().setCornerBackground(proImgPageTv, 180, R.color.pro_detail_indicator_color);
+        ButtonStyler.getInstance().setCornerBackground(proImgPageTv, 180, getResources().getColor(R.color.pro_detail_indicator_color));
         //设置商品轮播图
         String[] imgUrlList = proDetailBean.getPicsPathList();
         //显示的图片第一张是以商品主图

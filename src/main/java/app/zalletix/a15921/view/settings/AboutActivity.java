@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.sylarix.androidframe.common.system.SystemUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.utils.log.LogUtils;
+import com.sylarix.module.common.LogUtils;
 
 /**
  * 关于页面

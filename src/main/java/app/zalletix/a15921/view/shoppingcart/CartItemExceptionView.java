@@ -17,9 +17,9 @@ import app.zalletix.a15921.model.javabean.shoppingCart.ShoppingCartBean;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -77,7 +77,7 @@ public class CartItemExceptionView extends FrameLayout {
             mItemTitleCcbv.setLayoutPadding(DensityUtils.dpToPx(getContext(), 15), DensityUtils.dpToPx(getContext(), 10), DensityUtils.dpToPx(getContext(), 15), DensityUtils.dpToPx(getContext(), 10));
 
             if (mCartBean.getCartItemTradeTypeTitle().contains("不支持")) {
-                SpannableStringBuilder mSpannableStringBuilder = SpannableUtils.colorFrom(mCartBean.getCartItemTradeTypeTitle(), getResources().getColor(R.color.main_color), 7);
+                SpannableStringBuilder mSpannableStringBuilder = SpanUtils.colorText(mCartBean.getCartItemTradeTypeTitle(), getResources().getColor(R.color.main_color), 7);
                 mItemTitleCcbv.setText(mSpannableStringBuilder);
                 mClearGoodsTv.setText("清空");
             } else {

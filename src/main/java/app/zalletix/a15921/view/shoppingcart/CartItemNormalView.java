@@ -21,10 +21,10 @@ import app.zalletix.a15921.model.javabean.shoppingCart.ShoppingCartBean;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.dialog.TipsDialogBuilder;
 
 import java.util.List;
@@ -173,7 +173,7 @@ public class CartItemNormalView extends FrameLayout {
         }
 
         if (!StringUtils2.isEmpty(cartBean.getTaxAmount())) {
-            SpannableStringBuilder mSpannableStringBuilder = SpannableUtils.colorFrom("合计（不含运费）：" + rmb + StringUtils2.formatPrice(cartBean.getTotalAmount()), getResources().getColor(R.color.main_color), 9);
+            SpannableStringBuilder mSpannableStringBuilder = SpanUtils.colorText("合计（不含运费）：" + rmb + StringUtils2.formatPrice(cartBean.getTotalAmount()), getResources().getColor(R.color.main_color), 9);
             mTotalAmountTv.setText(mSpannableStringBuilder);
         }
 

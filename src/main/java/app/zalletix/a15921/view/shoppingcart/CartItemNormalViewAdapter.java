@@ -15,7 +15,7 @@ import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeItemBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.ArrayList;

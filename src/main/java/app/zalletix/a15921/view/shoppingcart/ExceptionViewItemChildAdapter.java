@@ -7,9 +7,9 @@ import app.zalletix.a15921.model.javabean.shoppingCart.CartItemBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class ExceptionViewItemChildAdapter extends BaseQuickAdapter<CartItemBean
     @Override
     protected void convert(BaseViewHolder helper, CartItemBean cartItem) {
         if(!StringUtils2.isEmpty(cartItem.getPicUrl())) {
-            ImageLoadHelper.getInstance().loadImage(cartItem.getPicUrl(), (ImageView) helper.getView(R.id.goods_pic_iv));
+            ImageLoader.getInstance().loadImage(cartItem.getPicUrl(), (ImageView) helper.getView(R.id.goods_pic_iv));
         }
         if(!StringUtils2.isEmpty(cartItem.getTitle())) {
             helper.setText(R.id.goods_title_tv, cartItem.getTitle());

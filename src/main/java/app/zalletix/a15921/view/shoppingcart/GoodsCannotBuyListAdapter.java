@@ -7,7 +7,7 @@ import app.zalletix.a15921.model.javabean.homepage.AvailableGoodsBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class GoodsCannotBuyListAdapter extends BaseQuickAdapter<AvailableGoodsBe
         helper.setText(R.id.goods_sku_tv, item.getSkuProperty());
         helper.setText(R.id.status_tips_tv, item.getInvalidCartTypeTips());
         helper.setText(R.id.goods_num_tv, "X" + item.getItemNum());
-        ImageLoadHelper.getInstance().loadImageWithPlaceholder(item.getPicUrl(), R.drawable.list_loading_goods2, (ImageView) helper.getView(R.id.goods_pic_iv));
+        ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, (ImageView) helper.getView(R.id.goods_pic_iv));
     }
 
 }

@@ -17,10 +17,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.dialog.DialogHelper;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class NormalViewItemChildAdapter extends BaseQuickAdapter<CartItemBean, B
         int minItemBuyNum = NumberUtils.parseInt(item.getMinItemBuyNum());
         //商品图片
         if (!StringUtils2.isEmpty(item.getPicUrl())) {
-            ImageLoaderHelper.getInstance().displayImage(item.getPicUrl(), (ImageView) helper.getView(R.id.goods_pic_iv));
+            ImageLoader.getInstance().loadImage(item.getPicUrl(), (ImageView) helper.getView(R.id.goods_pic_iv));
         }
         //商品标题
         if (!StringUtils2.isEmpty(item.getTitle())) {
@@ -231,9 +231,9 @@ public class NormalViewItemChildAdapter extends BaseQuickAdapter<CartItemBean, B
                     @Override
                     public void call(Void aVoid) {
                         DialogHelper.getInstance().createDialogBuilder(context)
-                                .a((CharSequence) "请输入要购买的数量")
-                                .V(InputType.TYPE_CLASS_NUMBER)
-                                .a(null, null, new MaterialDialog.InputCallback() {
+                                .title((CharSequence) "请输入要购买的数量")
+                                .inputType(InputType.TYPE_CLASS_NUMBER)
+                                .input(null, null, new MaterialDialog.InputCallback() {
                                     @Override
                                     public void onInput(MaterialDialog dialog, CharSequence input) {
                                         if (StringUtils2.isEmpty(input.toString())) {
@@ -245,7 +245,7 @@ public class NormalViewItemChildAdapter extends BaseQuickAdapter<CartItemBean, B
                                             }
                                         }
                                     }
-                                }).i();
+                                }).show();
                     }
                 });
         // 商品口味

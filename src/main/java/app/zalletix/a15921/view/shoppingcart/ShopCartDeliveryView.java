@@ -34,10 +34,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.cache.CacheManager;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.text.SpannableUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -206,7 +206,7 @@ public class ShopCartDeliveryView {
     }
 
     public void updateCrossBorder(String crossStorePick) {
-        if (StringUtils.isEmpty(crossStorePick)) {
+        if (StringUtils2.isEmpty(crossStorePick)) {
             return;
         }
         crossBorder = "1".equals(crossStorePick);
@@ -363,7 +363,7 @@ public class ShopCartDeliveryView {
      * 同城配送地址
      */
     private void showCityDeliveryInfo(DeliveryTypeBean bean) {
-        if (!StringUtils.isEmpty(bean.getDeliveryTips())) {
+        if (!StringUtils2.isEmpty(bean.getDeliveryTips())) {
             deliveryTypeTips.setVisibility(View.VISIBLE);
             deliveryTypeTips.setText(bean.getDeliveryTips());
         } else {
@@ -379,15 +379,15 @@ public class ShopCartDeliveryView {
             if (inDeliveryRange) {
                 this.deliveryId = bean.getDeliveryId();
                 //地址显示为定位地址
-                deliveryAddressText.setText(SpannableUtils.getColorSpan("送至：" + bean.getLocationAdress(), context.getResources().getColor(R.color.light_text_color), 0, 3));
-            } else if (!StringUtils.isEmpty(bean.getIsSetLocationAddress()) && bean.getIsSetLocationAddress().equals("1")) {
+                deliveryAddressText.setText(SpanUtils.colorText("送至：" + bean.getLocationAdress(), context.getResources().getColor(R.color.light_text_color), 0, 3));
+            } else if (!StringUtils2.isEmpty(bean.getIsSetLocationAddress()) && bean.getIsSetLocationAddress().equals("1")) {
                 //否则检查有没有手动设置的地址的资格
                 inDeliveryRange = DeliveryRangeUtils.isInDeliveryRange(mapView, new LatLng(NumberUtils.toDouble(bean.getCustomerLatitude()), NumberUtils.toDouble(bean.getCustomerLongitude())), bean);
                 if (inDeliveryRange) {
                     //如果自己设置的地址有资格，则这个地址就是当前使用地址
                     this.deliveryId = bean.getCustomerDeliveryId();
                     //地址显示为手动设置地址
-                    deliveryAddressText.setText(SpannableUtils.getColorSpan("送至：" + bean.getCustomerLocationAddress(), context.getResources().getColor(R.color.light_text_color), 0, 3));
+                    deliveryAddressText.setText(SpanUtils.colorText("送至：" + bean.getCustomerLocationAddress(), context.getResources().getColor(R.color.light_text_color), 0, 3));
                 } else {
                     //否则都没有资格，则显示定位地址不在服务范围内
                     deliveryAddressText.setText("您设置的地址不在配送范围，重新编辑");
@@ -398,14 +398,14 @@ public class ShopCartDeliveryView {
             }
         } else {
             //地址二：未使用定位，检查手动设置的地址
-            if (!StringUtils.isEmpty(bean.getIsSetLocationAddress()) && bean.getIsSetLocationAddress().equals("1")) {
+            if (!StringUtils2.isEmpty(bean.getIsSetLocationAddress()) && bean.getIsSetLocationAddress().equals("1")) {
                 //检查有没有手动设置的地址的资格
                 inDeliveryRange = DeliveryRangeUtils.isInDeliveryRange(mapView, new LatLng(NumberUtils.toDouble(bean.getCustomerLatitude()), NumberUtils.toDouble(bean.getCustomerLongitude())), bean);
                 if (inDeliveryRange) {
                     //如果自己设置的地址有资格，则这个地址就是当前使用地址
                     this.deliveryId = bean.getCustomerDeliveryId();
                     //地址显示为手动设置地址
-                    deliveryAddressText.setText(SpannableUtils.getColorSpan("送至：" + bean.getCustomerLocationAddress(), context.getResources().getColor(R.color.light_text_color), 0, 3));
+                    deliveryAddressText.setText(SpanUtils.colorText("送至：" + bean.getCustomerLocationAddress(), context.getResources().getColor(R.color.light_text_color), 0, 3));
                 } else {
                     //否则都没有资格，则显示定位地址不在服务范围内
                     deliveryAddressText.setText("您设置的地址不在配送范围，重新编辑");
@@ -422,7 +422,7 @@ public class ShopCartDeliveryView {
      */
     private void showSelfPickInfo(DeliveryTypeBean bean) {
         String storePickTips = bean.getStorePickTips();
-        if (!StringUtils.isEmpty(storePickTips)) {
+        if (!StringUtils2.isEmpty(storePickTips)) {
             deliveryTypeTips.setVisibility(View.VISIBLE);
             deliveryTypeTips.setText(storePickTips);
         } else {
@@ -431,7 +431,7 @@ public class ShopCartDeliveryView {
         }
 
         if (!useLastPickStore) {
-            if (!StringUtils.isEmpty(bean.getStoreName())) {
+            if (!StringUtils2.isEmpty(bean.getStoreName())) {
                 storeName = bean.getStoreName();
             }
         } else {
@@ -440,12 +440,12 @@ public class ShopCartDeliveryView {
 
             if (cache != null) {
                 String lastSelectStoreName = cache.getSelfPickStoreName();
-                if (StringUtils.isNotEmpty(lastSelectStoreName)) {
+                if (StringUtils2.isNotEmpty(lastSelectStoreName)) {
                     storeName = lastSelectStoreName;
                 }
             }
         }
-        deliveryAddressText.setText(SpannableUtils.getColorSpan("自提门店：" + storeName, context.getResources().getColor(R.color.light_text_color), 0, 5));
+        deliveryAddressText.setText(SpanUtils.colorText("自提门店：" + storeName, context.getResources().getColor(R.color.light_text_color), 0, 5));
     }
 
     /**
@@ -453,7 +453,7 @@ public class ShopCartDeliveryView {
      */
     private void showNextDayInfo(DeliveryTypeBean bean) {
         String nextDayServiceTips = bean.getNextDayServiceTips();
-        if (!StringUtils.isEmpty(nextDayServiceTips)) {
+        if (!StringUtils2.isEmpty(nextDayServiceTips)) {
             deliveryTypeTips.setVisibility(View.VISIBLE);
             deliveryTypeTips.setText(nextDayServiceTips);
         } else {
@@ -465,27 +465,27 @@ public class ShopCartDeliveryView {
         String nextDayIsSetCustomerAddress = bean.getNextDayIsSetCustomerAddress();
         String nextDayIsSetDefaultAddress = bean.getNextDayIsSetDefaultAddress();
         //地址一：用定位地址
-        if (!StringUtils.isEmpty(nextDayIsSetCustomerAddress) && nextDayIsSetCustomerAddress.equals("1")) {
+        if (!StringUtils2.isEmpty(nextDayIsSetCustomerAddress) && nextDayIsSetCustomerAddress.equals("1")) {
             //检测定位地址是否在配送范围
             String isCustomerRange = bean.getNextDayIsCustomerRange();
-            if (!StringUtils.isEmpty(isCustomerRange) && isCustomerRange.equals("1")) {
+            if (!StringUtils2.isEmpty(isCustomerRange) && isCustomerRange.equals("1")) {
                 //如果在配送范围，则这个地址就是当前使用地址
                 deliveryId = bean.getNextDayCustomerDeliveryId();
                 //地址显示为手动设置地址
-                deliveryAddressText.setText(SpannableUtils.getColorSpan("配送区域：" + bean.getNextDayCustomerProvinceName() + " " + bean.getNextDayCustomerCityName() + " " + bean.getNextDayCustomerRegionName(),
+                deliveryAddressText.setText(SpanUtils.colorText("配送区域：" + bean.getNextDayCustomerProvinceName() + " " + bean.getNextDayCustomerCityName() + " " + bean.getNextDayCustomerRegionName(),
                         context.getResources().getColor(R.color.light_text_color),
                         0,
                         5));
                 nextDayInRange = true;
             } else {
                 //定位地址不在服务范围内，检测默认地址是否在服务范围内
-                if (!StringUtils.isEmpty(nextDayIsSetDefaultAddress) && nextDayIsSetDefaultAddress.equals("1")) {
+                if (!StringUtils2.isEmpty(nextDayIsSetDefaultAddress) && nextDayIsSetDefaultAddress.equals("1")) {
                     deliveryId = bean.getNextDayDeliveryId();
                     //检测默认地址是否在配送范围
                     String isNextDayRange = bean.getNextDayIsRange();
                     //配送范围内
-                    if (!StringUtils.isEmpty(isNextDayRange) && isNextDayRange.equals("1")) {
-                        deliveryAddressText.setText(SpannableUtils.getColorSpan("配送区域：" + bean.getNextDayProvinceName() + " " + bean.getNextDayCityName() + " " + bean.getNextDayRegionName(),
+                    if (!StringUtils2.isEmpty(isNextDayRange) && isNextDayRange.equals("1")) {
+                        deliveryAddressText.setText(SpanUtils.colorText("配送区域：" + bean.getNextDayProvinceName() + " " + bean.getNextDayCityName() + " " + bean.getNextDayRegionName(),
                                 context.getResources().getColor(R.color.light_text_color),
                                 0,
                                 5));
@@ -503,13 +503,13 @@ public class ShopCartDeliveryView {
             }
         } else {
             //定位地址没有设置，检测默认地址
-            if (!StringUtils.isEmpty(nextDayIsSetDefaultAddress) && nextDayIsSetDefaultAddress.equals("1")) {
+            if (!StringUtils2.isEmpty(nextDayIsSetDefaultAddress) && nextDayIsSetDefaultAddress.equals("1")) {
                 deliveryId = bean.getNextDayDeliveryId();
                 //检测默认地址是否在配送范围
                 String isNextDayRange = bean.getNextDayIsRange();
                 //配送范围内
-                if (!StringUtils.isEmpty(isNextDayRange) && isNextDayRange.equals("1")) {
-                    deliveryAddressText.setText(SpannableUtils.getColorSpan("配送区域：" + bean.getNextDayProvinceName() + " " + bean.getNextDayCityName() + " " + bean.getNextDayRegionName(),
+                if (!StringUtils2.isEmpty(isNextDayRange) && isNextDayRange.equals("1")) {
+                    deliveryAddressText.setText(SpanUtils.colorText("配送区域：" + bean.getNextDayProvinceName() + " " + bean.getNextDayCityName() + " " + bean.getNextDayRegionName(),
                             context.getResources().getColor(R.color.light_text_color),
                             0,
                             5));
@@ -540,7 +540,7 @@ public class ShopCartDeliveryView {
             String deliveryTypeId = deliveryTypeItem.getDeliveryTypeId();
             String deliveryTypeName = deliveryTypeItem.getDeliveryTypeName();
             String deliveryTypeBusiness = deliveryTypeItem.getDeliveryBusinessType();
-            if (StringUtils.isBlank(deliveryTypeId) || StringUtils.isBlank(deliveryTypeBusiness)) {
+            if (StringUtils2.isBlank(deliveryTypeId) || StringUtils2.isBlank(deliveryTypeBusiness)) {
                 return;
             }
 
@@ -566,7 +566,7 @@ public class ShopCartDeliveryView {
                     mapInfo.setCurrentCity(true);
                     //格式为 "纬度,经度"
                     String aMapLocationStr = AppUtils.getLatLngString();
-                    if (!StringUtils.isEmpty(aMapLocationStr)) {
+                    if (!StringUtils2.isEmpty(aMapLocationStr)) {
                         double aMapLongitude = NumberUtils.toDouble(aMapLocationStr.split(",")[1]);
                         mapInfo.setEditingLatitude(NumberUtils.toDouble(aMapLocationStr.split(",")[0]));
                         mapInfo.setEditingLongitude(aMapLongitude);
@@ -595,12 +595,12 @@ public class ShopCartDeliveryView {
                     String nextDayIsSetCustomerAddress = deliveryTypeBean.getNextDayIsSetCustomerAddress();
                     String nextDayIsSetDefaultAddress = deliveryTypeBean.getNextDayIsSetDefaultAddress();
 
-                    if (!StringUtils.isEmpty(nextDayIsSetCustomerAddress) && nextDayIsSetCustomerAddress.equals("1")) {
+                    if (!StringUtils2.isEmpty(nextDayIsSetCustomerAddress) && nextDayIsSetCustomerAddress.equals("1")) {
                         addressType = 1;
                         addressDate.setNextDayCustomerProvinceName(deliveryTypeBean.getNextDayCustomerProvinceName());
                         addressDate.setNextDayCustomerCityName(deliveryTypeBean.getNextDayCustomerCityName());
                         addressDate.setNextDayCustomerRegionName(deliveryTypeBean.getNextDayCustomerRegionName());
-                    } else if (!StringUtils.isEmpty(nextDayIsSetDefaultAddress) && nextDayIsSetDefaultAddress.equals("1")) {
+                    } else if (!StringUtils2.isEmpty(nextDayIsSetDefaultAddress) && nextDayIsSetDefaultAddress.equals("1")) {
                         addressDate.setNextDayProvinceName(deliveryTypeBean.getNextDayProvinceName());
                         addressDate.setNextDayCityName(deliveryTypeBean.getNextDayCityName());
                         addressDate.setNextDayRegionName(deliveryTypeBean.getNextDayRegionName());
@@ -748,8 +748,8 @@ public class ShopCartDeliveryView {
                     }
                 } else if (deliveryTypeId.equals("4")) {
 
-                    SpannableStringBuilder spannableString = SpannableUtils.getColorSpanFrom(deliveryTypeName + "（" + deliveryTypeBean.getNextDayServiceTips() + "）", context.getResources().getColor(R.color.light_text_color), deliveryTypeName.length());
-                    SpannableStringBuilder spannableStringBuilder = SpannableUtils.getSizeSpan(new SpannableStringBuilder(spannableString), DensityUtils.dip2px(context, 10f), deliveryTypeName.length(), spannableString.length());
+                    SpannableStringBuilder spannableString = SpanUtils.colorText(deliveryTypeName + "（" + deliveryTypeBean.getNextDayServiceTips() + "）", context.getResources().getColor(R.color.light_text_color), deliveryTypeName.length());
+                    SpannableStringBuilder spannableStringBuilder = SpanUtils.setSizeSpan(new SpannableStringBuilder(spannableString), DensityUtils.dip2px(context, 10f), deliveryTypeName.length(), spannableString.length());
                     singleDeliveryTypeName.setText(spannableStringBuilder);
                 } else {
                     singleDeliveryTypeName.setText(deliveryTypeName);
@@ -789,7 +789,7 @@ public class ShopCartDeliveryView {
     }
 
     public void showSelfPickStoreName(String storeName) {
-        deliveryAddressText.setText(SpannableUtils.getColorSpan("自提门店：" + storeName, context.getResources().getColor(R.color.light_text_color), 0, 5));
+        deliveryAddressText.setText(SpanUtils.colorText("自提门店：" + storeName, context.getResources().getColor(R.color.light_text_color), 0, 5));
     }
 
     public void showNoGoodsTips(boolean zeroGoods) {

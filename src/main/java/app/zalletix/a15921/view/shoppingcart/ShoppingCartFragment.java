@@ -46,9 +46,9 @@ import com.amap.api.maps2d.MapView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.TextSpanUtils;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.module.common.LogUtils;
 
@@ -466,7 +466,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                     double minSendAmount = mShopCartDeliveryView.getMinDeliveryAmount2();
 
                     boolean isCanSubmitOrder = mShopCartDeliveryView.isInDeliveryRange();
-                    mTotalAmountTv.setText(TextSpanUtils.setColorSpan("\u5408\u8ba1\uff1a\u00a5" + totalAmount, getResources().getColor(R.color.main_color), 4));
+                    mTotalAmountTv.setText(SpanUtils.colorText("\u5408\u8ba1\uff1a\u00a5" + totalAmount, getResources().getColor(R.color.main_color), 4));
                     mSettleBtn.setChecked(hasCheckSelectItem);
                     mSettleBtn.setEnabled(hasCheckSelectItem);
 
@@ -609,7 +609,7 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
                                     disableGoodsBean.getCartItemList()),
                             new LinearLayoutManager(getActivity())
                     )
-                    .onConfirm(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             initData();

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.TextHighlighter;
+import com.sylarix.androidframe.common.text.SpanUtils;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class ServiceSubscribeSuccessActivity extends RealBaseActivity implements
             String paymentTips = bean.getPaymentTips();
             int start = paymentTips.lastIndexOf("¥");
             if (start > 0 && start < paymentTips.length()) {
-                tipsTv.setText(TextHighlighter.highlight(paymentTips, "#ff5252", start, paymentTips.length()));
+                tipsTv.setText(SpanUtils.colorText(paymentTips, "#ff5252", start, paymentTips.length()));
             } else {
                 tipsTv.setText(paymentTips);
             }

@@ -38,14 +38,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.BannerViewPager;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.BaseAbsActivity;
@@ -260,10 +260,10 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
         TextView tvPrice = ViewHolder.get(convertView, R.id.tv_item_store_service_price);
         TextView tvExtra = ViewHolder.get(convertView, R.id.tv_item_store_service_extra);
         String price1 = "¥" + bean.getMemberPrice();
-        ImageLoaderManager.getInstance().displayImage(bean.getPicUrl(), R.drawable.ic_default_pro_bg, iv);
+        ImageLoader.getInstance().loadImage(bean.getPicUrl(), R.drawable.ic_default_pro_bg, iv);
         StringUtils2.setText(tvTitlle, bean.getTitle());
         if (!StringUtils2.isEmpty(price1)) {
-            SpannableStringBuilder priceStringFirst = SpannableUtils.setTextSize(new SpannableStringBuilder(price1), DensityUtils.dpToPx(this, 11), price1.length() - 2, price1.length());
+            SpannableStringBuilder priceStringFirst = SpanUtils.setSizeSpan(new SpannableStringBuilder(price1), DensityUtils.dpToPx(this, 11), price1.length() - 2, price1.length());
             tvPrice.setText(priceStringFirst);
         }
         StringUtils2.setText(tvExtra, bean.getSummary());

@@ -65,7 +65,7 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.permission.PermissionUtils;
+import com.sylarix.androidframe.common.permission.PermissionHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.HttpResponse;
 import com.sylarix.module.common.LogUtils;
@@ -333,7 +333,7 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
                     @Override
                     public void onClick(View v) {
                         final Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
-                        PermissionUtils.getInstance().requestPermission(StoreServiceDetailActivity.this, new PermissionCallBack() {
+                        PermissionHelper.getInstance().requestPermission(StoreServiceDetailActivity.this, new PermissionCallBack() {
                             @SuppressLint("MissingPermission")
                             @Override
                             public void onSuccess(String message) {

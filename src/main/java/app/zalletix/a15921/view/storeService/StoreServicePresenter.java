@@ -8,7 +8,7 @@ import app.zalletix.a15921.model.javabean.storeService.MyServiceBeanList;
 import app.zalletix.a15921.model.javabean.storeService.ServicePayMethodBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.rx.RxUtils;
+import com.sylarix.androidframe.rx.RxSchedulers;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
@@ -58,7 +58,7 @@ public class StoreServicePresenter extends BasePresenter<MyServiceContract.View>
                     }
                 });
             }
-        }).compose(RxUtils.<MyServiceBeanList>bindActivity((RxAppCompatActivity) mContext)).subscribe(new Action1<MyServiceBeanList>() {
+        }).compose(RxSchedulers.<MyServiceBeanList>ioToMain((RxAppCompatActivity) mContext)).subscribe(new Action1<MyServiceBeanList>() {
             @Override
             public void call(MyServiceBeanList myServiceBeanList) {
                 getView().getCustomerServiceListFinish(isRefresh,myServiceBeanList);

@@ -44,9 +44,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
-import com.sylarix.androidframe.common.util.NumberUtils;
-import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -158,7 +158,7 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
                 if (StringUtils2.isEmpty(skuId)) {
                     explainTv.setText(mBean.getSummary());
                     titleTv.setText(mBean.getTitle());
-                    ImageLoadHelper.getInstance().displayImage(mBean.getPicUrl(), picIv);
+                    ImageLoader.getInstance().loadImage(mBean.getPicUrl(), picIv);
                 } else {
                     explainTv.setText(skuView.getSkuRemark(skuId));
                     titleTv.setText(skuView.getSkuValueName(skuId));
@@ -166,7 +166,7 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
                     if (StringUtils2.isEmpty(skuPicUrl)) {
                         skuPicUrl = mBean.getPicUrl();
                     }
-                    ImageLoadHelper.getInstance().displayImage(skuPicUrl, picIv);
+                    ImageLoader.getInstance().loadImage(skuPicUrl, picIv);
                     if (mTimeSelectAdapter != null) {
                         mTimeSelectAdapter.refreshFragmentData();
                     }
@@ -260,7 +260,7 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
             skuView.setData(bean);
             mSkuId = skuView.getSkuId();
             if (StringUtils2.isEmpty(mSkuId) || "0".equals(mSkuId)) {
-                ImageLoadHelper.getInstance().displayImage(bean.getPicUrl(), picIv);
+                ImageLoader.getInstance().loadImage(bean.getPicUrl(), picIv);
                 titleTv.setText(bean.getTitle());
                 explainTv.setText(bean.getSummary());
             } else {
@@ -270,7 +270,7 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
                 if (StringUtils2.isEmpty(skuPicUrl)) {
                     skuPicUrl = bean.getPicUrl();
                 }
-                ImageLoadHelper.getInstance().displayImage(skuPicUrl, picIv);
+                ImageLoader.getInstance().loadImage(skuPicUrl, picIv);
             }
             mPrice = NumberUtils.toDouble(skuView.getMemberPrice());
             totalMoneyTv.setText("¥" + df.format(mPrice * mNum));
@@ -686,7 +686,7 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
         @Override
         protected void convert(BaseViewHolder helper, ServicePersonLisBean.ServicePersonBean item) {
             ImageView headIv = helper.getView(R.id.head_iv);
-            ImageLoadHelper.getInstance().displayImageWithDefault(item.getPicUrl(), R.drawable.img_default_customer, headIv);
+            ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.img_default_customer, headIv);
             TextView nameTv = helper.getView(R.id.name_tv);
             nameTv.setText(item.getServicePersonName());
             if (item.getStatus() == 1) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * What the system tells of the app.
+ * What the system tells of the app: its version and its resources by name.
  */
 public class SystemUtils {
 
@@ -16,5 +16,15 @@ public class SystemUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** Same as {@link #getAppVersion(Context)}. */
+    public String getVersionName(Context context) {
+        return getAppVersion(context);
+    }
+
+    /** The id of the app's drawable of that name, 0 when there is none. */
+    public static int getResourceId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }

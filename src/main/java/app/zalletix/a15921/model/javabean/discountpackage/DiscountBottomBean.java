@@ -3,10 +3,10 @@ package app.zalletix.a15921.model.javabean.discountpackage;
 import android.util.SparseArray;
 
 import com.alibaba.fastjson.JSON;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
-import com.sylarix.androidframe.common.text.TextUtil;
-import com.sylarix.module.common.Logger;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.module.common.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class DiscountBottomBean {
     }
 
     public void setMaxNum(int maxNum) {
-        Logger.log("setMaxNum disbottom:" + maxNum);
+        LogUtils.log("setMaxNum disbottom:" + maxNum);
         this.maxNum = maxNum;
     }
 
@@ -91,7 +91,7 @@ public class DiscountBottomBean {
 
     //是否有限购现象
     public boolean hasItemLack() {
-        return !TextUtil.isEmpty(getLackItemId());
+        return !StringUtils2.isEmpty(getLackItemId());
     }
 
     //获得限购的商品id
@@ -102,7 +102,7 @@ public class DiscountBottomBean {
                 int orderCount = packageItem.getItemNum() / currentNum * (currentNum + 1);
                 if (orderCount > NumberUtils.parseInt(packageItem.getStoreCount())) {//已经超出库存 将当前数量设置为最大数量
                     String localItemId = packageItem.getLocalItemId();
-                    Logger.log("setMaxNum getLackItemId:" + currentNum);
+                    LogUtils.log("setMaxNum getLackItemId:" + currentNum);
                     setMaxNum(currentNum);
                     return localItemId;
                 }

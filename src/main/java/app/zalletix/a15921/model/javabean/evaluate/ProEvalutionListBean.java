@@ -1,6 +1,6 @@
 package app.zalletix.a15921.model.javabean.evaluate;
 
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class ProEvalutionListBean implements Serializable{
     }
 
     public int getEvaluationTotal() {
-        return NumberUtils.parseIntOrDefault(0,evaluationTotal);
+        return NumberUtils.parseInt(0,evaluationTotal);
     }
 
     public void setEvaluationTotal(String evaluationTotal) {
@@ -29,7 +29,7 @@ public class ProEvalutionListBean implements Serializable{
      * 带图评价的总数量
      */
     public int getPicEvaluationTotal() {
-        return NumberUtils.parseIntOrDefault(0,picEvaluationTotal);
+        return NumberUtils.parseInt(0,picEvaluationTotal);
     }
 
     public void setPicEvaluationTotal(String picEvaluationTotal) {

@@ -1,6 +1,6 @@
 package app.zalletix.a15921.model.javabean.found;
 
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 

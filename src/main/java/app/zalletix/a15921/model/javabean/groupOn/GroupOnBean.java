@@ -1,6 +1,6 @@
 package app.zalletix.a15921.model.javabean.groupOn;
 
-import com.sylarix.androidframe.common.b.b;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -58,7 +58,7 @@ public class GroupOnBean implements Serializable{
 	}
 
 	public double getGroupPrice() {
-		return b.c(groupPrice);
+		return NumberUtils.toDouble(groupPrice);
 	}
 
 	public void setGroupPrice(String groupPrice) {
@@ -66,7 +66,7 @@ public class GroupOnBean implements Serializable{
 	}
 
 	public double getGroupStatus() {
-		return b.c(groupStatus);
+		return NumberUtils.toDouble(groupStatus);
 	}
 
 	public void setGroupStatus(String groupStatus) {

@@ -1,6 +1,6 @@
 package app.zalletix.a15921.model.javabean.groupOn;
 
-import com.sylarix.androidframe.common.b.b;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class GroupOnDetailBean {
 	}
 
 	public int getGroupStatus() {
-		return b.a(groupStatus);
+		return NumberUtils.toInt(groupStatus);
 	}
 
 	public void setGroupStatus(String groupStatus) {
@@ -118,7 +118,7 @@ public class GroupOnDetailBean {
 	}
 
 	public int getGroupActivityStatus() {
-		return b.a(groupActivityStatus);
+		return NumberUtils.toInt(groupActivityStatus);
 	}
 
 	public void setGroupActivityStatus(String groupActivityStatus) {
@@ -142,7 +142,7 @@ public class GroupOnDetailBean {
 	}
 
 	public double getGroupPrice() {
-		return b.c(groupPrice);
+		return NumberUtils.toDouble(groupPrice);
 	}
 
 	public void setGroupPrice(String groupPrice) {
@@ -158,7 +158,7 @@ public class GroupOnDetailBean {
 	}
 
 	public int getGroupType() {
-		return b.a(groupType);
+		return NumberUtils.toInt(groupType);
 	}
 
 	public void setGroupType(String groupType) {
@@ -166,7 +166,7 @@ public class GroupOnDetailBean {
 	}
 
 	public int getCustomerRoleType() {
-		return b.a(customerRoleType);
+		return NumberUtils.toInt(customerRoleType);
 	}
 
 	public void setCustomerRoleType(String customerRoleType) {
@@ -254,7 +254,7 @@ public class GroupOnDetailBean {
 	}
 
 	public int getSurplusNum() {
-		return b.a(surplusNum);
+		return NumberUtils.toInt(surplusNum);
 	}
 
 	public void setSurplusNum(String surplusNum) {
@@ -294,7 +294,7 @@ public class GroupOnDetailBean {
 	}
 
 	public int getButtonTextType() {
-		return b.a(buttonTextType);
+		return NumberUtils.toInt(buttonTextType);
 	}
 
 	public void setButtonTextType(String buttonTextType) {
@@ -356,7 +356,7 @@ public class GroupOnDetailBean {
 		}
 
 		public int getBottomSubTitleType() {
-			return b.a(bottomSubTitleType);
+			return NumberUtils.toInt(bottomSubTitleType);
 		}
 
 		public void setBottomSubTitleType(String bottomSubTitleType) {

@@ -1,6 +1,6 @@
 package app.zalletix.a15921.model.javabean.groupOn;
 
-import com.sylarix.androidframe.common.b.b;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 public class GroupOnGoodBean {
 	private String videoIconUrl; //是否有视频
@@ -29,7 +29,7 @@ public class GroupOnGoodBean {
 		return storeId;
 	}
 	public double getMemberPrice() {
-		return b.c(memberPrice);
+		return NumberUtils.toDouble(memberPrice);
 	}
 
 	public void setMemberPrice(String memberPrice) {
@@ -38,7 +38,7 @@ public class GroupOnGoodBean {
 
 
 	public double getPrice() {
-		return b.c(price);
+		return NumberUtils.toDouble(price);
 	}
 
 	public void setPrice(String price) {
@@ -46,7 +46,7 @@ public class GroupOnGoodBean {
 	}
 
 	public int getItemStatus() {
-		return b.a(itemStatus);
+		return NumberUtils.toInt(itemStatus);
 	}
 
 	public void setItemStatus(String itemStatus) {

@@ -1,6 +1,6 @@
 package app.zalletix.a15921.model.javabean.homepage;
 
-import com.sylarix.androidframe.common.b.b;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -125,7 +125,7 @@ public class PromotionGoodsBean implements Serializable {
     }
 
     public String getPromotionPrice() {
-        return getDecimalFormat().format(b.c(promotionPrice));
+        return getDecimalFormat().format(NumberUtils.toDouble(promotionPrice));
     }
 
     public void setPromotionPrice(String promotionPrice) {
@@ -133,7 +133,7 @@ public class PromotionGoodsBean implements Serializable {
     }
 
     public String getPrice() {
-        return getDecimalFormat().format(b.c(price));
+        return getDecimalFormat().format(NumberUtils.toDouble(price));
     }
 
     public void setPrice(String price) {
@@ -141,7 +141,7 @@ public class PromotionGoodsBean implements Serializable {
     }
 
     public String getMemberPrice() {
-        return getDecimalFormat().format(b.c(memberPrice));
+        return getDecimalFormat().format(NumberUtils.toDouble(memberPrice));
     }
 
     public void setMemberPrice(String memberPrice) {
@@ -205,7 +205,7 @@ public class PromotionGoodsBean implements Serializable {
     }
 
     public int getItemTradeType() {
-        return b.a(itemTradeType);
+        return NumberUtils.toInt(itemTradeType);
     }
 
     public void setItemTradeType(String itemTradeType) {
@@ -213,7 +213,7 @@ public class PromotionGoodsBean implements Serializable {
     }
 
     public int getStoreCount() {
-        return b.a(storeCount);
+        return NumberUtils.toInt(storeCount);
     }
 
     public void setStoreCount(String storeCount) {
@@ -221,7 +221,7 @@ public class PromotionGoodsBean implements Serializable {
     }
 
     public int getItemStatus() {
-        return b.a(itemStatus);
+        return NumberUtils.toInt(itemStatus);
     }
 
     public void setItemStatus(String itemStatus) {

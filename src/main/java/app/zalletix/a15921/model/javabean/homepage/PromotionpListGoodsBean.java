@@ -1,6 +1,6 @@
 package app.zalletix.a15921.model.javabean.homepage;
 
-import com.sylarix.androidframe.common.b.b;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -157,7 +157,7 @@ public class PromotionpListGoodsBean implements Serializable {
     }
 
     public int getPromotionStatus() {
-        return b.a(promotionStatus);
+        return NumberUtils.toInt(promotionStatus);
     }
 
     public void setPromotionStatus(String promotionStatus) {
@@ -173,7 +173,7 @@ public class PromotionpListGoodsBean implements Serializable {
     }
 
     public int getItemTotal() {
-        return b.a(itemTotal);
+        return NumberUtils.toInt(itemTotal);
     }
 
     public void setItemTotal(String itemTotal) {
@@ -181,7 +181,7 @@ public class PromotionpListGoodsBean implements Serializable {
     }
 
     public int getIsShowMore() {
-        return b.a(isShowMore);
+        return NumberUtils.toInt(isShowMore);
     }
 
     public void setIsShowMore(String isShowMore) {

@@ -1,6 +1,6 @@
 package app.zalletix.a15921.model.javabean.homepage;
 
-import com.sylarix.androidframe.common.b.b;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 /**
  * 切换门店信息
@@ -50,7 +50,7 @@ public class SwitchAddressBean {
     }
 
     public double getLongitude() {
-        return b.c(longitude);
+        return NumberUtils.toDouble(longitude);
     }
 
     public void setLongitude(String longitude) {
@@ -58,7 +58,7 @@ public class SwitchAddressBean {
     }
 
     public double getLatitude() {
-        return b.c(latitude);
+        return NumberUtils.toDouble(latitude);
     }
 
     public void setLatitude(String latitude) {

@@ -2,7 +2,7 @@ package app.zalletix.a15921.model.javabean.productDetail;
 
 import app.zalletix.a15921.model.javabean.StoreBean;
 
-import com.sylarix.androidframe.common.b.b;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -128,7 +128,7 @@ public class IntergarlExchangeProCouponDetailBean {
     }
 
     public int getCouponType() {
-        return b.a(couponType);
+        return NumberUtils.toInt(couponType);
     }
 
     public void setCouponType(String couponType) {
@@ -208,7 +208,7 @@ public class IntergarlExchangeProCouponDetailBean {
     }
 
     public int getUseCouponTerminal() {
-        return b.a(useCouponTerminal);
+        return NumberUtils.toInt(useCouponTerminal);
     }
 
     public void setUseCouponTerminal(String useCouponTerminal) {
@@ -336,7 +336,7 @@ public class IntergarlExchangeProCouponDetailBean {
     }
 
     public int getRemainNum() {
-        return b.a(remainNum);
+        return NumberUtils.toInt(remainNum);
     }
 
     public void setRemainNum(String remainNum) {
@@ -344,7 +344,7 @@ public class IntergarlExchangeProCouponDetailBean {
     }
 
     public int getIsRecive() {
-        return b.a(isRecive);
+        return NumberUtils.toInt(isRecive);
     }
 
     public void setIsRecive(String isRecive) {
@@ -352,7 +352,7 @@ public class IntergarlExchangeProCouponDetailBean {
     }
 
     public int getExchangePointNum() {
-        return (int) b.c(exchangePointNum);
+        return (int) NumberUtils.toDouble(exchangePointNum);
     }
 
     public void setExchangePointNum(String exchangePointNum) {
@@ -360,7 +360,7 @@ public class IntergarlExchangeProCouponDetailBean {
     }
 
     public int getAvailablePoint() {
-        return (int)b.c(availablePoint);
+        return (int)NumberUtils.toDouble(availablePoint);
     }
 
     public void setAvailablePoint(String availablePoint) {
@@ -368,7 +368,7 @@ public class IntergarlExchangeProCouponDetailBean {
     }
 
     public int getExchageMethod() {
-        return b.a(exchageMethod);
+        return NumberUtils.toInt(exchageMethod);
     }
 
     public void setExchageMethod(String exchageMethod) {

@@ -3,7 +3,7 @@ package app.zalletix.a15921.model.javabean.productDetail;
 import app.zalletix.a15921.model.javabean.coupon.CashCouponBean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.sylarix.androidframe.common.b.b;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -26,7 +26,7 @@ public class ProDetailCouponBean implements MultiItemEntity,Serializable {
     }
 
     public int getCouponType() {
-        return b.a(couponType);
+        return NumberUtils.toInt(couponType);
     }
 
     public void setCouponType(String couponType) {

@@ -71,8 +71,8 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpResponse;
 import com.sylarix.module.widget.BaseDialog;
@@ -299,12 +299,12 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                 }
                 // 滚动越过头部视频区域时切换悬浮视频
                 if (mVideoLayout != null) {
-                    if (y >= (displayHeight - com.scwang.smartrefresh.layout.a.c.a(56.0F))
+                    if (y >= (displayHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F))
                             && oldy < y
                             && mVideoLayout.getPlayerState() == PlayerState.PLAYING
                             && mFloatVideoRlyt.getVisibility() == View.GONE) {
                         showFloatVideo();
-                    } else if (y <= (displayHeight - com.scwang.smartrefresh.layout.a.c.a(56.0F))
+                    } else if (y <= (displayHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F))
                             && oldy > y
                             && mFloatVideoRlyt.getVisibility() == View.VISIBLE) {
                         hideFloatVideo();

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 
 import com.sylarix.androidframe.rx.RxSchedulers;
-import com.sylarix.androidframe.framework.v1.support.base.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 
 import rx.functions.Action1;
 

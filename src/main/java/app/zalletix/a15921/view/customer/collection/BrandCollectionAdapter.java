@@ -13,7 +13,7 @@ import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.javabean.productList.GoodsAllBrandBean;
 
 import com.sylarix.androidframe.common.ViewHolder;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.U1CityAdapter;
 
@@ -36,7 +36,7 @@ public class BrandCollectionAdapter extends U1CityAdapter{
         rlParent.setTag(R.id.tag_position, bean);
 
         ImageView ivGoodsImage= (ImageView) ViewHolder.get(convertView,R.id.item_like_bran_logo_riv);
-        com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper.getInstance().loadLogo(bean.getBrandLogo(), R.drawable.list_loading_goods2 ,ivGoodsImage);
+        com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadImage(bean.getBrandLogo(), R.drawable.list_loading_goods2 ,ivGoodsImage);
 
         TextView tvGoodsName= (TextView) ViewHolder.get(convertView,R.id.item_like_bran_title_tv);
         StringUtils2.setText(tvGoodsName, bean.getBrandName());
@@ -44,7 +44,7 @@ public class BrandCollectionAdapter extends U1CityAdapter{
         TextView tvNum= (TextView) ViewHolder.get(convertView,R.id.item_like_bran_subtitle_tv);
         if(!StringUtils2.isEmpty(bean.getTotalItemNum())){
             String sumGoods = "共" + bean.getTotalItemNum() + "件商品";
-            SpannableString msp = SpannableUtils.colorRangeWithColorInt(sumGoods, getContext().getResources().getColor(R.color.main_color), 1, sumGoods.indexOf("件商品"));
+            SpannableString msp = SpanUtils.spanColor(sumGoods, getContext().getResources().getColor(R.color.main_color), 1, sumGoods.indexOf("件商品"));
             tvNum.setText(msp);
         }
 

@@ -104,7 +104,7 @@ public class DynamicCollectionFragment extends BaseAbsFragment<PullToRefreshList
         TextView textViewGiveLike = (TextView) ViewHolder.get(convertView, R.id.dynamic_like_tv);
         TextView textViewCollection = (TextView) ViewHolder.get(convertView, R.id.dynamic_collect_tv);
 
-        com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper.getInstance().loadImage(model.getPicUrl(), R.drawable.list_loading_goods2, imageViewLogo);
+        com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadImage(model.getPicUrl(), R.drawable.list_loading_goods2, imageViewLogo);
         StringUtils2.setText(textViewTitle, model.getDynamicTitle());
         StringUtils2.setText(textViewGiveLike, "" + model.getLikeNum());
         textViewGiveLike.setTag(model);

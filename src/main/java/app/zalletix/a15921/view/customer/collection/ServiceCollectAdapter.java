@@ -10,7 +10,7 @@ import com.alibaba.mobileim.appmonitor.tiptool.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 /**
@@ -26,14 +26,14 @@ public class ServiceCollectAdapter extends BaseQuickAdapter<ServiceCollectListBe
     @Override
     protected void convert(BaseViewHolder helper, ServiceCollectListBean.ServiceCollect serviceCollect) {
         if (StringUtils2.isNotEmpty(serviceCollect.getMemberPrice()))
-            helper.setText(R.id.price_tv, "¥" + SpannableUtils.setAbsoluteSizeSpan(new SpannableStringBuilder(serviceCollect.getMemberPrice()), DensityUtil.dip2px(helper.itemView.getContext(), 11),
+            helper.setText(R.id.price_tv, "¥" + SpanUtils.setSizeSpan(new SpannableStringBuilder(serviceCollect.getMemberPrice()), DensityUtil.dip2px(helper.itemView.getContext(), 11),
                     serviceCollect.getMemberPrice().indexOf("."), serviceCollect.getMemberPrice().length()));
         if (StringUtils2.isNotEmpty(serviceCollect.getTitle()))
             helper.setText(R.id.title_tv, serviceCollect.getTitle());
         if (StringUtils2.isNotEmpty(serviceCollect.getSummary()))
             helper.setText(R.id.tips_tv, serviceCollect.getSummary());
         if (StringUtils2.isNotEmpty(serviceCollect.getPicUrl()))
-            ImageLoader.getInstance().displayImage(serviceCollect.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
+            ImageLoader.getInstance().loadImage(serviceCollect.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
 
     }
 }

@@ -61,14 +61,14 @@ import app.zalletix.a15921.view.widgets.WidgetDialogs;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageBitmapListener;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.file.FileParams;
 import com.sylarix.androidframe.common.file.FileUtils;
 import com.sylarix.androidframe.common.image.BitmapUtils;
 import com.sylarix.androidframe.common.network.NetworkUtils;
-import com.sylarix.androidframe.common.preference.PreferencesUtils;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.JsonUtils;
@@ -462,7 +462,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
      * @return
      */
     private File getBgFile() {
-        final String picName = PreferencesUtils.getString(getActivity(), URL_PART);
+        final String picName = PreferenceUtils.getString(getActivity(), URL_PART);
         File file = null;
         if (!StringUtils2.isEmpty(picName)) {//不为空
             FileParams params = new FileParams();
@@ -480,7 +480,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
      * @param bitmap
      */
     private void saveBgFile(String picName, Bitmap bitmap) {
-        PreferencesUtils.putString(getActivity(), URL_PART, picName);
+        PreferenceUtils.putString(getActivity(), URL_PART, picName);
         FileParams params = new FileParams();
         params.setDirectoryType(1);
         params.setFileName(URL_PART + picName);
@@ -594,7 +594,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 pic = getBgFile();
                 Boolean found = (pic != null && pic.getName().contains(imgUrl));
                 if (!found) {
-                    ImageLoaderHelper.getInstance().loadBitmap(getActivity(), imgUrl, new ImageBitmapListener() {
+                    ImageLoader.getInstance().loadBitmap(getActivity(), imgUrl, new ImageBitmapListener() {
                         @Override
                         public void getBitmapSuccess(String key, Bitmap bitmap) {
                             backgroundImage.setImageBitmap(bitmap);
@@ -655,7 +655,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 pic = getBgFile();
                 Boolean found = (pic != null && pic.getName().contains(imgUrl));
                 if (!found) {
-                    ImageLoaderHelper.getInstance().loadBitmap(getActivity(), imgUrl, new ImageBitmapListener() {
+                    ImageLoader.getInstance().loadBitmap(getActivity(), imgUrl, new ImageBitmapListener() {
                         @Override
                         public void getBitmapSuccess(String key, Bitmap bitmap) {
                             backgroundImage.setImageBitmap(bitmap);
@@ -721,7 +721,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         }
 
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getLogo())) {
-            ImageLoaderHelper.getInstance().displayImage(newCustomerMineInfo.getLogo(), userBlackCardImage);
+            ImageLoader.getInstance().loadImage(newCustomerMineInfo.getLogo(), userBlackCardImage);
         }
 
         if (newCustomerMineInfo.getUnReadSystemMsg() == 0 && IMManager.getInstance().getUnreadCount() <= 0) {
@@ -935,14 +935,14 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         // 等级提升时弹出升级弹窗
         if (!StringUtils2.isEmpty("" + newCustomerMineInfo.getCurrentVIPLevel())) {
             String key = "currentMemberLevel";
-            if (PreferencesUtils.getInt(getActivity(), key, 0) == 0) {
-                PreferencesUtils.putInt(getActivity(), key, newCustomerMineInfo.getCurrentVIPLevel());
+            if (PreferenceUtils.getInt(getActivity(), key, 0) == 0) {
+                PreferenceUtils.putInt(getActivity(), key, newCustomerMineInfo.getCurrentVIPLevel());
 
             } else {
-                if (PreferencesUtils.getInt(getActivity(), key, 1) < newCustomerMineInfo.getCurrentVIPLevel()) {
+                if (PreferenceUtils.getInt(getActivity(), key, 1) < newCustomerMineInfo.getCurrentVIPLevel()) {
                     showMemberLevelUpDialog();
                 }
-                PreferencesUtils.putInt(getActivity(), key, newCustomerMineInfo.getCurrentVIPLevel());
+                PreferenceUtils.putInt(getActivity(), key, newCustomerMineInfo.getCurrentVIPLevel());
 
             }
         }

@@ -10,8 +10,8 @@ import app.zalletix.a15921.sdk.IM.IMManager;
 import app.zalletix.a15921.utils.AppUtils;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.presenter.MvpBasePresenter;
-import com.sylarix.androidframe.rx.RxTransformer;
+import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.rx.ViewSubscriber;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
@@ -20,7 +20,7 @@ import com.sylarix.module.common.HttpResponse;
 import rx.Observable;
 import rx.Subscriber;
 
-public class MeFragmentPresenter extends MvpBasePresenter<MeFragmentContract.View> {
+public class MeFragmentPresenter extends BasePresenter<MeFragmentContract.View> {
 
     public MeFragmentPresenter(Context context) {
         super(context);
@@ -78,7 +78,7 @@ public class MeFragmentPresenter extends MvpBasePresenter<MeFragmentContract.Vie
                 });
             }
         })
-                .compose(RxTransformer.applySchedulers((RxAppCompatActivity) mContext, getView(), isShowProgress))
+                .compose(RxTransformers.applySchedulers((RxAppCompatActivity) mContext, getView(), isShowProgress))
                 .subscribe(new ViewSubscriber<NewCustomerMineInfoBean>(getView()) {
                     @Override
                     public void onSuccess(NewCustomerMineInfoBean memberVo) {

@@ -15,7 +15,7 @@ import app.zalletix.a15921.utils.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class CartItemNormalView extends FrameLayout {
         @Override
         protected void convert(BaseViewHolder helper, CartItemBean item) {
             if (StringUtils2.isNotEmpty(item.getPicUrl())) {
-                ImageLoadHelper.getInstance().displayImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
+                ImageLoader.getInstance().loadImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
             }
             if (StringUtils2.isNotEmpty(item.getTitle())) {
                 helper.setText(R.id.title_tv, item.getTitle());

@@ -13,8 +13,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
-import com.sylarix.androidframe.common.number.NumberParser;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.dialog.DialogHelper;
 
@@ -51,7 +51,7 @@ public class CartListAdapter extends BaseMultiItemQuickAdapter<ScanBuyCartListBe
 
     private void setNormalViewData(BaseViewHolder helper, final ScanBuyCartListBean item) {
         if (StringUtils2.isNotEmpty(item.getPicUrl())) {
-            ImageLoadHelper.getInstance().displayImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
+            ImageLoader.getInstance().loadImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
         }
         if (StringUtils2.isNotEmpty(item.getTitle())) {
             helper.setText(R.id.title_tv, item.getTitle());
@@ -83,7 +83,7 @@ public class CartListAdapter extends BaseMultiItemQuickAdapter<ScanBuyCartListBe
 
     private void changeCartItemNum(final TextView numTv, boolean isReduce, final ScanBuyCartListBean item) {
         String numStr = numTv.getText().toString();
-        int num = NumberParser.toInt(numStr);
+        int num = NumberUtils.toInt(numStr);
 
         if (num == 1 && isReduce) {
             DialogHelper.getInstance().with(numTv.getContext()).setContent("确定删除该商品？").setOnConfirmListener(new MaterialDialog.SingleButtonCallback() {
@@ -100,8 +100,8 @@ public class CartListAdapter extends BaseMultiItemQuickAdapter<ScanBuyCartListBe
             }
             String newNum = String.valueOf(num);
             //是否超库存
-            int storeCount = NumberParser.toInt(item.getStoreCount());
-            boolean isOverNum = NumberParser.toInt(newNum) > storeCount;
+            int storeCount = NumberUtils.toInt(item.getStoreCount());
+            boolean isOverNum = NumberUtils.toInt(newNum) > storeCount;
             if (!isOverNum) {
                 numTv.setText(newNum);
             }
@@ -113,7 +113,7 @@ public class CartListAdapter extends BaseMultiItemQuickAdapter<ScanBuyCartListBe
 
     private void setExceptionViewData(BaseViewHolder helper, ScanBuyCartListBean item) {
         if (StringUtils2.isNotEmpty(item.getPicUrl())) {
-            ImageLoadHelper.getInstance().displayImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
+            ImageLoader.getInstance().loadImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
         }
         if (StringUtils2.isNotEmpty(item.getTitle())) {
             helper.setText(R.id.title_tv, item.getTitle());

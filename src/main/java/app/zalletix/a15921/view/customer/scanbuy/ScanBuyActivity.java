@@ -63,7 +63,7 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
-import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.permission.base.OnPermissionListener;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -139,7 +139,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     //////////// 门店弹窗
     private ScanShopListDialog mShopListDialog;
 
-    private com.sylarix.androidframe.common.cache.DiskCache mCache;
+    private com.sylarix.androidframe.common.cache.CacheManager mCache;
     private ScanBuyZipBean mData;
     private String mStoreId = "";
     private String mGoodsId;
@@ -232,7 +232,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     @Override
     protected void onCreateMvp() {
         setImmersion();
-        mCache=com.sylarix.androidframe.common.cache.DiskCache.get(this);
+        mCache=com.sylarix.androidframe.common.cache.CacheManager.get(this);
         mData=new ScanBuyZipBean();
 
         if(mScanAnim==null){
@@ -273,12 +273,12 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     /////定位失败
     private void showLocationFailureDialog() {
         com.sylarix.androidframe.dialog.DialogHelper.getInstance().builder(mContext)
-                .a("")
-                .b("无法获取您的定位，手动选择门店")
-                .c("")
-                .e("")
-                .e(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("")
+                .content("无法获取您的定位，手动选择门店")
+                .positiveText("")
+                .negativeText("")
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         ScanBuyEvent scanBuyEvent=new ScanBuyEvent();
@@ -290,13 +290,13 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                         EventBus.getDefault().post(scanBuyEvent);
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         finishAnimation();
                     }
                 })
-                .i();
+                .show();
     }
 
     /////展示门店列表
@@ -437,12 +437,12 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     private void openAlbum() {
         Matisse.from(this)
                 .choose(MimeType.ofAll())
-                .a(false)
-                .b(1)
-                .c(-1)
+                .countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .imageEngine(new com.zhihu.matisse.engine.a.a_2())
-                .f(RESULT_CODE_CHOOSE_IMG);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(RESULT_CODE_CHOOSE_IMG);
 
     }
 
@@ -492,7 +492,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
         }).compose(
                 com.sylarix.androidframe.rx.RxTransformers.<String>applySchedulers(this, this, true)
         ).subscribe(
-                new com.sylarix.androidframe.rx.RxSubscriber<String>(this) {
+                new com.sylarix.androidframe.rx.ViewSubscriber<String>(this) {
                     @Override
                     public void onSuccess(String resultStr) {
                         getItemListByBarCode(resultStr);
@@ -535,7 +535,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                 .compose(
                         com.sylarix.androidframe.rx.RxTransformers.<AMapLocation>applySchedulers(ScanBuyActivity.this, ScanBuyActivity.this, true)
                 )
-                .subscribe(new com.sylarix.androidframe.rx.RxSubscriber<AMapLocation>(ScanBuyActivity.this) {
+                .subscribe(new com.sylarix.androidframe.rx.ViewSubscriber<AMapLocation>(ScanBuyActivity.this) {
                     @Override
                     public void onSuccess(AMapLocation aMapLocation) {
                         mCityPhoneCode = aMapLocation.getCityCode();
@@ -611,16 +611,16 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     public void showInputBarcodeDialog() {
         stopScanView();
         com.sylarix.androidframe.dialog.DialogHelper.getInstance().builder(ScanBuyActivity.this)
-                .b("请输入商品包装上的条码").V(2)
-                .L(R.color.main_color)
-                .b(
+                .content("请输入商品包装上的条码").inputType(2)
+                .widgetColorRes(R.color.main_color)
+                .onNegative(
                         new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 startScanView();
                             }
                         })
-                .a(null, null, new MaterialDialog.InputCallback() {
+                .input(null, null, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         if (StringUtils2.isEmpty(input.toString())) {
@@ -631,7 +631,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                         }
                     }
                 })
-                .i();
+                .show();
     }
 
 
@@ -661,7 +661,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                 }
 
                 //2：门店距离超出范围
-                double distance= com.sylarix.androidframe.common.util.NumberUtils.toDouble(shopItem.getDistance());
+                double distance= com.sylarix.androidframe.common.number.NumberUtils.toDouble(shopItem.getDistance());
                 if (distance > 1 * 1000) {
                     showNoStoreByNearDialog();
                     return;
@@ -673,23 +673,23 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                     if(StringUtils2.isNotEmpty(cacheStoreId)){
                         if(!cacheStoreId.equals(shopItem.getStoreId())){
                             toggleSpot(com.sylarix.androidframe.dialog.DialogHelper.getInstance().builder(this)
-                                    .a(""+shopItem.getStoreName())
-                                    .b(shopItem.getAddress())
-                                    .c("")
-                                    .e("")
-                                    .b(new MaterialDialog.SingleButtonCallback() {
+                                    .title(""+shopItem.getStoreName())
+                                    .content(shopItem.getAddress())
+                                    .positiveText("")
+                                    .negativeText("")
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             showShopListDialog();
                                         }
                                     })
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             if(mCache!=null)mCache.put(CACHE_SHOP_ID,shopItem.getStoreId());
                                         }
                                     })
-                                    .i());
+                                    .show());
                         }
 
                     }
@@ -706,11 +706,11 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
 
     //购物车   设置底部购物车的状态
     private void setBottomCartLayoutStatus(String totalNum, String totalAmount) {
-        boolean isCartNumVisible = StringUtils2.isNotEmpty(totalNum) && (com.sylarix.androidframe.common.util.NumberUtils.toInt(totalNum) != 0);
+        boolean isCartNumVisible = StringUtils2.isNotEmpty(totalNum) && (com.sylarix.androidframe.common.number.NumberUtils.toInt(totalNum) != 0);
 
         mSettleBarCl.setVisibility(isCartNumVisible ? View.VISIBLE : View.GONE);
         if (isCartNumVisible) {
-            SpannableStringBuilder content = SpanUtils.setForegroundColor("" + com.sylarix.androidframe.common.util.NumberUtils.toDouble(totalAmount), getResources().getColor(R.color.dark_text_color), 0, 3);
+            SpannableStringBuilder content = SpanUtils.setForegroundColor("" + com.sylarix.androidframe.common.number.NumberUtils.toDouble(totalAmount), getResources().getColor(R.color.dark_text_color), 0, 3);
             mTotalAmountTv.setText(content);
 
             mCartNumTv.setText(totalNum);
@@ -723,24 +723,24 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     public void showNoStoreByNearDialog(){
         stopScanView();
         com.sylarix.androidframe.dialog.DialogHelper.getInstance().builder(this)
-                .a("附近没有门店")
-                .b("根据您的定位，没有找到相应的门店")
-                .c("")
-                .e("")
-                .e(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("附近没有门店")
+                .content("根据您的定位，没有找到相应的门店")
+                .positiveText("")
+                .negativeText("")
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         showShopListDialog();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         finishAnimation();
                     }
                 })
-                .i();
+                .show();
     }
     @Override
     public void showShopListData(ShopListBean data) {
@@ -945,17 +945,17 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     @Override
     public void showCheckGoodsStatusDialog(DisableGoodsBean disableGoodsBean) {
         if (disableGoodsBean != null) {
-            com.sylarix.androidframe.dialog.DialogHelper.getInstance().builder(this).a("以下商品暂不能购买").a(new GoodsCannotBuyListAdapter(R.layout.dialog_shopping_cart_disable_goods_item, disableGoodsBean.getCartItemList()), new LinearLayoutManager(this)).e(false).a(new MaterialDialog.SingleButtonCallback() {
+            com.sylarix.androidframe.dialog.DialogHelper.getInstance().builder(this).title("以下商品暂不能购买").adapter(new GoodsCannotBuyListAdapter(R.layout.dialog_shopping_cart_disable_goods_item, disableGoodsBean.getCartItemList()), new LinearLayoutManager(this)).cancelable(false).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     refreshCartList();
                 }
-            }).b(new MaterialDialog.SingleButtonCallback() {
+            }).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     refreshCartList();
                 }
-            }).i();
+            }).show();
         }
     }
 
@@ -1200,7 +1200,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                             mShopCartMsgLayout.setVisibility(View.VISIBLE);
                         }
                     })
-                    .subscribe(new c_2<Integer>() {
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
                             mShopCartMsgLayout.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import app.zalletix.a15921.presenter.groupOn.GroupOperator;
 import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.a15921.view.customizedView.RollingCarouselView;
 import app.zalletix.a15921.view.productDetail.ProDetailSkuDialog;
-import app.zalletix.a15921.presenter.H5.WebPageLauncher;
+import app.zalletix.presenter.H5.WebPageLauncher;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
@@ -171,7 +171,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
         ArrayList<GroupOnGoodBean> itemList = data.getItemList();
         if (!CollectionUtils.isEmpty(itemList)) {
             GroupOnGoodBean good = itemList.get(0);
-            ImageLoaderHelper.getInstance().display(good.getPicUrl(), picIv);
+            ImageLoader.getInstance().loadImage(good.getPicUrl(), picIv);
             nameTv.setText(good.getTitle());
             originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             originalPriceTv.setText(df.format(good.getPrice()));
@@ -511,7 +511,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
             if (!mIsExpanded && helper.getAdapterPosition() == 6) {
                 iv.setImageResource(R.drawable.ic_gengduo);
             } else {
-                ImageLoaderHelper.getInstance().displayWithPlaceholder(item.getPicUrl(), R.drawable.img_default_customer, iv);
+                ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.img_default_customer, iv);
             }
             helper.setGone(R.id.item_iv_group_label, item.isColonel());
         }

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -131,7 +131,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
                 imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        ImageLoaderManager.getInstance().displayImage(tabBean.getTabPicUrl(), imageView);
+                        ImageLoader.getInstance().loadImage(tabBean.getTabPicUrl(), imageView);
                     }
                 });
                 slidingTabs.getTabAt(i).setCustomView(imageView);

@@ -39,12 +39,12 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.DisplayUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.handler.WeakHandler;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.toast.ToastUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.NoScrollViewPager;
 import com.sylarix.module.common.HttpResponse;
 import com.umeng.analytics.MobclickAgent;
@@ -183,7 +183,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
         if (((StringUtils2.isEmpty(cityPhoneCode) || StringUtils2.isEmpty(longitude) || StringUtils2.isEmpty(latitude))) && isFromGps) {
             LocationService locationService = LocationService.getInstance();
             locationService.setLocationInfoListener(null);
-            locationService.locate(mContext, new OnceLocationBusiness.LocationInfoListener() {
+            locationService.startLocation(mContext, new OnceLocationBusiness.LocationInfoListener() {
                 @Override
                 public void getLocation(LocationInfo location) {
                     if (location != null) {
@@ -332,12 +332,12 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
                 final TabListBean tabBean = pagerAdapter.getList().get(i);
                 final ImageView tabImage = new ImageView(getContext());
                 tabImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DisplayUtils.dpToPx(getContext(), NumberUtils.toInt(tabBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtils.dpToPx(getContext(), NumberUtils.toInt(tabBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT);
                 tabImage.setLayoutParams(params);
                 tabImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        ImageLoader.getInstance().displayImage(tabBean.getTabPicUrl(), tabImage);
+                        ImageLoader.getInstance().loadImage(tabBean.getTabPicUrl(), tabImage);
                     }
                 });
                 tabLayout.getTabAt(i).setCustomView(tabImage);
@@ -361,7 +361,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
 
     @Override
     public void getDataError() {
-        ToastUtils.show(getContext(), "暂无相关内容~");
+        ToastUtil.show(getContext(), "暂无相关内容~");
         pagerAdapter.setData(new ArrayList<TabListBean>());
     }
 

@@ -15,8 +15,8 @@ import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.v1.support.MvpView;
-import com.sylarix.androidframe.rxjava.BaseSubscriber;
-import com.sylarix.androidframe.rxjava.TransformerUtils;
+import com.sylarix.androidframe.rx.ViewSubscriber;
+import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
@@ -109,7 +109,7 @@ public class OrderOffLineDetailActivity extends LdyBaseActivity implements MvpVi
                             });
 
                 }
-            }).compose(TransformerUtils.applySchedulers(this, this)).subscribe(new BaseSubscriber<OrderOffLineBean>(this) {
+            }).compose(RxTransformers.bindLifecycle(this, this)).subscribe(new ViewSubscriber<OrderOffLineBean>(this) {
                 @Override
                 public void onSuccess(OrderOffLineBean orderOffLineBean) {
                     //设置数据
@@ -121,7 +121,7 @@ public class OrderOffLineDetailActivity extends LdyBaseActivity implements MvpVi
                 }
 
                 @Override
-                public void onFail(Throwable e) {
+                public void onFailure(Throwable e) {
                     showToast(e.getMessage());
                 }
             });

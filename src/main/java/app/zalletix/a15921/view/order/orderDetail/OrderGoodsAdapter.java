@@ -17,7 +17,7 @@ import app.zalletix.a15921.model.javabean.order.OrderGoodsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.density.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.text.DecimalFormat;
@@ -60,13 +60,13 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<OrderGoodsBean,BaseViewH
                     goodsIv.setLayoutParams(cardParams);
                 }
                 goodsIv.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.getInstance().loadRounded(item.getPicPath(), R.drawable.list_loading_goods2,false,goodsIv, 5);
+                ImageLoader.getInstance().loadCustomRoundImage(item.getPicPath(), R.drawable.list_loading_goods2,false,goodsIv, 5);
             } else {
                 if (goodsIv.getLayoutParams() != goodsParams) {
                     goodsIv.setLayoutParams(goodsParams);
                 }
                 goodsIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.getInstance().loadWithPlaceholder(item.getPicPath(), R.drawable.list_loading_goods2, goodsIv);
+                ImageLoader.getInstance().loadImage(item.getPicPath(), R.drawable.list_loading_goods2, goodsIv);
             }
 
             TextView descriptionTv = helper.getView(R.id.item_order_detail_goods_description_tv);

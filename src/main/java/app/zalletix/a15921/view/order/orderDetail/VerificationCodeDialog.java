@@ -14,8 +14,8 @@ import app.zalletix.a15921.R;
 import app.zalletix.a15921.api.EasySupportApi;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.density.DensityUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;

@@ -18,9 +18,9 @@ import app.zalletix.a15921.model.javabean.order.LogisticInfoBean;
 import app.zalletix.presenter.order.MultiLogisticPresenter;
 import app.zalletix.presenter.order.LogisticInfoPresenter;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.density.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
 import com.sylarix.module.base.BaseFragment;
@@ -83,7 +83,7 @@ public class LogisticsDetailFragment extends BaseFragment implements MultiLogist
                 imageView.setImageResource(R.drawable.ic_more);
                 break;
             }
-            ImageLoaderHelper.getInstance().display(goods.getPicPath(), imageView);
+            ImageLoader.getInstance().loadImage(goods.getPicPath(), imageView);
         }
 
         // 商品数量和查看按钮.
@@ -175,7 +175,7 @@ public class LogisticsDetailFragment extends BaseFragment implements MultiLogist
                 TextView tvSku = (TextView) itemView.findViewById(R.id.tv_sku);
                 TextView tvSum = (TextView) itemView.findViewById(R.id.tv_sum);
 
-                ImageLoaderHelper.getInstance().displayWithPlaceholder(info.getPicPath(), R.drawable.list_loading_goods2, imPicture);
+                ImageLoader.getInstance().loadImage(info.getPicPath(), R.drawable.list_loading_goods2, imPicture);
                 tvTltle.setText(info.getTitle());
                 tvSku.setText(info.getProductSKU());
                 tvSum.setText(new StringBuffer("x").append(info.getNum()));

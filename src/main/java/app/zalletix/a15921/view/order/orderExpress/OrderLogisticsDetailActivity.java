@@ -15,8 +15,8 @@ import app.zalletix.a15921.model.javabean.order.ExpressInfoBean;
 import app.zalletix.a15921.view.RealBaseActivity;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.ViewUtils;
-import com.sylarix.androidframe.common.density.DensityUtils;
+import com.sylarix.androidframe.common.ViewHolder;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.U1CityAdapter;
@@ -186,10 +186,10 @@ public class OrderLogisticsDetailActivity extends RealBaseActivity implements Vi
                 } else {
                     convertView.setPadding(0, 0, paddingRight, 0);
                 }
-                ImageView iv = (ImageView) ViewUtils.get(convertView, R.id.layout_logistics_item_iv);
-                TextView desTv = (TextView) ViewUtils.get(convertView, R.id.layout_logistics_item_des_tv);
-                TextView timeTv = (TextView) ViewUtils.get(convertView, R.id.layout_logistics_item_time_tv);
-                ImageView arrow = (ImageView) ViewUtils.get(convertView, R.id.layout_logistics_item_arrow_iv);
+                ImageView iv = (ImageView) ViewHolder.get(convertView, R.id.layout_logistics_item_iv);
+                TextView desTv = (TextView) ViewHolder.get(convertView, R.id.layout_logistics_item_des_tv);
+                TextView timeTv = (TextView) ViewHolder.get(convertView, R.id.layout_logistics_item_time_tv);
+                ImageView arrow = (ImageView) ViewHolder.get(convertView, R.id.layout_logistics_item_arrow_iv);
                 if (position != 0) {
                     iv.setImageResource(R.drawable.img_state1);
                 } else {

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.util.List;
@@ -151,8 +151,8 @@ public class OrdersOfflineFragment extends LdyBaseMvpFragment<OrdersListContract
         headView.setVisibility(View.VISIBLE);
 
         String tmallShopName = offLineListBean.getStoreOrderList().get(0).getTmallShopName();
-        SpannableStringBuilder shopName = SpannableUtils.colorSpan("您在  “" + tmallShopName + "”  线下门店消费", getResources().getColor(R.color.main_color), 4, tmallShopName.length() + 6);
-        SpannableStringBuilder shopNamePointer = SpannableUtils.boldSpan(shopName, 4, tmallShopName.length() + 6);
+        SpannableStringBuilder shopName = SpanUtils.colorText("您在  “" + tmallShopName + "”  线下门店消费", getResources().getColor(R.color.main_color), 4, tmallShopName.length() + 6);
+        SpannableStringBuilder shopNamePointer = SpanUtils.setStyleSpan(shopName, 4, tmallShopName.length() + 6);
         noticeTv.setText(shopNamePointer);
     }
 }

@@ -18,7 +18,7 @@ import app.zalletix.presenter.order.OrderStatusUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.text.StringHelper;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.topListEndView.HeadListFootViewHolder;
 
@@ -149,7 +149,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
                     imageView.setLayoutParams(cardParams);
                 }
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.getInstance().loadImageWithOptions(orderGoodsBean.getPicPath(), R.drawable.list_loading_goods2, false, imageView, 5);
+                ImageLoader.getInstance().loadCustomRoundImage(orderGoodsBean.getPicPath(), R.drawable.list_loading_goods2, false, imageView, 5);
             } else {
                 if (imageView.getLayoutParams() != goodsParams) {
                     imageView.setLayoutParams(goodsParams);
@@ -165,7 +165,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
         TextView itemOrderBillPriceTv = (TextView) getView(R.id.item_order_bill_price_tv);
         itemOrderBillPriceTv.setVisibility(View.VISIBLE);
         String orderPrice = orderBean.isGiftOrder() ? "" : "" + orderBean.getPayment();
-        itemOrderBillPriceTv.setText(StringHelper.applyStyle(StringHelper.applyColor(orderPrice, -44462, 5), 5, orderPrice.length()));
+        itemOrderBillPriceTv.setText(SpanUtils.setStyleSpan(SpanUtils.colorText(orderPrice, -44462, 5), 5, orderPrice.length()));
         setAction((Button) getView(R.id.item_order_bill_action_btn), orderBean);
         addOnClickListener(R.id.item_order_bill_action_btn);
 

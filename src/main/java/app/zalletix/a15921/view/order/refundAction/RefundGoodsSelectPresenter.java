@@ -6,8 +6,8 @@ import app.zalletix.a15921.model.javabean.order.OrderBean;
 import app.zalletix.a15921.model.javabean.order.RefundGoodsSelectionBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.rx.RxLifecycleHelper;
-import com.sylarix.androidframe.rx.RxSubscriber;
+import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.ViewSubscriber;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 
 public class RefundGoodsSelectPresenter extends BasePresenter<RefundGoodsSelectConstract.View> implements RefundGoodsSelectConstract.Presenter {
@@ -26,8 +26,8 @@ public class RefundGoodsSelectPresenter extends BasePresenter<RefundGoodsSelectC
     public void getOrderDetailByOrderId(String customerId, String orderId) {
         if (worker != null) {
             worker.getOrderDetailByOrderId(context, customerId, orderId)
-                    .compose(RxLifecycleHelper.bind((RxAppCompatActivity) context, getView()))
-                    .subscribe(new RxSubscriber<OrderBean>(getView()) {
+                    .compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView()))
+                    .subscribe(new ViewSubscriber<OrderBean>(getView()) {
                         @Override
                         public void onNext(OrderBean orderBean) {
                             getView().getOrderDetailSuccess(orderBean);
@@ -45,8 +45,8 @@ public class RefundGoodsSelectPresenter extends BasePresenter<RefundGoodsSelectC
     public void getReturnGoodsListByOrderId(int orderType, String orderId) {
         if (worker != null) {
             worker.getReturnGoodsListByOrderId(context, orderType, orderId)
-                    .compose(RxLifecycleHelper.bind((RxAppCompatActivity) context, getView()))
-                    .subscribe(new RxSubscriber<RefundGoodsSelectionBean>(getView()) {
+                    .compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView()))
+                    .subscribe(new ViewSubscriber<RefundGoodsSelectionBean>(getView()) {
                         @Override
                         public void onNext(RefundGoodsSelectionBean refundGoodsSelectionBean) {
                             getView().getReturnGoodsListSuccess(refundGoodsSelectionBean);

@@ -37,12 +37,12 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
-import com.sylarix.androidframe.common.utils.NumberUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.system.KeyboardControlMnanager;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.customView.EditNumEditText;
+import app.zalletix.a15921.view.customView.EditNumEditText;
 import com.sylarix.module.common.LogUtils;
 
 import java.util.ArrayList;
@@ -246,7 +246,7 @@ public class RefundGoodsSelectionActivity extends LdyBaseMvpActivity<RefundGoods
                 EditNumEditText amountEdit = (EditNumEditText) getView(R.id.num_edit);
                 StringUtils2.setText(titleTv, goodsBean.getTitle());
                 StringUtils2.setText(skuTv, goodsBean.getProductSKU());
-                com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager.getInstance().loadImage(goodsBean.getPicPath(), R.drawable.list_loading_goods2, goodsIv);
+                com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadImage(goodsBean.getPicPath(), R.drawable.list_loading_goods2, goodsIv);
                 checkBox.setChecked(goodsBean.getIsChecked());
                 //将checkbox的状态移动到adapter中管理
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.android.volley.VolleyError;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;

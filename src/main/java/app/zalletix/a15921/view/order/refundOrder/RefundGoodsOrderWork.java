@@ -7,9 +7,9 @@ import app.zalletix.a15921.model.javabean.order.ExpressInfoBean;
 import app.zalletix.a15921.model.javabean.order.OrderBean;
 import app.zalletix.a15921.model.javabean.order.RefundAccountBean;
 
-import com.sylarix.androidframe.common.collection.CollectionUtil;
-import com.sylarix.androidframe.common.text.TextUtil;
-import com.sylarix.androidframe.utils.json.JsonHelper;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.StandardCallback;
 
@@ -31,9 +31,9 @@ public class RefundGoodsOrderWork implements RefundGoodsOrderDetailContract.Work
                 EasySupportApi.getInstance().getReturnGoodsInfoByGoodsId(customerId, orderId, new StandardCallback(context, false, false) {
                     @Override
                     public void onResult(ApiResponse responseBean) throws Exception {
-                        if (!TextUtil.isEmpty(responseBean.getResult())) {
-                            List<OrderBean> list = JsonHelper.getInstance().listFromJson(responseBean.getString("orderList"), OrderBean.class);
-                            if (!CollectionUtil.isEmpty(list)) {
+                        if (!StringUtils2.isEmpty(responseBean.getResult())) {
+                            List<OrderBean> list = JsonUtils.getInstance().listFromJson(responseBean.getString("orderList"), OrderBean.class);
+                            if (!CollectionUtils.isEmpty(list)) {
                                 subscriber.onNext(list.get(0));
                             }
                         }
@@ -65,8 +65,8 @@ public class RefundGoodsOrderWork implements RefundGoodsOrderDetailContract.Work
                 EasySupportApi.getInstance().getExpressInfoByOrderId(customerId, orderId, sendCode, new StandardCallback(context, false, false) {
                     @Override
                     public void onResult(ApiResponse responseBean) throws Exception {
-                        if (!TextUtil.isEmpty(responseBean.getResult())) {
-                            ExpressInfoBean info = JsonHelper.getInstance()
+                        if (!StringUtils2.isEmpty(responseBean.getResult())) {
+                            ExpressInfoBean info = JsonUtils.getInstance()
                                     .fromJson(responseBean.getResult(), ExpressInfoBean.class);
                             subscriber.onNext(info);
                         }
@@ -99,8 +99,8 @@ public class RefundGoodsOrderWork implements RefundGoodsOrderDetailContract.Work
                 EasySupportApi.getInstance().getNewCustomerRefundAccount(customerId, refundAccountType, bankName, bankCardCode, new StandardCallback(context, false, false) {
                     @Override
                     public void onResult(ApiResponse responseBean) throws Exception {
-                        if (!TextUtil.isEmpty(responseBean.getResult())) {
-                            RefundAccountBean refundAccountBean = JsonHelper.getInstance()
+                        if (!StringUtils2.isEmpty(responseBean.getResult())) {
+                            RefundAccountBean refundAccountBean = JsonUtils.getInstance()
                                     .fromJson(responseBean.getResult(), RefundAccountBean.class);
                             subscriber.onNext(refundAccountBean);
                         }

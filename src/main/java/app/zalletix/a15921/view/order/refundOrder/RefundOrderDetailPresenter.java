@@ -6,10 +6,10 @@ import app.zalletix.a15921.model.javabean.order.OrderBean;
 import app.zalletix.a15921.model.javabean.order.RefundAccountBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
-import com.sylarix.androidframe.rxjava.RxTransformers;
-import com.sylarix.androidframe.rxjava.ViewSubscriber;
+import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.ViewSubscriber;
 
 /**
  * 售后订单详情
@@ -68,7 +68,7 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailC
                 .subscribe(new ViewSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String result) {
-                        getView().showToast(TextUtil.isEmpty(result) ? "撤销申请退款成功！" : result);
+                        getView().showToast(StringUtils2.isEmpty(result) ? "撤销申请退款成功！" : result);
                         getView().submitApplyRefundSuccess();
                     }
                     @Override

@@ -6,9 +6,9 @@ import app.zalletix.a15921.api.EasySupportApi;
 import app.zalletix.a15921.model.javabean.order.OrderBean;
 import app.zalletix.a15921.model.javabean.order.RefundAccountBean;
 
-import com.sylarix.androidframe.common.collection.CollectionUtil;
-import com.sylarix.androidframe.common.text.TextUtil;
-import com.sylarix.androidframe.utils.json.JsonHelper;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseCallback;
 import com.sylarix.module.common.StandardCallback;
@@ -31,9 +31,9 @@ public class RefundOrderDetailWork implements RefundOrderDetailContract.Work {
                     EasySupportApi.getInstance().getRefundInfoByMoneyId(customerId, moneyId, (ResponseCallback) new StandardCallback(context, false, false) {
                         @Override
                         public void onResult(ApiResponse responseBean) throws Exception {
-                            if (!TextUtil.isEmpty(responseBean.getResult())) {
-                                List<OrderBean> list = JsonHelper.getInstance().listFromJson(responseBean.getString("orderList"), OrderBean.class);
-                                if (!CollectionUtil.isEmpty(list)) {
+                            if (!StringUtils2.isEmpty(responseBean.getResult())) {
+                                List<OrderBean> list = JsonUtils.getInstance().listFromJson(responseBean.getString("orderList"), OrderBean.class);
+                                if (!CollectionUtils.isEmpty(list)) {
                                     subscriber.onNext(list.get(0));
                                 }
                             }
@@ -66,7 +66,7 @@ public class RefundOrderDetailWork implements RefundOrderDetailContract.Work {
                 EasySupportApi.getInstance().getNewCustomerRefundAccount(customerId, refundAccountType, bankName, bankCardCode, new StandardCallback(context, false, false) {
                     @Override
                     public void onResult(ApiResponse responseBean) throws Exception {
-                        RefundAccountBean refundAccountBean = JsonHelper.getInstance()
+                        RefundAccountBean refundAccountBean = JsonUtils.getInstance()
                                 .fromJson(responseBean.getResult(), RefundAccountBean.class);
                         subscriber.onNext(refundAccountBean);
 

@@ -73,7 +73,7 @@ public class OpenScanPayActivity extends LdyBaseActivity {
                         });
             }
         });
-        EasySupportApi.getInstance().getNewScanCodePayVerifyCode(1,AppUtils.getCustomerId(this),new HttpCallback(mContext,true) {
+        EasySupportApi.getInstance().getNewScanCodePayVerifyCode(1,AppUtils.getAreaCode(this),new HttpCallback(mContext,true) {
             @Override
             public void onResult(HttpResponse response) throws Exception {
             }

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.alibaba.mobileim.appmonitor.tiptool.DensityUtil;
 import com.sylarix.androidframe.Component.ZXingScanner.CodeImageGenerator;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderUtil;
-import com.sylarix.androidframe.common.system.ScreenUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.system.BrightnessUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
 
@@ -50,9 +50,9 @@ public class QrCodeActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         //保存原亮度
-        brightness = ScreenUtils.getBrightness(this);
+        brightness = BrightnessUtils.getBrightness(this);
         //调高亮度
-        ScreenUtils.setBrightness(this, 200);
+        BrightnessUtils.setBrightness(this, 200);
 
         url = getIntent().getStringExtra("url");
         if (StringUtils2.isEmpty(url))
@@ -91,12 +91,12 @@ public class QrCodeActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         EventBus.a().c(this);
-        ScreenUtils.setBrightness(this, brightness);
+        BrightnessUtils.setBrightness(this, brightness);
     }
 
     private void refresh() {
         if (StringUtils2.isNotEmpty(url)) { //url 为空则根据付款码生成图片
-            ImageLoaderUtil.getInstance().display(url, qrCodeIv);
+            ImageLoader.getInstance().loadImage(url, qrCodeIv);
         } else {
             CodeImageGenerator zxing = new CodeImageGenerator();
             zxing.setSize(DensityUtil.dip2px(this, 266), DensityUtil.dip2px(this, 266));

@@ -146,7 +146,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
         } else {
             bannerView.setVisibility(View.GONE);
         }
-        ImageLoader.getInstance().displayImage(url, R.drawable.list_loading_goods2, iv);
+        ImageLoader.getInstance().loadImage(url, R.drawable.list_loading_goods2, iv);
     }
 
     private void initHeadView() {

@@ -14,9 +14,9 @@ import app.zalletix.a15921.view.customView.CustomScaleImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
-import com.sylarix.androidframe.common.util.NumberUtils;
-import com.sylarix.androidframe.common.screen.DensityUtils;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
@@ -39,7 +39,7 @@ public class CardSearchAdapter extends BaseQuickAdapter<SearchCardBean.cardListB
         LinearLayout ll_card = (LinearLayout) helper.getView(R.id.ll_card);
         ll_card.setPadding(helper.getAdapterPosition() % 2 == 0 ? DensityUtils.dip2px(mContext, 14) : DensityUtils.dip2px(mContext, 7), DensityUtils.dip2px(mContext, 11), helper.getAdapterPosition() % 2 == 0 ? DensityUtils.dip2px(mContext, 7) : DensityUtils.dip2px(mContext, 14), DensityUtils.dip2px(mContext, 17));
 
-        ImageLoaderManager.getInstance().display(item.getPicUrl(), R.drawable.ic_img_default, image);
+        ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.ic_img_default, image);
         helper.setText(R.id.tv_card_title, item.getTitle());
         if (!StringUtils2.isEmpty(String.valueOf(item.getItemStatus()))) {
             if (NumberUtils.toInt(item.getItemStatus()) == 1) {

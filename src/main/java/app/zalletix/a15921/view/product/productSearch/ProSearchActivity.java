@@ -47,8 +47,8 @@ import app.zalletix.a15921.view.widgets.ShoppingCarView;
 
 import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.common.display.DisplayUtils;
-import com.sylarix.androidframe.common.number.Num;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ClearEditText;
@@ -303,7 +303,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
         searchHotTv = (TextView) findViewById(R.id.hot_tv);
         mFlowLayout = (TagFlowLayout) findViewById(R.id.search_flow_layout);
         // number of characters that fit on one tag line
-        width = (DisplayUtils.getScreenWidth(this) - 30) / DisplayUtils.dip2px(this, 13.0F);
+        width = (DensityUtils.getScreenWidth(this) - 30) / DensityUtils.dip2px(this, 13.0F);
     }
 
     private void setFlowLayoutData() {
@@ -509,7 +509,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
                         }
 
                         String goodsListStr = baseAnalysis.getString("localItems");
-                        boolean isShowShoppingCart = 1 == Num.parseInt(0, baseAnalysis.getString("isShowShoppingCart"));
+                        boolean isShowShoppingCart = 1 == NumberUtils.parseInt(0, baseAnalysis.getString("isShowShoppingCart"));
                         ((GoodsAdapter) adapter).setShowShoppingCart(isShowShoppingCart);
                         if(isShowShoppingCart){
                             shoppingCarView.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ClearEditText;
-import com.sylarix.androidframe.customView.CountBadge;
+import com.sylarix.androidframe.customView.BadgeView;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.HttpCallback;
@@ -299,13 +299,13 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
             public void onResult(HttpResponse response) throws Exception {
                 int shopCartNum = response.getInt("shopCartNum");
                 if (shopCartNum > 0) {
-                    CountBadge badge = new CountBadge(tvCartProCount, SpeedinessSearchActivity.this);
+                    BadgeView badge = new BadgeView(tvCartProCount, SpeedinessSearchActivity.this);
                     tvCartProCount.setVisibility(View.VISIBLE);
                     if (shopCartNum > 99) {
-                        badge.apply("99+", 11, 3);
+                        badge.show("99+", 11, 3);
                         tvCartProCount.setText("99+");
                     } else {
-                        badge.apply("" + shopCartNum, 12, 3);
+                        badge.show("" + shopCartNum, 12, 3);
                         tvCartProCount.setText("" + shopCartNum);
                     }
                 } else {

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import app.zalletix.a15921.R;
 import app.zalletix.center.ActivityRouter;
 import app.zalletix.a15921.model.javabean.productDetail.ProDetailBean;
-import app.zalletix.a15921.presenter.H5.WebPageLauncher;
+import app.zalletix.presenter.H5.WebPageLauncher;
 import app.zalletix.a15921.view.productDetail.ProDetailGroupItemView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 

@@ -12,7 +12,7 @@ import app.zalletix.a15921.view.productDetail.widget.ProLiveInfoItemView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.List;

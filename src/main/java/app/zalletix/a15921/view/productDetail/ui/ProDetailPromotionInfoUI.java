@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
         this.proDetailBean = proDetailBean;
         this.availableCouponList = availableCouponList;
         this.inAvailableCouponList = inAvailableCouponList;
-        if (proDetailBean == null || !StringUtils.isEmpty(proDetailBean.getMemberPriceLabel())) {
+        if (proDetailBean == null || !StringUtils2.isEmpty(proDetailBean.getMemberPriceLabel())) {
             setVisibility(GONE);
             return;
         }
@@ -131,7 +131,7 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
                         && (proDetailBean.getIsFreeShipping() != 1)
                         && (proDetailBean.getIsFreeShippingByItem() != 1)
                         && proDetailBean.getCouponList().length == 0
-                        && StringUtils.isEmpty(proDetailBean.getPromotionDiscountTips())
+                        && StringUtils2.isEmpty(proDetailBean.getPromotionDiscountTips())
                 ;
 
         //是否隐藏优惠券折叠区域
@@ -180,7 +180,7 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
             itemView.setGravity(Gravity.CENTER);
 
             if (anAvailableCouponList.getCouponType() == 1) {
-                itemView.setText(Integer.valueOf(anAvailableCouponList.getCouponValueStr()) + "元" + (StringUtils.isEmpty(anAvailableCouponList.getCouponName()) ? "代金券" : anAvailableCouponList.getCouponName()));
+                itemView.setText(Integer.valueOf(anAvailableCouponList.getCouponValueStr()) + "元" + (StringUtils2.isEmpty(anAvailableCouponList.getCouponName()) ? "代金券" : anAvailableCouponList.getCouponName()));
             } else if (anAvailableCouponList.getCouponType() == 3) {
                 itemView.setText(anAvailableCouponList.getCouponTitle());
             } else if (anAvailableCouponList.getCouponType() == 4) {
@@ -221,7 +221,7 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
         //限时折扣
         if (proDetailBean.getIsPromotion() == 1) {
             label = new PromotionLabelTextView(context);
-            label.setLabelText(StringUtils.isEmpty(proDetailBean.getPromotionTag())?"限时折扣":proDetailBean.getPromotionTag());
+            label.setLabelText(StringUtils2.isEmpty(proDetailBean.getPromotionTag())?"限时折扣":proDetailBean.getPromotionTag());
             label.setContent(proDetailBean.getPromotionDiscountTips());
             promotionLabelContainLl.addView(label);
         }
@@ -243,7 +243,7 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
         if (proDetailBean.getIsFreeShipping() == 1 && NumberUtils.toInt(stockType) != 1) {
             label = new PromotionLabelTextView(context);
             label.setLabelText("包邮");
-            label.setContent(StringUtils.isEmpty(proDetailBean.getFreeShippingTips())?"满额包邮":proDetailBean.getFreeShippingTips());
+            label.setContent(StringUtils2.isEmpty(proDetailBean.getFreeShippingTips())?"满额包邮":proDetailBean.getFreeShippingTips());
             promotionLabelContainLl.addView(label);
         }
 
@@ -251,7 +251,7 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
         if (proDetailBean.getIsFreeShippingByItem() == 1 && NumberUtils.toInt(stockType) != 1) {
             label = new PromotionLabelTextView(context);
             label.setLabelText("包邮");
-            label.setContent(StringUtils.isEmpty(proDetailBean.getFreeShippingTips())?"满件包邮":proDetailBean.getFreeShippingTips());
+            label.setContent(StringUtils2.isEmpty(proDetailBean.getFreeShippingTips())?"满件包邮":proDetailBean.getFreeShippingTips());
             promotionLabelContainLl.addView(label);
         }
 
@@ -267,7 +267,7 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
                 builder.append("、");
             }
             label.setContent(
-                    StringUtils.isEmpty(proDetailBean.getCouponList()[0].getCouponName())? "送券":builder.subSequence(0, builder.length() - 1).toString());
+                    StringUtils2.isEmpty(proDetailBean.getCouponList()[0].getCouponName())? "送券":builder.subSequence(0, builder.length() - 1).toString());
             promotionLabelContainLl.addView(label);
         }
 
@@ -289,7 +289,7 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
                 labelIcon.setImageResource(R.drawable.main_color_point);
 
                 TextView labelName = (TextView) convertView.findViewById(R.id.label_name_tv);
-                StringUtils.setText(labelName, itemServiceTipsBean.getItemServiceTtile() + "   ");
+                StringUtils2.setText(labelName, itemServiceTipsBean.getItemServiceTtile() + "   ");
                 promotionLabelInfoView.addView(convertView);
             }
         }

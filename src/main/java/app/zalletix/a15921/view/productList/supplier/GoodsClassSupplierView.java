@@ -16,7 +16,7 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.productList.GoodsSupplierBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.ViewFinder;
+import com.sylarix.androidframe.common.ViewHolder;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.JsonUtils;
@@ -97,9 +97,9 @@ public class GoodsClassSupplierView {
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_supplier, null);
             }
-            View layout = ViewFinder.find(convertView, R.id.item_goods_sub_evt_ll);
-            ImageView ivLogo = ViewFinder.find(convertView, R.id.item_goods_sub_logo_iv);
-            TextView tvName = ViewFinder.find(convertView, R.id.item_goods_sub_name_tv);
+            View layout = ViewHolder.get(convertView, R.id.item_goods_sub_evt_ll);
+            ImageView ivLogo = ViewHolder.get(convertView, R.id.item_goods_sub_logo_iv);
+            TextView tvName = ViewHolder.get(convertView, R.id.item_goods_sub_name_tv);
             StringUtils2.setText(tvName, supplierEntity.getSupplierName());
             ButtonStyler.getInstance().applyStyle(ivLogo);
             if (logoSize != -1) {
@@ -112,7 +112,7 @@ public class GoodsClassSupplierView {
                 ivLogo.setImageResource(R.drawable.goods_ic_more);
                 StringUtils2.setText(tvName, "");
             } else {
-                ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(fragment.getActivity(), supplierEntity.getSupplierLogo(),400), R.drawable.list_loading_goods2, ivLogo);
+                ImageLoader.getInstance().loadImage(ImageUrlUtils.getSizedUrl(fragment.getActivity(), supplierEntity.getSupplierLogo(),400), R.drawable.list_loading_goods2, ivLogo);
             }
 
             layout.setOnClickListener(new View.OnClickListener() {

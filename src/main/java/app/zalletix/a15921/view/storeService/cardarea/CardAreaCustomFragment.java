@@ -16,7 +16,7 @@ import app.zalletix.a15921.view.homepage.customadapter.view.PullToRefreshRecycle
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
 import com.sylarix.module.common.HttpResponse;
 

@@ -120,7 +120,7 @@ public class CardBannerAdapter extends PagerAdapter {
         ImageView img = (ImageView) images.get(position).findViewById(R.id.iv_card);
 
         String imgUrl = banners.get(position).getPicUrl();
-        ImageLoader.getInstance().display(imgUrl, defaultImageRes, img);
+        ImageLoader.getInstance().loadImage(imgUrl, defaultImageRes, img);
 
         img.setTag(R.id.tag_position, position);
         img.setOnClickListener(onClickListener);

@@ -22,7 +22,7 @@ public class CardContentListAdapter extends BaseQuickAdapter<CardContentListBean
     @Override
     protected void convert(BaseViewHolder helper, CardContentListBean.CardContentBean bean) {
         ImageView imgCard = helper.getView(R.id.iv_card);
-        ImageLoader.getInstance().display(bean.getPicUrl(), R.drawable.ic_img_default, imgCard);
+        ImageLoader.getInstance().loadImage(bean.getPicUrl(), R.drawable.ic_img_default, imgCard);
         helper.setText(R.id.tv_card_title, bean.getServiceName());
         helper.setText(R.id.tv_card_time, bean.getTimes());
         helper.setText(R.id.tv_card_value, "价值 ¥" + bean.getServiceValue());

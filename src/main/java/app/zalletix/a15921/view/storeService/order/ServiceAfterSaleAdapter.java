@@ -10,9 +10,9 @@ import android.widget.TextView;
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.javabean.storeService.ServiceOrderListBean;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHolder;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.MultiViewTypeAdapter;
 
@@ -110,7 +110,7 @@ public class ServiceAfterSaleAdapter extends MultiViewTypeAdapter<ServiceOrderLi
         priceTv.setVisibility(View.VISIBLE);
         String priceStr = "退款金额：¥" + orderItemBean.getPayment();
 
-        priceTv.setText(SpannableUtils.setTextStyle(SpannableUtils.setTextColor(orderItemBean.getPaymentTitle(), getContext().getResources().getColor(R.color.main_color), 5), 5, orderItemBean.getPaymentTitle().length()));
+        priceTv.setText(SpanUtils.setStyleSpan(SpanUtils.colorText(orderItemBean.getPaymentTitle(), getContext().getResources().getColor(R.color.main_color), 5), 5, orderItemBean.getPaymentTitle().length()));
 
     }
 
@@ -144,7 +144,7 @@ public class ServiceAfterSaleAdapter extends MultiViewTypeAdapter<ServiceOrderLi
             }
             //商品图片
             ImageView imageView = ViewHolder.get(convertView, R.id.item_order_goods_iv);
-            ImageLoaderManager.getInstance().display(goodsBean.getPicPath(), R.drawable.list_loading_goods2, imageView);
+            ImageLoader.getInstance().loadImage(goodsBean.getPicPath(), R.drawable.list_loading_goods2, imageView);
         }
     }
 

@@ -48,11 +48,11 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.system.ClickUtils;
-import com.sylarix.androidframe.common.text.SpannableUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
-import com.sylarix.androidframe.dialog.DialogManager;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.permission.base.OnPermissionListener;
 
 import java.text.ParseException;
@@ -287,13 +287,13 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
             mPhoneTv.setText(orderDetailBean.getMobileTitle() + "：" + orderDetailBean.getMobile());
         }
         if (StringUtils2.isNotEmpty(orderDetailBean.getWaitPayOrderAmount())) {
-            mWaitPayTotalAmountTv.setText(SpannableUtils.colorSpan(orderDetailBean.getWaitPayOrderAmountTitle() + "：¥" + orderDetailBean.getWaitPayOrderAmount(), getResources().getColor(R.color.normal_text_color), 0, orderDetailBean.getWaitPayOrderAmountTitle().length() + 1));
+            mWaitPayTotalAmountTv.setText(SpanUtils.colorText(orderDetailBean.getWaitPayOrderAmountTitle() + "：¥" + orderDetailBean.getWaitPayOrderAmount(), getResources().getColor(R.color.normal_text_color), 0, orderDetailBean.getWaitPayOrderAmountTitle().length() + 1));
         }
         if (StringUtils2.isNotEmpty(orderDetailBean.getDate())) {
             mServiceCodeEffectCodeTv.setText(orderDetailBean.getDateTips()+"："+orderDetailBean.getDate());
         }
         if (StringUtils2.isNotEmpty(orderDetailBean.getOrderStatusIcon())) {
-            ImageLoader.getInstance().load(orderDetailBean.getOrderStatusIcon(), mResultIconIv);
+            ImageLoader.getInstance().loadImage(orderDetailBean.getOrderStatusIcon(), mResultIconIv);
         }
         //显示优惠金额
         if (0 != Double.parseDouble(orderDetailBean.getCardReduceMoney())) {
@@ -458,15 +458,15 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
                     public void onClick(View v) {
                         switch (v.getId()) {
                             case 1://取消订单
-                                DialogManager.getInstance().confirmBuilder(v.getContext())
-                                        .b("取消订单后，您预约的服务将作废，确认取消？")
-                                        .a(new MaterialDialog.SingleButtonCallback() {
+                                DialogHelper.getInstance().confirmBuilder(v.getContext())
+                                        .content("取消订单后，您预约的服务将作废，确认取消？")
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 getPresenter().cancelServiceOrder(String.valueOf(AppSession.CustomerSession.getCustomerId()), orderDetailBean.getOrderId());
                                             }
                                         })
-                                        .i();
+                                        .show();
 
                                 break;
                             case 2://服务待支付
@@ -541,12 +541,12 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
     }
 
     private void callPhone(ServiceOrderDetailBean orderDetailBean) {
-        DialogManager.getInstance().confirmBuilder(mContext)
-                .a((CharSequence) "拨打商家客服电话")
-                .b(orderDetailBean.getCustomerSevicePhone())
-                .c("呼叫")
-                .e("取消")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.getInstance().confirmBuilder(mContext)
+                .title((CharSequence) "拨打商家客服电话")
+                .content(orderDetailBean.getCustomerSevicePhone())
+                .positiveText("呼叫")
+                .negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     @SuppressLint("MissingPermission")
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -555,7 +555,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
                         startActivity(intent);
                     }
                 })
-                .i();
+                .show();
     }
 
     /**
@@ -590,7 +590,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
 
                 @Override
                 public void onTick(CharSequence time) {
-                    SpannableStringBuilder spannableStringBuilder = SpannableUtils.colorSpan("请在 " + time + " 内完成支付，超时订单自动取消。", getResources().getColor(R.color.main_color), 3, 3 + time.length());
+                    SpannableStringBuilder spannableStringBuilder = SpanUtils.colorText("请在 " + time + " 内完成支付，超时订单自动取消。", getResources().getColor(R.color.main_color), 3, 3 + time.length());
                     mPayTimeLimitTipsTv.setText(spannableStringBuilder);
                 }
 
@@ -602,17 +602,17 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
                 @Override
                 public void onFinish() {
                     // 弹出提示，确认后取消订单
-                    DialogManager.getInstance().alertBuilder(mContext)
-                            .b("支付期限过了，下次要早点哦~")
-                            .c("确定")
-                            .e(false)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                    DialogHelper.getInstance().alertBuilder(mContext)
+                            .content("支付期限过了，下次要早点哦~")
+                            .positiveText("确定")
+                            .cancelable(false)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     getPresenter().cancelServiceOrder(String.valueOf(AppSession.CustomerSession.getCustomerId()), orderDetailBean.getOrderId());
                                 }
                             })
-                            .i();
+                            .show();
                 }
             });
             mCountDownUtil.start(delt, 1000, 2);
@@ -630,7 +630,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
         @Override
         protected void convert(BaseViewHolder holder, ServiceOrderDetailBean.ItemListBean item) {
             if (StringUtils2.isNotEmpty(item.getPicPath())) {
-                ImageLoader.getInstance().load(item.getPicPath(), (ImageView) holder.getView(R.id.pic_iv));
+                ImageLoader.getInstance().loadImage(item.getPicPath(), (ImageView) holder.getView(R.id.pic_iv));
             }
             if (StringUtils2.isNotEmpty(item.getTitle())) {
                 holder.setText(R.id.title_tv, item.getTitle());

@@ -25,12 +25,12 @@ import app.zalletix.a15921.view.order.refundAction.RefundGoodsSelectionActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.common.prefs.PreferencesUtils;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.TextSpanUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.utils.TextViewBuilder;
 import com.sylarix.module.common.HttpResponse;
 import com.umeng.analytics.MobclickAgent;
@@ -117,8 +117,8 @@ public class OrderActionView extends RelativeLayout {
                 DensityUtils.dp2px(mActivity, 10), 0);
         priceTv.setLayoutParams(params);
         String priceAndSay = "待付款：¥" + mBean.getPayment();
-        priceTv.setText(TextSpanUtils.applyStyle(
-                TextSpanUtils.applyColor(priceAndSay, getResources().getColor(R.color.main_color), 4),
+        priceTv.setText(SpanUtils.setStyleSpan(
+                SpanUtils.colorText(priceAndSay, getResources().getColor(R.color.main_color), 4),
                 4, priceAndSay.length()));
         mainLl.addView(priceTv);
     }
@@ -415,7 +415,7 @@ public class OrderActionView extends RelativeLayout {
                 //友盟统计支付
                 MobclickAgent.onEvent(mActivity, "memberPayNowEvent");
                 //统计是否是详情页支付而不是订单列表
-                PreferencesUtils.putInt(mActivity, "isDetailToPay", 1);
+                PreferenceUtils.putInt(mActivity, "isDetailToPay", 1);
                 ActivityRouter.openPayNew(mActivity, mBean);
             } else if ("完善退款信息".equals(btnName)) {
                 boolean isActasm = mBean.getGroupDetailId() > 0 && mBean.getRefundStatus() == 3 && !mBean.isEnabledReturnBack();

@@ -173,10 +173,10 @@ public class OrderHeadView extends LinearLayout {
                 strPickUpTime = strPickUpTime.substring(0, 20);
             }
             strStatus = "订单状态：已发货\n (该订单于" + strPickUpTime + "完成提货)";
-            builder = com.sylarix.androidframe.common.text.SpannableUtils.highlight(com.sylarix.androidframe.common.text.SpannableUtils.highlight(new SpannableStringBuilder(strStatus), 5, 8), 13, strPickUpTime.length() + 14);
+            builder = com.sylarix.androidframe.common.text.SpanUtils.highlight(com.sylarix.androidframe.common.text.SpanUtils.highlight(new SpannableStringBuilder(strStatus), 5, 8), 13, strPickUpTime.length() + 14);
         } else if (OrderStatusUtils.isCityDelivering(mBean)) {
             strStatus += " (" + mBean.getCityDeliveryStatusTip() + ")";
-            builder = com.sylarix.androidframe.common.text.SpannableUtils.highlight(new SpannableStringBuilder(strStatus), 5, strStatus.length());
+            builder = com.sylarix.androidframe.common.text.SpanUtils.highlight(new SpannableStringBuilder(strStatus), 5, strStatus.length());
         } else {
             if (mBean.isEatOrPack() && "已发货".equals(strStatus)) {
                 strStatus = "已取餐";
@@ -188,7 +188,7 @@ public class OrderHeadView extends LinearLayout {
 
             strStatus = "订单状态：" + strStatus;
 
-            builder = com.sylarix.androidframe.common.text.SpannableUtils.highlight(new SpannableStringBuilder(strStatus), 5, strStatus.length());
+            builder = com.sylarix.androidframe.common.text.SpanUtils.highlight(new SpannableStringBuilder(strStatus), 5, strStatus.length());
         }
 
         statusTv.setText(builder);
@@ -252,7 +252,7 @@ public class OrderHeadView extends LinearLayout {
                 @Override
                 public void onTick(CharSequence text) {
                     String orderCountdown = "请在 " + text + " 内完成支付，超时订单自动取消。";
-                    countDownTv.setText(com.sylarix.androidframe.common.text.SpannableUtils.highlight(new SpannableStringBuilder(orderCountdown), 3, text.length() + 3));
+                    countDownTv.setText(com.sylarix.androidframe.common.text.SpanUtils.highlight(new SpannableStringBuilder(orderCountdown), 3, text.length() + 3));
                 }
 
                 @Override
@@ -289,7 +289,7 @@ public class OrderHeadView extends LinearLayout {
                 @Override
                 public void onTick(CharSequence text) {
                     String orderCountdown = "拼团订单需在 " + text + " 内邀请" + mBean.getSurplusNum() + "位好友参团";
-                    groupCountDownTv.setText(com.sylarix.androidframe.common.text.SpannableUtils.highlight(new SpannableStringBuilder(orderCountdown), 7, text.length() + 7));
+                    groupCountDownTv.setText(com.sylarix.androidframe.common.text.SpanUtils.highlight(new SpannableStringBuilder(orderCountdown), 7, text.length() + 7));
                 }
 
                 @Override

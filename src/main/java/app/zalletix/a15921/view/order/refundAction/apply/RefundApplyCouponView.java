@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.common.collection.ListUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class RefundApplyCouponView extends LinearLayout {
 
     public void setCouponData(RefundAccountBean refundAccountBean) {
 
-        if (ListUtils.isEmpty(refundAccountBean.getReturnCouponList())) {
+        if (CollectionUtils.isEmpty(refundAccountBean.getReturnCouponList())) {
 
             selectedReturnCouponTv.setVisibility(GONE);
             selectedReturnCouponBorderView.setVisibility(GONE);

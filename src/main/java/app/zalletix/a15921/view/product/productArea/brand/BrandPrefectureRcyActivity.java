@@ -45,7 +45,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.TextStyleUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.HttpCallback;
@@ -400,18 +400,18 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
                             //商品总数显示
                             if (!StringUtils2.isEmpty(totalItemNum)) {
                                 String src = "共" + totalItemNum + "件商品";
-                                tvGoodsTotal.setText(TextStyleUtils.setColorSpan(src, getResources().getColor(R.color.main_color), 1, src.indexOf("件商品")));
+                                tvGoodsTotal.setText(SpanUtils.colorText(src, getResources().getColor(R.color.main_color), 1, src.indexOf("件商品")));
                             }
                             //品牌广告
                             if (!StringUtils2.isEmpty(brandBannerUrl)) {
                                 ivBrandAd.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().display(brandBannerUrl, R.drawable.ic_img_default, ivBrandAd);
+                                ImageLoader.getInstance().loadImage(brandBannerUrl, R.drawable.ic_img_default, ivBrandAd);
                             } else {
                                 ivBrandAd.setVisibility(View.GONE);
                                 ivBrandBg.setImageResource(R.drawable.ic_brand_bg);
                             }
                             //品牌logo
-                            ImageLoader.getInstance().display(brandLogo, R.drawable.ic_no_picture, rivBrandPic);
+                            ImageLoader.getInstance().loadImage(brandLogo, R.drawable.ic_no_picture, rivBrandPic);
                             //品牌名称
                             tvBrandName.setText(brandName);
 

@@ -18,10 +18,10 @@ import app.zalletix.a15921.utils.PinyinComparator;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHolder;
-import com.sylarix.androidframe.common.convert.ConvertUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.alphabeticalList.AlphabeticalBar;
-import com.sylarix.androidframe.customView.alphabeticalList.CharacterParser;
+import com.sylarix.androidframe.customView.alphabeticalList.AlphaUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.base.BaseActivity;
@@ -222,7 +222,7 @@ public class GoodsBrandAllActivity extends BaseAbsActivity<PullToRefreshPinnedHe
 
             if (!StringUtils2.isEmpty(brandName)) {
                 // 汉字转换成拼音
-                String pinyin = CharacterParser.getSpelling(brandName).toUpperCase();
+                String pinyin = AlphaUtils.getAlpha(brandName).toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母
                 if (pinyin.matches("[A-Z]")) {
                     mGoodSortModel.setSortLetters(pinyin.toUpperCase());
@@ -327,14 +327,14 @@ public class GoodsBrandAllActivity extends BaseAbsActivity<PullToRefreshPinnedHe
                     if (tag != null) {
                         Intent intent = new Intent(GoodsBrandAllActivity.this, BrandPrefectureRcyActivity.class);
                         intent.putExtra("isBrand", "brand");
-                        intent.putExtra("CURRENT_BRAND_ID", ConvertUtils.toStr(tag.getBrandId()));
-                        intent.putExtra("CURRENT_BRAND_STOREID", ConvertUtils.toStr(AppSession.CustomerSession.getStoreId()));
+                        intent.putExtra("CURRENT_BRAND_ID", NumberUtils.toInt(tag.getBrandId()));
+                        intent.putExtra("CURRENT_BRAND_STOREID", NumberUtils.toInt(AppSession.CustomerSession.getStoreId()));
                         startActivity(intent, false);
                     }
                 }
             });
             ImageView logoIv = (ImageView) ViewHolder.get(convertView, R.id.item_brand_all_main_logo);
-            ImageLoader.getInstance().displayImage(goodsAllMainBean.getBrandLogo(), R.drawable.list_loading_goods2, logoIv);
+            ImageLoader.getInstance().loadImage(goodsAllMainBean.getBrandLogo(), R.drawable.list_loading_goods2, logoIv);
             StringUtils2.setText((TextView) ViewHolder.get(convertView, R.id.item_brand_all_main_title), goodsAllMainBean.getBrandName());
             mLayout.setTag(goodsAllMainBean);
             return convertView;

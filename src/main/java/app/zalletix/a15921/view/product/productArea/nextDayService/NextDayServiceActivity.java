@@ -43,8 +43,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
-import com.sylarix.androidframe.common.image.ImageSizeHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -266,9 +266,9 @@ public class NextDayServiceActivity extends BaseActivity implements ICategoryVie
                 if (item.getItemId() == R.id.iv_share) {//分享
                     String picUrl = AppSession.getDefaultShareImageUrl();   // 分享图片url
                     if (!StringUtils2.isEmpty(bannerUrl)) {
-                        picUrl = ImageSizeHelper.getSizedUrl(NextDayServiceActivity.this, bannerUrl, 150);
+                        picUrl = ImageUrlUtils.getSizedUrl(NextDayServiceActivity.this, bannerUrl, 150);
                     } else if (!StringUtils2.isEmpty(businessLogo)) {
-                        picUrl = ImageSizeHelper.getSizedUrl(NextDayServiceActivity.this, businessLogo, 150);
+                        picUrl = ImageUrlUtils.getSizedUrl(NextDayServiceActivity.this, businessLogo, 150);
                     }
                     if (AppSession.CustomerSession == null || AppSession.CustomerSession == null) {
                         AppSession.loadCustomerSession();
@@ -667,7 +667,7 @@ public class NextDayServiceActivity extends BaseActivity implements ICategoryVie
             if (StringUtils2.isEmpty(addressDate.getNextDayServiceBannerUrl())) {
                 topIv.setVisibility(View.GONE);
             } else {
-                ImageLoaderManager.getInstance().displayImage(addressDate.getNextDayServiceBannerUrl(), topIv);
+                ImageLoader.getInstance().loadImage(addressDate.getNextDayServiceBannerUrl(), topIv);
             }
             if (baseModel == null) {
                 baseModel = new BaseModel();

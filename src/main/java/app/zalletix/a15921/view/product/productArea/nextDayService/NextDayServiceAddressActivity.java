@@ -187,7 +187,7 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
 
     private void doGetLocation() {
         LocationService.getInstance().setLocationInfoListener(null);
-        LocationService.getInstance().requestLocation(this, new
+        LocationService.getInstance().startLocation(this, new
                 OnceLocationBusiness.LocationInfoListener() {
                     @Override
                     public void getLocation(LocationInfo bdLocation) {

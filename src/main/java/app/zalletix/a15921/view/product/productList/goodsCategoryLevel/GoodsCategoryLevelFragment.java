@@ -28,7 +28,7 @@ import app.zalletix.a15921.view.productList.GoodsSecondDrawerLayoutView;
 import app.zalletix.a15921.view.productList.IGoodsSecondFragmentView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.data.DataUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseAbsFragment;
 import com.sylarix.module.common.LogUtils;
@@ -184,7 +184,7 @@ public class GoodsCategoryLevelFragment extends BaseAbsFragment<PullToRefreshHea
      */
     private void initRecyclerView() {
         if (mAdapter == null)
-            mAdapter = new GoodsAdapter(getActivity(), true, DataUtils.toStoreFlag(AppSession.CustomerSession.getStoreId()));
+            mAdapter = new GoodsAdapter(getActivity(), true, NumberUtils.toInt(AppSession.CustomerSession.getStoreId()));
         initAdapter(mAdapter);
         setFooterViewBgColor(R.color.background_color);
         mScrollTopIv = (ImageView) findViewById(R.id.scroll_top_iv);

@@ -18,7 +18,7 @@ import app.zalletix.a15921.utils.Kv;
 import app.zalletix.a15921.view.productDetail.ProDetailSkuDialog;
 import app.zalletix.a15921.view.shoppingcart.CartEvent;
 
-import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.HttpResponse;

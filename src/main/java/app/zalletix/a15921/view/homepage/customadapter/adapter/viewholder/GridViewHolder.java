@@ -35,8 +35,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
-import com.sylarix.androidframe.common.parse.ParseUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.LogUtils;
@@ -118,7 +118,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
 
                         Intent intent = new Intent();
                         intent.putExtra("ModularId", mHomeGoodsModulesBean.getModularId());
-                        intent.putExtra("modularType", ParseUtils.parseToInt(mPageType));
+                        intent.putExtra("modularType", NumberUtils.toInt(mPageType));
                         LogUtils.e("" + mHomeGoodsModulesBean.getModularId());
 
                         intent.setClass(mContext, NationalPavilionActivity.class);
@@ -182,11 +182,11 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             helper.getView(R.id.goods_pic).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    ImageLoader.getInstance().display(ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) helper.getView(R.id.goods_pic));
+                    ImageLoader.getInstance().loadImage(ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) helper.getView(R.id.goods_pic));
                 }
             });
             if (width == helper.getView(R.id.goods_pic).getLayoutParams().width){
-                ImageLoader.getInstance().display(ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) helper.getView(R.id.goods_pic));
+                ImageLoader.getInstance().loadImage(ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) helper.getView(R.id.goods_pic));
             }
             DiscountView discountView = (DiscountView) helper.getView(R.id.discount_view);
             if (item.getIsPreSale() == 1) {
@@ -229,11 +229,11 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                 if (item.getItemTradeType() == 1) {
                     helper.setGone(R.id.goods_attribute, true);
                     goodsTagModelWork.applyTagLayoutType1(helper.getView(R.id.goods_attribute).getLayoutParams());
-                    ImageLoader.getInstance().display(tagUrlType1, -1, (ImageView) helper.getView(R.id.goods_attribute));
+                    ImageLoader.getInstance().loadImage(tagUrlType1, -1, (ImageView) helper.getView(R.id.goods_attribute));
                 } else if (item.getItemTradeType() == 2) {
                     helper.setGone(R.id.goods_attribute, true);
                     goodsTagModelWork.applyTagLayoutType2(helper.getView(R.id.goods_attribute).getLayoutParams());
-                    ImageLoader.getInstance().display(tagUrlType2, -1, (ImageView) helper.getView(R.id.goods_attribute));
+                    ImageLoader.getInstance().loadImage(tagUrlType2, -1, (ImageView) helper.getView(R.id.goods_attribute));
                 } else {
                     helper.setGone(R.id.goods_attribute, false);
                 }
@@ -253,7 +253,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             }
             if(AppUtils.isVideoFeatureOpen() && !StringUtils2.isEmpty(item.getVideoIconUrl()) && item.getItemStatus() == 0 ){
                 helper.setVisible(R.id.small_2_pics_goods_video_iv, true);
-                ImageLoader.getInstance().display(item.getVideoIconUrl(), R.drawable.ic_goods_video_default, (ImageView) helper.getView(R.id.small_2_pics_goods_video_iv));
+                ImageLoader.getInstance().loadImage(item.getVideoIconUrl(), R.drawable.ic_goods_video_default, (ImageView) helper.getView(R.id.small_2_pics_goods_video_iv));
             }else {
                 helper.setVisible(R.id.small_2_pics_goods_video_iv, false);
             }
@@ -280,7 +280,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                     tvMemberPrice.setTextColor(Color.parseColor("#ff5252"));
                 } else {
                     ivVipLevel.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().display(goodsTagModelWork.getMemberTagUrl(), ivVipLevel);
+                    ImageLoader.getInstance().loadImage(goodsTagModelWork.getMemberTagUrl(), ivVipLevel);
                     tvRmb.setTextColor(Color.parseColor("#333333"));
                     tvMemberPrice.setTextColor(Color.parseColor("#333333"));
                 }

@@ -39,8 +39,8 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.image.ImageUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.LogUtils;
@@ -153,7 +153,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtils2.isEmpty(moduleData.getData().getAdvertisementPicUrl())) {
-                        ImageLoader.getInstance().display(moduleData.getData().getAdvertisementPicUrl(), adIv);
+                        ImageLoader.getInstance().loadImage(moduleData.getData().getAdvertisementPicUrl(), adIv);
                     } else {
                         adRl.setVisibility(View.GONE);
                     }
@@ -161,11 +161,11 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                 }
             });
             if (h == height) {
-                ImageLoader.getInstance().display(moduleData.getData().getAdvertisementPicUrl(), adIv);
+                ImageLoader.getInstance().loadImage(moduleData.getData().getAdvertisementPicUrl(), adIv);
             }
         } else {
             if (!StringUtils2.isEmpty(data.getData().getAdvertisementPicUrl())) {
-                ImageLoader.getInstance().display(data.getData().getAdvertisementPicUrl(), adIv);
+                ImageLoader.getInstance().loadImage(data.getData().getAdvertisementPicUrl(), adIv);
             } else {
                 adRl.setVisibility(View.GONE);
             }
@@ -308,8 +308,8 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                 holder.leftSlideGoodsLl.setBackgroundColor(App.getContext().getResources().getColor(R.color.background_color));
             }
             if (!StringUtils2.isEmpty(item.getPicUrl())) {
-                String url = ImageUtils.getThumbnailUrl(App.getContext(), item.getPicUrl(), 300);
-                ImageLoader.getInstance().display(url, holder.goodsPic);
+                String url = ImageUrlUtils.getThumbnailUrl(App.getContext(), item.getPicUrl(), 300);
+                ImageLoader.getInstance().loadImage(url, holder.goodsPic);
             }
 
             if (!StringUtils2.isEmpty(item.getTitle())) {
@@ -355,11 +355,11 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                 if (item.getItemTradeType() == 1) {
                     holder.goodsAttribute.setVisibility(View.VISIBLE);
                     productTagHelper.layoutTradeTypeOne(holder.goodsAttribute.getLayoutParams());
-                    ImageLoader.getInstance().displayWithDefault(tradeTypeOneIcon, -1, holder.goodsAttribute);
+                    ImageLoader.getInstance().loadImage(tradeTypeOneIcon, -1, holder.goodsAttribute);
                 } else if (item.getItemTradeType() == 2) {
                     holder.goodsAttribute.setVisibility(View.VISIBLE);
                     productTagHelper.layoutTradeTypeTwo(holder.goodsAttribute.getLayoutParams());
-                    ImageLoader.getInstance().displayWithDefault(tradeTypeTwoIcon, -1, holder.goodsAttribute);
+                    ImageLoader.getInstance().loadImage(tradeTypeTwoIcon, -1, holder.goodsAttribute);
                 } else {
                     holder.goodsAttribute.setVisibility(View.GONE);
                 }
@@ -380,7 +380,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
             if (AppUtils.isVideoEnabled() && !StringUtils2.isEmpty(item.getVideoIconUrl())
                     && item.getItemStatus() == 0) {
                 holder.mIvVideoIcon.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayWithDefault(item.getVideoIconUrl(), R.drawable.ic_goods_video_default, holder.mIvVideoIcon);
+                ImageLoader.getInstance().loadImage(item.getVideoIconUrl(), R.drawable.ic_goods_video_default, holder.mIvVideoIcon);
             } else {
                 holder.mIvVideoIcon.setVisibility(View.GONE);
             }
@@ -395,7 +395,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                     priceTv.setTextColor(Color.parseColor("#ff5252"));
                 } else {
                     svipIv.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().display(productTagHelper.getSvipIcon(), svipIv);
+                        ImageLoader.getInstance().loadImage(productTagHelper.getSvipIcon(), svipIv);
                         rmbTv.setTextColor(Color.parseColor("#333333"));
                         priceTv.setTextColor(Color.parseColor("#333333"));
                 }

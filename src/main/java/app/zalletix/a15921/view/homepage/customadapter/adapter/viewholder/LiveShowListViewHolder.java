@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;
 import com.sylarix.androidframe.common.anim.AnimationHelper;
 import com.sylarix.androidframe.common.display.DensityUtils;
@@ -116,7 +116,7 @@ public class LiveShowListViewHolder {
         liveShowData = baseDataBean.getData();
 
         if (!StringUtils2.isEmpty(liveShowData.getModularIcon())) {
-            ImageLoaderHelper.getInstance().loadImage(liveShowData.getModularIcon(), mModuleIconIv);
+            ImageLoader.getInstance().loadImage(liveShowData.getModularIcon(), mModuleIconIv);
         }
         if (!StringUtils2.isEmpty(liveShowData.getModularTitle())) {
             mModuleTitleTv.setText(liveShowData.getModularTitle());
@@ -163,11 +163,11 @@ public class LiveShowListViewHolder {
             ButtonStyler.getInstance().setCornerBackground(holder.playStatusLl, DensityUtils.dip2px(context, 5), Color.parseColor("#B2000000"));
 
             if (!StringUtils2.isEmpty(modularData.getLivePicUrl())) {
-                ImageLoaderHelper.getInstance().loadRoundedImage(modularData.getLivePicUrl(), 2, R.drawable.list_loading_special_banner, RoundedCornersTransformation.CornerType.LEFT, holder.liveShowPicIv);
+                ImageLoader.getInstance().loadCustomRoundImage(modularData.getLivePicUrl(), 2, R.drawable.list_loading_special_banner, RoundedCornersTransformation.CornerType.LEFT, holder.liveShowPicIv);
 
             }
             if (!StringUtils2.isEmpty(modularData.getAnchorLogoUrl())) {
-                ImageLoaderHelper.getInstance().loadAvatar(modularData.getAnchorLogoUrl(), holder.anchorIv);
+                ImageLoader.getInstance().loadCircleImage(modularData.getAnchorLogoUrl(), holder.anchorIv);
             }
             if (!StringUtils2.isEmpty(modularData.getLiveTitle())) {
                 holder.liveShowTitleTv.setText(modularData.getLiveTitle());

@@ -20,7 +20,7 @@ import app.zalletix.a15921.view.homepage.customadapter.bean.BaseDataBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -109,12 +109,12 @@ public class MoreAdRecycyleViewHolder {
                 bannerHolder.imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        ImageLoaderHelper.getInstance().loadImageWithPlaceholder(adBean.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
+                        ImageLoader.getInstance().loadImage(adBean.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
                     }
                 });
                 // the width is unchanged, so no relayout will trigger the listener above
                 if (padding == params.width) {
-                    ImageLoaderHelper.getInstance().loadImageWithPlaceholder(adBean.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
+                    ImageLoader.getInstance().loadImage(adBean.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
                 }
 
             }

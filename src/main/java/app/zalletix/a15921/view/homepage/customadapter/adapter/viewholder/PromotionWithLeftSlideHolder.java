@@ -35,11 +35,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.toast.NoNetworkTip;
+import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.TextSpanUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.module.common.LogUtils;
 
 import java.text.ParseException;
@@ -350,7 +350,7 @@ public class PromotionWithLeftSlideHolder {
         if (!StringUtils2.isEmpty(bean.getTitle())) {
 
             if (bean.getIsPreSale() == 1) {
-                SpannableString spannableString = TextSpanUtils.colorSpan(("[预售]") + bean.getTitle(), "#ff5252",0, 4);
+                SpannableString spannableString = SpanUtils.spanColor(("[预售]") + bean.getTitle(), "#ff5252",0, 4);
                 holder.titleTv.setText(spannableString);
             }
             else holder.titleTv.setText(bean.getTitle());
@@ -370,7 +370,7 @@ public class PromotionWithLeftSlideHolder {
         }
 
         if (!StringUtils2.isEmpty(bean.getPicUrl())) {
-            ImageLoaderHelper.getInstance().load(bean.getPicUrl(), R.drawable.list_loading_goods2, holder.goodsPicIv);
+            ImageLoader.getInstance().loadImage(bean.getPicUrl(), R.drawable.list_loading_goods2, holder.goodsPicIv);
         }
 
         holder.discountView.setData(bean.getDiscount(), bean.getReducePriceLabel());
@@ -388,7 +388,7 @@ public class PromotionWithLeftSlideHolder {
         }
 
         if (AppUtils.isVideoIconEnabled() && !StringUtils2.isEmpty(bean.getVideoIconUrl()) && bean.getItemStatus() == 0){
-            ImageLoaderHelper.getInstance().load(bean.getVideoIconUrl(),R.drawable.ic_goods_video_default,holder.mIvVideoIcon);
+            ImageLoader.getInstance().loadImage(bean.getVideoIconUrl(),R.drawable.ic_goods_video_default,holder.mIvVideoIcon);
             holder.mIvVideoIcon.setVisibility(View.VISIBLE);
         }else {
             holder.mIvVideoIcon.setVisibility(View.GONE);
@@ -400,11 +400,11 @@ public class PromotionWithLeftSlideHolder {
             if (bean.getItemTradeType().equals("1")) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
                 productHelper.setTradeTypeOneIconSize(holder.goodsAttributeIv.getLayoutParams());
-                ImageLoaderHelper.getInstance().load(bundleCapacityIcon, -1, holder.goodsAttributeIv);
+                ImageLoader.getInstance().loadImage(bundleCapacityIcon, -1, holder.goodsAttributeIv);
             } else if (bean.getItemTradeType().equals("2")) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
                 productHelper.setTradeTypeTwoIconSize(holder.goodsAttributeIv.getLayoutParams());
-                ImageLoaderHelper.getInstance().load(discountIcon, -1, holder.goodsAttributeIv);
+                ImageLoader.getInstance().loadImage(discountIcon, -1, holder.goodsAttributeIv);
             } else {
                 holder.goodsAttributeIv.setVisibility(View.GONE);
             }

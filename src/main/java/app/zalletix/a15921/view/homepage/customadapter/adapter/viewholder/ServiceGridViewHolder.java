@@ -116,14 +116,14 @@ public class ServiceGridViewHolder extends RecyclerView.ViewHolder {
                 public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     String thumbUrl = ImageUrlUtils.getThumbnailUrl(mContext, item
                             .getPicUrl(), 400);
-                    ImageLoader.getInstance().displayImage(thumbUrl, R.drawable.list_loading_goods2, (ImageView) (helper.getView(R.id.goods_pic)));
+                    ImageLoader.getInstance().loadImage(thumbUrl, R.drawable.list_loading_goods2, (ImageView) (helper.getView(R.id.goods_pic)));
 
                 }
             });
 
             if (oldWidth == helper.getView(R.id.goods_pic).getLayoutParams().width) {
                 String thumbUrl = ImageUrlUtils.getThumbnailUrl(mContext, item.getPicUrl(), 400);
-                ImageLoader.getInstance().displayImage(thumbUrl, R.drawable.list_loading_goods2, (ImageView) (helper.getView(R.id.goods_pic)));
+                ImageLoader.getInstance().loadImage(thumbUrl, R.drawable.list_loading_goods2, (ImageView) (helper.getView(R.id.goods_pic)));
             }
             helper.setText(R.id.title, item.getTitle());
 

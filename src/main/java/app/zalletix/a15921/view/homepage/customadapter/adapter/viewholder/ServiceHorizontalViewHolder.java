@@ -25,9 +25,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.image.ImageUrlHelper;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.text.DecimalFormat;
@@ -108,8 +108,8 @@ public class ServiceHorizontalViewHolder implements ServiceHorizontalViewHolderC
                                            int bottom, int oldLeft, int oldTop, int oldRight,
                                            int oldBottom) {
                     if (!StringUtils2.isEmpty(serviceModule.getData().getAdvertisementPicUrl())) {
-                        ImageLoaderManager
-                                .getInstance().displayImage(serviceModule.getData().getAdvertisementPicUrl(), adIv);
+                        ImageLoader
+                                .getInstance().loadImage(serviceModule.getData().getAdvertisementPicUrl(), adIv);
                     } else {
                         adRl.setVisibility(View.GONE);
                     }
@@ -117,12 +117,12 @@ public class ServiceHorizontalViewHolder implements ServiceHorizontalViewHolderC
             });
             // Same height means no new layout pass, so load the image directly
             if (oldHeight == h) {
-                ImageLoaderManager
-                        .getInstance().displayImage(serviceModule.getData().getAdvertisementPicUrl(), adIv);
+                ImageLoader
+                        .getInstance().loadImage(serviceModule.getData().getAdvertisementPicUrl(), adIv);
             }
         } else if (!StringUtils2.isEmpty(bean.getData().getAdvertisementPicUrl())) {
-            ImageLoaderManager
-                    .getInstance().displayImage(bean.getData().getAdvertisementPicUrl(), adIv);
+            ImageLoader
+                    .getInstance().loadImage(bean.getData().getAdvertisementPicUrl(), adIv);
         } else {
             adRl.setVisibility(View.GONE);
         }
@@ -263,10 +263,10 @@ public class ServiceHorizontalViewHolder implements ServiceHorizontalViewHolderC
 
         private void setItemDatas(ViewHolder viewHolder, HomeServiceModulesBean.ModularData itemBean) {
             if (!StringUtils2.isEmpty(itemBean.getPicUrl())) {
-                String imgUrl = ImageUrlHelper.getSizedUrl(App.getContext(),
+                String imgUrl = ImageUrlUtils.getSizedUrl(App.getContext(),
                         itemBean.getPicUrl(), 300);
-                ImageLoaderManager
-                        .getInstance().displayImage(imgUrl, viewHolder.goodsPic);
+                ImageLoader
+                        .getInstance().loadImage(imgUrl, viewHolder.goodsPic);
             }
 
             viewHolder.title.setText(itemBean.getTitle());

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.text.DecimalFormat;
@@ -82,7 +82,7 @@ public class ServiceVerticalListViewHolder extends RecyclerView.ViewHolder {
             helper.setText(R.id.tv_price, "¥" + df.format(item.getMemberPrice()));
             helper.setText(R.id.tv_service_summary, item.getSummary());
             ImageView view = helper.getView(R.id.iv_pic_dir);
-            ImageLoaderManager.getInstance().displayImage(item.getPicUrl(), view);
+            ImageLoader.getInstance().loadImage(item.getPicUrl(), view);
         }
     }
 

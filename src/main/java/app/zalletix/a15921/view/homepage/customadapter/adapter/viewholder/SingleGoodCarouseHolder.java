@@ -36,7 +36,7 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.TextSpanUtils;
+import com.sylarix.androidframe.common.text.SpanUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.LinePageIndicator;
 
@@ -127,12 +127,12 @@ public class SingleGoodCarouseHolder {
         modularIcon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                ImageLoader.getInstance().display(goodsBean.getModularIcon(), modularIcon);
+                ImageLoader.getInstance().loadImage(goodsBean.getModularIcon(), modularIcon);
             }
         });
 
         if (heightUnchanged) {
-            ImageLoader.getInstance().display(goodsBean.getModularIcon(), modularIcon);
+            ImageLoader.getInstance().loadImage(goodsBean.getModularIcon(), modularIcon);
         }
 
         if (!StringUtils2.isEmpty(goodsBean.getModularTitle())) {
@@ -235,7 +235,7 @@ public class SingleGoodCarouseHolder {
                         viplabel.setVisibility(View.VISIBLE);
                         tvRmb.setTextColor(Color.parseColor("#333333"));
                         member_price.setTextColor(Color.parseColor("#333333"));
-                        ImageLoader.getInstance().display(productListHelper.getVipIconUrl(), viplabel);
+                        ImageLoader.getInstance().loadImage(productListHelper.getVipIconUrl(), viplabel);
                     } else {
                         viplabel.setVisibility(View.GONE);
                         tvRmb.setTextColor(Color.parseColor("#ff5252"));
@@ -245,7 +245,7 @@ public class SingleGoodCarouseHolder {
                     if (!StringUtils2.isEmpty("" + modularData.getMemberPrice())) {
                         String member_price_str = "" + priceFormat.format(modularData.getMemberPrice());
 
-                        member_price.setText(TextSpanUtils.setSize(new SpannableStringBuilder(member_price_str),
+                        member_price.setText(SpanUtils.setSizeSpan(new SpannableStringBuilder(member_price_str),
                                 DensityUtils.dipToPx(context, 10), member_price_str.length() - 2, member_price_str.length()));
 
                     }
@@ -274,13 +274,13 @@ public class SingleGoodCarouseHolder {
                 //图片
                 if (!StringUtils2.isEmpty(modularData.getPicUrl())) {
                     String goodsPicUrl = ImageUrlUtils.getResizedUrl(context, modularData.getPicUrl(), 400);
-                    ImageLoader.getInstance().display(goodsPicUrl, goods_pic);
+                    ImageLoader.getInstance().loadImage(goodsPicUrl, goods_pic);
                 }
 
                 //标题
                 if (!StringUtils2.isEmpty(modularData.getTitle())) {
                     if (modularData.getIsPreSale() == 1) {
-                        title.setText(TextSpanUtils.setColor("[预售]" + modularData.getTitle(), "#FF5252", 0, 4));
+                        title.setText(SpanUtils.colorText("[预售]" + modularData.getTitle(), "#FF5252", 0, 4));
                     } else if (modularData.getIsPreSale() == 0) {
                         title.setText(modularData.getTitle());
                     }
@@ -293,11 +293,11 @@ public class SingleGoodCarouseHolder {
                     if (modularData.getItemTradeType() == 1) {
                         goods_attribute.setVisibility(View.VISIBLE);
                         productListHelper.applyFirstTradeLayout(goods_attribute.getLayoutParams());
-                        ImageLoader.getInstance().display(firstTradeTypeUrl, -1, goods_attribute);
+                        ImageLoader.getInstance().loadImage(firstTradeTypeUrl, -1, goods_attribute);
                     } else if (modularData.getItemTradeType() == 2) {
                         goods_attribute.setVisibility(View.VISIBLE);
                         productListHelper.applySecondTradeLayout(goods_attribute.getLayoutParams());
-                        ImageLoader.getInstance().display(secondTradeTypeUrl, -1, goods_attribute);
+                        ImageLoader.getInstance().loadImage(secondTradeTypeUrl, -1, goods_attribute);
                     } else {
                         goods_attribute.setVisibility(View.GONE);
                     }
@@ -318,7 +318,7 @@ public class SingleGoodCarouseHolder {
                 if (AppUtils.isVideoEnabled()) {
                     if (!StringUtils2.isEmpty(modularData.getVideoIconUrl()) && modularData.getItemStatus() == 0) {
                         goods_video_iv.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().display(modularData.getVideoIconUrl(), R.drawable.ic_goods_video_default, goods_video_iv);
+                        ImageLoader.getInstance().loadImage(modularData.getVideoIconUrl(), R.drawable.ic_goods_video_default, goods_video_iv);
                     } else {
                         goods_video_iv.setVisibility(View.GONE);
                     }

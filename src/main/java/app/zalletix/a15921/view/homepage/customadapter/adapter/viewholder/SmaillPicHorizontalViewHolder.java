@@ -16,9 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.display.DimensionUtils;
 
 import java.util.List;
 
@@ -83,9 +82,9 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         } else {
             imgWidth = DensityUtils.getScreenWidth(context) / listSize;
         }
-        params = new LinearLayout.LayoutParams(imgWidth, DimensionUtils.dpToPx(context, bean.getModularHeight()));
-        lastParams = new LinearLayout.LayoutParams(imgWidth, DimensionUtils.dpToPx(context, bean.getModularHeight()));
-        firstParams = new LinearLayout.LayoutParams(imgWidth, DimensionUtils.dpToPx(context, bean.getModularHeight()));
+        params = new LinearLayout.LayoutParams(imgWidth, DensityUtils.dpToPx(context, bean.getModularHeight()));
+        lastParams = new LinearLayout.LayoutParams(imgWidth, DensityUtils.dpToPx(context, bean.getModularHeight()));
+        firstParams = new LinearLayout.LayoutParams(imgWidth, DensityUtils.dpToPx(context, bean.getModularHeight()));
         if (data.getIsShowSpace() == 1) {
             params.leftMargin = DensityUtils.dip2px(context, 8);
             firstParams.leftMargin = DensityUtils.dip2px(context, 8);
@@ -112,19 +111,19 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
                 for (int index = 0; index < list.size(); index++) {
                     switch (index) {
                         case 0:
-                            ImageLoaderHelper.getInstance().displayImage(list.get(0).getBannerUrl(), img1);
+                            ImageLoader.getInstance().loadImage(list.get(0).getBannerUrl(), img1);
                             break;
                         case 1:
-                            ImageLoaderHelper.getInstance().displayImage(list.get(1).getBannerUrl(), img2);
+                            ImageLoader.getInstance().loadImage(list.get(1).getBannerUrl(), img2);
                             break;
                         case 2:
-                            ImageLoaderHelper.getInstance().displayImage(list.get(2).getBannerUrl(), img3);
+                            ImageLoader.getInstance().loadImage(list.get(2).getBannerUrl(), img3);
                             break;
                         case 3:
-                            ImageLoaderHelper.getInstance().displayImage(list.get(3).getBannerUrl(), img4);
+                            ImageLoader.getInstance().loadImage(list.get(3).getBannerUrl(), img4);
                             break;
                         case 4:
-                            ImageLoaderHelper.getInstance().displayImage(list.get(4).getBannerUrl(), img5);
+                            ImageLoader.getInstance().loadImage(list.get(4).getBannerUrl(), img5);
                             img5.setVisibility(View.VISIBLE);
                             break;
                     }
@@ -136,19 +135,19 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
             for (int index = 0; index < list.size(); index++) {
                 switch (index) {
                     case 0:
-                        ImageLoaderHelper.getInstance().displayImage(list.get(0).getBannerUrl(), img1);
+                        ImageLoader.getInstance().loadImage(list.get(0).getBannerUrl(), img1);
                         break;
                     case 1:
-                        ImageLoaderHelper.getInstance().displayImage(list.get(1).getBannerUrl(), img2);
+                        ImageLoader.getInstance().loadImage(list.get(1).getBannerUrl(), img2);
                         break;
                     case 2:
-                        ImageLoaderHelper.getInstance().displayImage(list.get(2).getBannerUrl(), img3);
+                        ImageLoader.getInstance().loadImage(list.get(2).getBannerUrl(), img3);
                         break;
                     case 3:
-                        ImageLoaderHelper.getInstance().displayImage(list.get(3).getBannerUrl(), img4);
+                        ImageLoader.getInstance().loadImage(list.get(3).getBannerUrl(), img4);
                         break;
                     case 4:
-                        ImageLoaderHelper.getInstance().displayImage(list.get(4).getBannerUrl(), img5);
+                        ImageLoader.getInstance().loadImage(list.get(4).getBannerUrl(), img5);
                         img5.setVisibility(View.VISIBLE);
                         break;
                 }

@@ -11,7 +11,7 @@ import app.zalletix.a15921.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.screen.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 
 public class SpaceViewHolder {
 

@@ -22,7 +22,7 @@ import app.zalletix.a15921.view.homepage.customadapter.bean.BaseDataBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class StoreHotNewsHolder {
         if (info != null && info.getModularDataList().size() != 0) {
             loadNewsViews(info.getModularDataList());
         }
-        ImageLoaderHelper.getInstance().displayImageWithPlaceholder(info.getModularIcon(), R.drawable.img_hot_news, hotNewsIv);
+        ImageLoader.getInstance().loadImage(info.getModularIcon(), R.drawable.img_hot_news, hotNewsIv);
     }
 
     /**

@@ -17,7 +17,7 @@ import app.zalletix.a15921.view.homepage.customadapter.bean.BaseDataBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -49,7 +49,7 @@ public class StoreNewsWithGoodsHolder {
     public void setData(BaseDataBean<InfoBean> data) {
         InfoBean infoBean = data.getData();
         if (!StringUtils2.isEmpty(infoBean.getModularIcon()))
-            ImageLoaderHelper.getInstance().displayImageWithPlaceholder(infoBean.getModularIcon(), R.drawable.list_loading_goods2, moduleIconIv);
+            ImageLoader.getInstance().loadImage(infoBean.getModularIcon(), R.drawable.list_loading_goods2, moduleIconIv);
         if (!StringUtils2.isEmpty(infoBean.getModularTitle())) {
             moduleTitleTv.setText(infoBean.getModularTitle());
         }
@@ -58,7 +58,7 @@ public class StoreNewsWithGoodsHolder {
             protected void convert(ViewHolder viewHolder, final InfoItemBean item, int position) {
                 LinearLayout linearLayout = viewHolder.getView(R.id.container_ll);
                 if (!StringUtils2.isEmpty(item.getPicUrl()))
-                    ImageLoaderHelper.getInstance().displayImageWithPlaceholder(item.getPicUrl(), R.drawable.list_loading_goods2, (ImageView) viewHolder.getView(R.id.pic_iv));
+                    ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, (ImageView) viewHolder.getView(R.id.pic_iv));
                 if (!StringUtils2.isEmpty(item.getTitle()))
                     viewHolder.setText(R.id.title_tv, item.getTitle());
                 for (int i = 0; i < item.getItemList().size(); i++) {
@@ -74,7 +74,7 @@ public class StoreNewsWithGoodsHolder {
                         }
                     });
                     if (!StringUtils2.isEmpty(goods.getPicUrl()))
-                        ImageLoaderHelper.getInstance().displayImageWithPlaceholder(ImageUrlUtils.getSizedUrl(mContext, goods.getPicUrl(), 500), R.drawable.list_loading_goods2, imageView);
+                        ImageLoader.getInstance().loadImage(ImageUrlUtils.getSizedUrl(mContext, goods.getPicUrl(), 500), R.drawable.list_loading_goods2, imageView);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(mContext, 75), LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(10, 20, 10, 20);
                     imageView.setLayoutParams(params);

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class StoreNewsWithSmallPicHolder {
         moduleInfo = mCustomDataOfIndex.getData();
         mModuleMoreTv.setVisibility(View.GONE);
         if (!StringUtils2.isEmpty(moduleInfo.getModularIcon())) {
-            ImageLoaderHelper.getInstance().displayImage(moduleInfo.getModularIcon(), R.drawable.list_loading_goods2, mModuleIconIv);
+            ImageLoader.getInstance().loadImage(moduleInfo.getModularIcon(), R.drawable.list_loading_goods2, mModuleIconIv);
         }
 
         if (!StringUtils2.isEmpty(moduleInfo.getModularTitle())) {
@@ -129,7 +129,7 @@ public class StoreNewsWithSmallPicHolder {
             viewHolder.setTag(position);
 
             if (!StringUtils2.isEmpty(item.getPicUrl())) {
-                ImageLoaderHelper.getInstance().displayImage(item.getPicUrl(), R.drawable.list_loading_goods2, viewHolder.picIv);
+                ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, viewHolder.picIv);
             }
             if (!StringUtils2.isEmpty(item.getTitle())) {
                 viewHolder.titleTv.setText(item.getTitle());

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
@@ -72,7 +72,7 @@ public class StoreNewsWithTitleHolder {
         this.info = dataBean.getData();
         if (!StringUtils2.isEmpty(info.getModularIcon())) {
             moduleIconIv.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.getInstance().loadImage(info.getModularIcon(), R.drawable.list_loading_goods2, moduleIconIv);
+            ImageLoader.getInstance().loadImage(info.getModularIcon(), R.drawable.list_loading_goods2, moduleIconIv);
         } else {
             moduleIconIv.setVisibility(View.GONE);
         }
@@ -154,7 +154,7 @@ public class StoreNewsWithTitleHolder {
             holder.setTag(position);
             ImageView imageView = holder.picIv;
             if (!StringUtils2.isEmpty(item.getPicUrl())) {
-                ImageLoaderHelper.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, imageView);
+                ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, imageView);
             }
             if (!StringUtils2.isEmpty(item.getTitle())) {
                 holder.titleTv.setText(item.getTitle());

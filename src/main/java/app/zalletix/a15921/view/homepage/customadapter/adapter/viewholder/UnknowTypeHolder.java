@@ -12,13 +12,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
-import com.sylarix.androidframe.common.click.FastClickChecker;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.tip.NoNetworkTip;
 
 public class UnknowTypeHolder implements VersionUpgradePresenter.VersionUpdateListener {
     @Bind(R.id.un_know_type_iv)
     ImageView unKnowView;
-    private FastClickChecker clickChecker = new FastClickChecker();
+    private FastClickAvoider clickChecker = new FastClickAvoider();
     protected View view;
     private VersionUpgradePresenter upgradePresenter;
     private Activity activity;

@@ -1,0 +1,31 @@
+package app.zalletix.a15921.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Hides the soft keyboard of the screen on top (see {@link WindowHelper}).
+ */
+public class KeyboardUtils {
+
+    public static void hideSoftInput() {
+        Activity activity = WindowHelper.getTopActivity();
+        if (activity == null) {
+            return;
+        }
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideKeyboard() {
+        hideSoftInput();
+    }
+}
