@@ -60,6 +60,9 @@ public class ShopServer {
     public ShopServer(ShopData data) throws IOException {
         this.data = data;
         AccountCalls.register(this);
+        GoodsCalls.register(this);
+        CouponCalls.register(this);
+        SettingsCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", new HttpHandler() {
             @Override

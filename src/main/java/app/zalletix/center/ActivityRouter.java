@@ -963,7 +963,7 @@ public class ActivityRouter {
         shareParams.setTargetUrl(ShareUrlBuilder.build(rawGroupOnDetailUrl));
 
         ShareEngineParams params = new ShareEngineParams();
-        params.setTip("扫码查看更多商品信息");
+        params.setTitle("扫码查看更多商品信息");
         shareParams.addExtraObject(params);
 
         Platform[] platforms;

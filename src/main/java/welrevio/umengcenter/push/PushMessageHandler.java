@@ -65,7 +65,7 @@ public class PushMessageHandler extends UmengMessageHandler {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     new NotificationChannelHelper(context).createNotificationChannel(channelId, channelName);
                 }
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context);
                 RemoteViews myNotificationView = new RemoteViews(context.getPackageName(),
                         R.layout.notification_view);
                 myNotificationView.setTextViewText(R.id.notification_title, msg.title);

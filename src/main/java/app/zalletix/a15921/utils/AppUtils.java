@@ -21,7 +21,8 @@ import app.zalletix.a15921.model.javabean.share.ShareBusinessConfigBean;
  * names; each value is kept under one key, so that what is set under one name is read under the others.
  * <ul>
  * <li>What the sign-in answers (login, register, customer info) carry is taken in by saveLoginInfo and its
- * other names: the customer goes into the session, the business's settings (switches such as isOpenVideo,
+ * other names: a sign-in (an answer with a user token) becomes the session's customer, a fresher record of
+ * the signed-in customer is put over the session's; the business's settings (switches such as isOpenVideo,
  * businessModel, shareBusinessConfig, ...) are kept as one JSON object and read by the getters below.</li>
  * <li>The phone sign-in's country (name and code), its phone area code and the business's switch for
  * phones outside the mainland (overseas SMS, "1" on).</li>
@@ -94,12 +95,28 @@ public class AppUtils {
         }
         putString(KEY_CONFIG, config.toString());
         UserBean user = JsonUtils.getInstance().fromJson(result.toString(), UserBean.class);
-        if (user != null && user.getCustomerId() != 0) {
-            if (isEmpty(user.getUserToken())) {
-                AppSession.updateCustomer(user);
-            } else {
-                AppSession.setUserInfo(user);
+        if (user == null || user.getCustomerId() == 0) {
+            return;
+        }
+        if (!isEmpty(user.getUserToken())) {
+            AppSession.setUserInfo(user);
+        } else if (user.getCustomerId() == AppSession.getCustomerId()) {
+            AppSession.updateCustomer(merged(result));
+        }
+    }
+
+    /** The session's customer with the fields the answer has put over it. */
+    private static UserBean merged(JSONObject answer) {
+        try {
+            JSONObject customer = new JSONObject(JsonUtils.getInstance().toJson(AppSession.customerSession));
+            Iterator<String> keys = answer.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                customer.put(key, answer.get(key));
             }
+            return JsonUtils.getInstance().fromJson(customer.toString(), UserBean.class);
+        } catch (JSONException e) {
+            return JsonUtils.getInstance().fromJson(answer.toString(), UserBean.class);
         }
     }
 

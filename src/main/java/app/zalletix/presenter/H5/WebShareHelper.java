@@ -102,7 +102,7 @@ public class WebShareHelper {
         params.setDirType(6);
         params.setFileName("share_logo.jpg");
         File logoFile = com.sylarix.androidframe.common.file.FileUtils.getFile(activity, params);
-        FileUtils.e(logoFile);
+        FileUtils.createFileByDeleteOldFile(logoFile);
         Bitmap logoBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_member_share);
         boolean logoSaved = ImageUtils.save(logoBitmap, logoFile, Bitmap.CompressFormat.JPEG);
         String logoUrl = AppSession.getShareLogoUrl();

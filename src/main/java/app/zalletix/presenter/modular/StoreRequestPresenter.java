@@ -8,7 +8,7 @@ public class StoreRequestPresenter {
 
     public void requestStores(int getType, String tag, double longitude, double latitude, String storeIds,
                               int page, int pageSize, HttpCallback callback) {
-        EasySupportApi.getInstance().getStoreListByLocation("" + getType, tag,
+        EasySupportApi.getInstance().getStoreListByLocation(getType, tag,
                 longitude + "", latitude + "", storeIds, page, pageSize, callback);
     }
 }

@@ -33,7 +33,7 @@ public class LogisticInfoPresenter implements MultiLogisticPresenter<LogisticInf
         if (!loading) {//防止重复加载
             loading = true;
             view.showLoadingView();
-            EasySupportApi.getInstance().getBrandFavorList(
+            EasySupportApi.getInstance().getExpressInfoListByPackage(
                     AppSession.getCustomerId(),
                     orderId,
                     expressNo,

@@ -100,7 +100,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailNewContract.V
                                 ContactManager.getInstance().getContactList().clear();
                                 ContactInfo contact = new ContactInfo();
                                 contact.setId(guideBean.getGuiderId() + "");
-                                contact.setNickName(guideBean.getGuiderNick());
+                                contact.setShowName(guideBean.getGuiderNick());
                                 contact.setmMobile(guideBean.getMobile());
                                 contact.setmDistance(guideBean.getDistance());
                                 contact.setmStoreId(guideBean.getStoreId());

@@ -29,6 +29,10 @@ public class LogUtils {
         d(DEFAULT_TAG, msg);
     }
 
+    public static void i(String msg) {
+        i(DEFAULT_TAG, msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -636,11 +636,11 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
 
         ShareEngineParams shareEngineParams = new ShareEngineParams();
         shareEngineParams.setTitle("扫码免费领取优惠券");
-        shareParams.setEngine(shareEngineParams);
+        shareParams.addExtraObject(shareEngineParams);
         String shareContentHtml = "<font color='#343434'>每个好友成功领取后,该券都将获得</font><font color='#FF0000'>" + (int) NumberUtils.toDouble(shareAddValue) + "元</font><font color='#343434'>增值</font>";
         Platform[] platforms = ShareHelper.getPlatforms(shareParams);
         ShareDialog shareDialog = new ShareDialog(this);
-        shareDialog.setContent(Html.fromHtml(shareContentHtml));
+        shareDialog.setTips(Html.fromHtml(shareContentHtml));
 
         ShareManager.getInstance().share(this, shareParams, platforms, shareDialog, null);
 

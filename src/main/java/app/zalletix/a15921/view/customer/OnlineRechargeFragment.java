@@ -311,7 +311,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                 double orderPrice = NumberUtils.parseDouble(StringEncrypter.encrypt(sourceText, data.getOrderPriceStr(), 1)) * 100;
                 String amount = format.format(Double.parseDouble(String.valueOf(orderPrice)));
                 PayLauncher.Builder builder = new PayLauncher.Builder();
-                builder.setAppId(appId);
+                builder.setAppid(appId);
                 builder.setApiKey(apikey);
                 builder.setMerchantId(merchanId);
                 builder.setOrderNo(data.getOrderNo());
@@ -349,7 +349,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                 aliPayBuilder.setSubject(AppSession.CustomerSession.getBusinessName() + "");
                 aliPayBuilder.setBody(AppSession.CustomerSession.getBusinessName() + "");
                 String aliOnlinePayAmount = format.format(NumberUtils.parseDouble(StringEncrypter.encrypt(sourceText, data.getOrderPriceStr(), 1)));
-                aliPayBuilder.setAmount(aliOnlinePayAmount);
+                aliPayBuilder.setPrice(aliOnlinePayAmount);
                 aliPayBuilder.setOutTradeNo(data.getOrderNo());
                 aliPayBuilder.setCurrency(StringEncrypter.encrypt(sourceText, data.getCurrency(), 1));
                 aliPayBuilder.setAccountType(data.getAccountType());

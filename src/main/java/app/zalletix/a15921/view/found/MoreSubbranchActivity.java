@@ -120,17 +120,17 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
 
         ShareParams shareParam = new ShareParams();
         shareParam.setTitle("全部门店");
-        shareParam.setUrl(shareUrl);
+        shareParam.setTargetUrl(shareUrl);
         shareParam.setContent(contentStr);
-        shareParam.setShareUrl(ShareUrlBuilder.buildShareUrl(shareUrl));
+        shareParam.setTargetUrl(ShareUrlBuilder.buildShareUrl(shareUrl));
 
         ShareEngineParams shareEngineParams = new ShareEngineParams();
         shareEngineParams.setTitle("全部门店");
-        shareParam.setEngineParams(shareEngineParams);
+        shareParam.addExtraObject(shareEngineParams);
 
         Platform[] platforms = ShareHelper.getPlatforms(shareParam);
         ShareDialog shareDialog = new ShareDialog(this);
-        ShareManager.getInstance().showShare(this, shareParam, platforms, shareDialog, null);
+        ShareManager.getInstance().share(this, shareParam, platforms, shareDialog, null);
     }
 
     @Override

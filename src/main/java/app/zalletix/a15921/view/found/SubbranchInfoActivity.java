@@ -231,9 +231,9 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
 
         ShareParams params = new ShareParams();
         params.setTitle(title);
-        params.setText("这个门店值得一逛");
-        params.setDesc(desc);
-        params.setUrl(ShareUrlBuilder.build(url));
+        params.setShortTitle("这个门店值得一逛");
+        params.setContent(desc);
+        params.setTargetUrl(ShareUrlBuilder.build(url));
         Platform[] platforms = ShareHelper.getSharePlatforms(params);
         ShareDialog shareDialog = new ShareDialog(this);
         ShareManager.getInstance().share(this, params, platforms, shareDialog, null);

@@ -279,7 +279,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
                 shareParams.setTargetUrl(ShareUrlBuilder.build(targetUrl));
 
                 ShareEngineParams shareEngineParams = new ShareEngineParams();
-                shareEngineParams.setQrCodeTip("扫码查看更多商品信息");
+                shareEngineParams.setTitle("扫码查看更多商品信息");
 
                 shareParams.addExtraObject(shareEngineParams);
 

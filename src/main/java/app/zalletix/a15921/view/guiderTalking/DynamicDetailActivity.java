@@ -310,7 +310,7 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 		ivShare.setOnClickListener(this);
 		bvpDynamicDetail.setOnPageChangeListener(this);
 		likeView.setOnClickListener(this);
-		if (IMAccountHelper.isIMEnabled()) {
+		if (IMAccountHelper.isCustomerServiceAccount()) {
 			btnContactGuider.setVisibility(View.INVISIBLE);
 		} else {
 			btnContactGuider.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 			break;
 		case R.id.btnContactGuider:
 			MobclickAgent.onEvent(this, "guiderDetailContactEvent");
-			IMManager.getInstance().openChat(false, this, false, ContactManager.getInstance().getAccountId());
+			IMManager.getInstance().startChat(this, ContactManager.getInstance().getGuiderContact());
 			break;
 		case R.id.iv_share:
 			MobclickAgent.onEvent(this, "guiderDetailShareEvent");

@@ -279,7 +279,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
 
                 @Override
                 public void onDataPrepare(boolean isRetry) {
-                    EasySupportApi.getInstance().getGuiderTalkingList(AppSession.CustomerSession.getCustomerId(), NumberUtils.toInt(guideId), guiderTalkingDataLoader.getPageIndex(), guiderTalkingCallBack);
+                    EasySupportApi.getInstance().getNewGuiderInfo(AppSession.CustomerSession.getCustomerId(), NumberUtils.toInt(guideId), guiderTalkingDataLoader.getPageIndex(), guiderTalkingCallBack);
                 }
             });
         }
@@ -356,7 +356,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
         headView.findViewById(R.id.center_v).setOnClickListener(this);
         TextView contactTv = (TextView) headView.findViewById(R.id.head_shop_guide_content_tv);
         contactTv.setOnClickListener(this);
-        if (IMAccountHelper.isGuiderAccount()) {
+        if (IMAccountHelper.isCustomerServiceAccount()) {
             contactTv.setVisibility(View.INVISIBLE);
         } else {
             contactTv.setVisibility(View.VISIBLE);
@@ -674,8 +674,8 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                 }
                 ShareEngineParams engineParams = new ShareEngineParams();
 
-                engineParams.setQrCodeText("扫码认领专属" + guiderAlias);
-                params.setEngineParams(engineParams);
+                engineParams.setTitle("扫码认领专属" + guiderAlias);
+                params.addExtraObject(engineParams);
                 Platform[] platforms = ShareHelper.getPlatforms(params);
                 ShareManager.getInstance().share(this, params, platforms, null, null);
                 break;
@@ -689,7 +689,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
         new PermissionRequest(mContext).setListener(new OnPermissionListener() {
             @Override
             public void onPermissionSuccessful() {
-                IMManager.getInstance().startChat(false, (Activity) mContext, false, TextUtils.equals("" + AppSession.CustomerSession.getGuiderId(), guideId) ? ContactManager.getInstance().getGuiderContact() : (ContactInfo) ContactManager.getInstance().getContactList().get(0));
+                IMManager.getInstance().startChat((Activity) mContext, TextUtils.equals("" + AppSession.CustomerSession.getGuiderId(), guideId) ? ContactManager.getInstance().getGuiderContact() : (ContactInfo) ContactManager.getInstance().getContactList().get(0));
             }
 
             @Override
@@ -966,9 +966,9 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
             params.setTargetUrl(ShareUrlBuilder.build(url + "&shareAgentId=" + AppSession.CustomerSession.getCustomerId()));
 
             ShareEngineParams sinaParams = new ShareEngineParams();
-            sinaParams.setQrCodeText("扫码查看更多动态信息");
-            params.setEngineParams(sinaParams);
-            params.setDynamicShare(true);
+            sinaParams.setTitle("扫码查看更多动态信息");
+            params.addExtraObject(sinaParams);
+            params.setShowImage(true);
             Platform[] excludePlatforms = ShareHelper.getPlatforms(params);
             ShareManager.getInstance().share(GuiderTalkingActivity.this, params, excludePlatforms, null, null);
         }

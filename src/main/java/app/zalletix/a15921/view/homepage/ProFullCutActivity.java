@@ -330,7 +330,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
             shareItem.setContent(fullReduceListGoodsBean.getShareSummary());
             shareItem.setTargetUrl(ShareUrlBuilder.build(shareUrlTemplate));
             ShareEngineParams engineParams = new ShareEngineParams();
-            engineParams.setDescription("扫码查看更多商品信息");
+            engineParams.setTitle("扫码查看更多商品信息");
             shareItem.addExtraObject(engineParams);
             Platform[] platforms = ShareHelper.getPlatforms(shareItem);
             ShareManager.getInstance().share(ProFullCutActivity.this,shareItem,platforms,null,null);

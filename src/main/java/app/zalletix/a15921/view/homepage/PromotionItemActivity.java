@@ -207,8 +207,8 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
             shareParams.setContent(storeName + "最新热门活动，立即来抢~");
             shareParams.setTargetUrl(ShareUrlBuilder.build(url));
             ShareEngineParams engineParams = new ShareEngineParams();
-            engineParams.setNotice("扫码查看更多商品信息");
-            shareParams.setEngine(engineParams);
+            engineParams.setTitle("扫码查看更多商品信息");
+            shareParams.addExtraObject(engineParams);
             Platform[] platforms = ShareHelper.getPlatforms(shareParams);
             ShareManager.getInstance().share(this, shareParams, platforms, null, null);
         }

@@ -276,13 +276,13 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
             params.setTargetUrl(ShareUrlBuilder.buildUrl(downLoadUrl));
             ShareEngineParams engineParams = new ShareEngineParams();
 
-            engineParams.setText("扫码限量领取会员身份");
-            params.setEngine(engineParams);
+            engineParams.setTitle("扫码限量领取会员身份");
+            params.addExtraObject(engineParams);
             String shareText = "成功邀请好友并下载即可获得 " + mBean.getDownLoadPointNum() + " 积分哦~";
 
             Platform[] platforms = ShareHelper.getPlatforms(params);
             ShareDialog dialog = new ShareDialog(getActivity());
-            dialog.setMessage(Html.fromHtml(shareText));
+            dialog.setTips(Html.fromHtml(shareText));
             ShareManager.getInstance().share(getActivity(), params, platforms, dialog, null);
         }
     }

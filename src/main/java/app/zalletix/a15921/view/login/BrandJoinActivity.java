@@ -111,7 +111,7 @@ public class BrandJoinActivity extends RealBaseActivity {
                 NoNetworkTip.showMessage(BrandJoinActivity.this, "绑定成功");
 
                 AppUtils.saveHtml5Url(response.getString("html5Url"));
-                IMAccountHelper.initAccount(response);
+                IMAccountHelper.saveAccount(response);
                 AppUtils.saveBusinessMobile(BrandJoinActivity.this, response.getString("businessMobile"));
                 AppUtils.saveUserInfo(response);
                 AppUtils.saveGuiderAlias(BrandJoinActivity.this, response.getString("guiderAlias"));

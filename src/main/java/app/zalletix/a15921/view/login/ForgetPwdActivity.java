@@ -431,14 +431,14 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
             public void onSuccess(HttpResponse response) throws Exception {
                 AppUtils.saveHtml5Url(response.getString("html5Url"));
 
-                IMAccountHelper.login(response);
+                IMAccountHelper.saveAccount(response);
 
                 AppUtils.saveBusinessMobile(ForgetPwdActivity.this, response.getString("businessMobile"));
                 AppUtils.saveGuiderAlias(ForgetPwdActivity.this, response.getString("guiderAlias"));
                 AppUtils.saveHomeRefreshMinutes(ForgetPwdActivity.this, response.getInt("homeRefreshMinutes"));
 
                 AppUtils.saveLoginInfo(response);
-                IMManager.getInstance().login(response);
+                IMManager.getInstance().init(response);
 
                 //保存会话
                 AppUtils.saveAreaCode(phoneAreaCode);

@@ -374,7 +374,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
 
                                     AppUtils.setHomeRefreshMinutes(LoginByAccountsActivity.this, response.getInt("homeRefreshMinutes"));
                                     //打开IM的session
-                                    IMManager.getInstance().openSession(response);
+                                    IMManager.getInstance().init(response);
                                     //存放国内或者国外区域编号
                                     AppUtils.setPhoneAreaCode(phoneAreaCode);
                                     //存放国家和区号

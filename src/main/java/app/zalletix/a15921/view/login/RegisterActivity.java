@@ -482,7 +482,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
             AppUtils.setHtml5Url(httpResponse.getString("html5Url"));
             IMAccountHelper.saveAccount(httpResponse);
             AppUtils.setBusinessMobile(RegisterActivity.this, httpResponse.getString("businessMobile"));
-            IMManager.getInstance().initFromResponse(httpResponse);
+            IMManager.getInstance().init(httpResponse);
 
             AppUtils.setGuiderAlias(RegisterActivity.this, httpResponse.getString("guiderAlias"));
 

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
-import com.sylarix.module.refresh.RefreshLayout;
+import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class OfflineActivityEnrollListActivity extends RealBaseActivity {
     @Bind(R.id.recy)
     RecyclerView recy;
     @Bind(R.id.swipe_refresh)
-    RefreshLayout refreshLayout;
+    WelreVioSwipeRefreshLayout refreshLayout;
     @Bind(R.id.tv_title)
     TextView tvTitle;
 
@@ -61,7 +61,7 @@ public class OfflineActivityEnrollListActivity extends RealBaseActivity {
         recy.setHasFixedSize(true);
         recy.setLayoutManager(new LinearLayoutManager(this));
         tvTitle.setText("已报名人员");
-        refreshLayout.setmRefreshListener(new RefreshLayout.RefreshListener() {
+        refreshLayout.setmRefreshListener(new WelreVioSwipeRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 mPageIndex = 1;

@@ -6,7 +6,7 @@ import app.zalletix.a15921.model.javabean.pay.BusinessPayMethodBean;
 import app.zalletix.a15921.model.javabean.pay.WaitPayInfoBean;
 
 import com.sylarix.androidframe.framework.v1.support.MvpView;
-import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.HttpResponse;
 
 import rx.Observable;
 
@@ -53,9 +53,9 @@ public class PayContract {
 
         void getWaitPayOrderInfoSuccess(WaitPayInfoBean waitPayOrderInfo);
 
-        void getWaitPayOrderInfoError(ApiResponse responseBean);
+        void getWaitPayOrderInfoError(HttpResponse responseBean);
 
-        void getAccountVerifyCodeError(ApiResponse responseBean);
+        void getAccountVerifyCodeError(HttpResponse responseBean);
 
         void getAccountVerifyCodeSuccess(String flag);
 
@@ -63,9 +63,9 @@ public class PayContract {
 
         void setShouldPay(boolean isPaySuccess);
 
-        void submitPaySuccess(int status, ApiResponse responseBean);
+        void submitPaySuccess(int status, HttpResponse responseBean);
 
-        void submitPayError(int status, ApiResponse responseBean);
+        void submitPayError(int status, HttpResponse responseBean);
 
         void getOrderStatusSuccess(final int orderStatus);
 

@@ -121,7 +121,7 @@ import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareManager;
 import welrevio.umengcenter.share.ShareParams;
 import welrevio.umengcenter.share.engine.ShareEngineParams;
-import welrevio.umengcenter.share.view.CustomShareBoardHelper;
+import welrevio.umengcenter.share.view.IntegralShareView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -522,7 +522,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
                 setShopCarNum();// 设置购物车数量
                 proDetailWebView.loadUrl(detailURL);//加载商品详情里的富文本
                 initShareGetIntegralTipsPopupWindow();//设置分享带多少积分的popWindow
-                IMManager.getInstance().onProductDetailLoaded();
+                IMManager.getInstance().refreshUnreadCount();
             }
 
             @Override
@@ -1217,7 +1217,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
                 IMChatHelper.setProductMessage(IMMessageConverter.fromProDetail(proDetailBean));
                 IMChatHelper.setSendProductMessage(true);
                 MobclickAgent.onEvent(this, "goodsDetailContactEvent");//友盟统计 -- 点击联系导购
-                IMManager.getInstance().openChat(this, ContactManager.getInstance().getGuiderContact());
+                IMManager.getInstance().startChat(this, ContactManager.getInstance().getGuiderContact());
                 break;
             case R.id.buy_btn:
                 //立即购买
@@ -1395,9 +1395,9 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
             shareParams.setImageDesc(image);
 
             ShareEngineParams shareEngineParams = new ShareEngineParams();
-            shareEngineParams.setScanTip("扫码查看更多商品信息");
+            shareEngineParams.setTitle("扫码查看更多商品信息");
 
-            shareParams.setEngine(shareEngineParams);
+            shareParams.addExtraObject(shareEngineParams);
             if (proDetailBean.getBusinessId() == NumberUtils.toInt(AppSession.customerSession.getBusinessId())) {
                 url = ShareUrlBuilder.build(url);
                 shareParams.setTargetUrl(url);
@@ -1411,9 +1411,9 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
             final ShareBusinessConfigBean shareBusinessBean = AppUtils.getShareBusinessConfig();
             if (shareBusinessBean.isOpenShareItemSendIntegral()) {
                 final ShareIntegralTask shareIntegralTask = new ShareIntegralTask(this);
-                shareIntegralTask.setType(1);
-                shareIntegralTask.setItemId(proDetailBean.getLocalItemId());
-                CustomShareBoardHelper customShareBoardHelper = new CustomShareBoardHelper(this);
+                shareIntegralTask.setShareType(1);
+                shareIntegralTask.setShareId(proDetailBean.getLocalItemId());
+                IntegralShareView customShareBoardHelper = new IntegralShareView(this);
                 customShareBoardHelper.setIntegral(shareBusinessBean.getShareItemIntegralNum(), shareBusinessBean.getMaxItemIntegralNum(), 1);
                 ShareManager.getInstance().share(this, shareParams, platforms, customShareBoardHelper, shareIntegralTask);
             } else {
@@ -1426,7 +1426,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IMCountEvent imCountEvent) {//im消息推送
         if (productDetailImNoticeTv != null) {
-            IMManager.getInstance().showUnreadCount(imCountEvent, productDetailImNoticeTv, false);
+            IMManager.getInstance().updateUnreadView(imCountEvent, productDetailImNoticeTv, false);
         }
     }
 

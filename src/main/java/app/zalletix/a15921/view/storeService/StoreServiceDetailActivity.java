@@ -248,7 +248,7 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.contact_guider_rl:
-                IMManager.getInstance().startChat(StoreServiceDetailActivity.this, ContactManager.getInstance().getCurrentContact());
+                IMManager.getInstance().startChat(StoreServiceDetailActivity.this, ContactManager.getInstance().getGuiderContact());
                 break;
             case R.id.buy_btn:
                 if (detailBean.getStatus().equals("0")) {

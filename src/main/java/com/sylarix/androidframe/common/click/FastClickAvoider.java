@@ -8,7 +8,7 @@ import android.os.SystemClock;
  */
 public class FastClickAvoider {
     /** The interval, in ms, used when none is given. */
-    public static final long DEFAULT_INTERVAL = 1000L;
+    private static final long DEFAULT_INTERVAL = 1000L;
 
     private final long interval;
     private long lastClickTime = -1;

@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public class FileUtils {
     /** The kind of the pictures the user saves to keep. */
-    public static final int TYPE_SAVED_PICTURE = 8;
+    private static final int TYPE_SAVED_PICTURE = 8;
 
     /** The file the params name, whether it is there or not. */
     public static File getFile(Context context, FileParams params) {

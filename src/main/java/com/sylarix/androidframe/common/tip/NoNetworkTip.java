@@ -10,7 +10,7 @@ import com.sylarix.androidframe.common.toast.ToastUtil;
  */
 public class NoNetworkTip {
     /** The hint shown when the network can't be reached. */
-    public static final String NO_NETWORK = "网络不可用，请检查网络设置";
+    private static final String NO_NETWORK = "网络不可用，请检查网络设置";
 
     /** Shows the no-network hint. */
     public static void show(Context context) {

@@ -3,7 +3,8 @@ package app.zalletix.a15921.model.javabean.order;
 import java.io.Serializable;
 
 /**
- * The express (logistics) of an order or of goods sent back: the receiver, the express company and number, or one trace step.
+ * The express (logistics) of an order or of goods sent back: the receiver, the express company and number, or
+ * one trace step.
  */
 public class ExpressInfoBean implements Serializable {
     private String receiverName;

@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * An online order as the order list and detail show it; as a row of the order list, item type 1 is its head, 2 one of its goods and 3 its foot.
+ * An online order as the order list and detail show it; as a row of the order list, item type 1 is its head, 2
+ * one of its goods and 3 its foot.
  */
 public class OrderBean implements MultiItemEntity, Serializable, Cloneable {
     public static final int ITEM_HEAD = 1;
@@ -22,7 +23,7 @@ public class OrderBean implements MultiItemEntity, Serializable, Cloneable {
     private String sendTime;
     private String serverTime;
     private String endPayTime;
-    private double payment;
+    private String payment;
     private int orderPlatformType;
     private int orderTradeType;
     private int deliveryType;
@@ -167,11 +168,11 @@ public class OrderBean implements MultiItemEntity, Serializable, Cloneable {
         this.endPayTime = endPayTime;
     }
 
-    public double getPayment() {
+    public String getPayment() {
         return payment;
     }
 
-    public void setPayment(double payment) {
+    public void setPayment(String payment) {
         this.payment = payment;
     }
 

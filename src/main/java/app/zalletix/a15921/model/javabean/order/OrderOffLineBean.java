@@ -4,7 +4,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
 /**
- * An offline (in-store) order; as a row of the order list, item type 1 is its head, 2 one of its goods and 3 its foot.
+ * An offline (in-store) order; as a row of the order list, item type 1 is its head, 2 one of its goods and 3 its
+ * foot.
  */
 public class OrderOffLineBean implements MultiItemEntity, Serializable, Cloneable {
     public static final int ITEM_HEAD = 1;

@@ -4,7 +4,8 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 import java.io.Serializable;
 
 /**
- * The account a refund goes to (Alipay or bank card, or back the way it was paid) and the refund's amounts; numbers come as text.
+ * The account a refund goes to (Alipay or bank card, or back the way it was paid) and the refund's amounts;
+ * numbers come as text.
  */
 public class RefundAccountBean implements Serializable {
     private String accountType;

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The goods of an order that can be sent back, by package, and the customer's choice of them (as the JSON the refund calls take).
+ * The goods of an order that can be sent back, by package, and the customer's choice of them (as the JSON the
+ * refund calls take).
  */
 public class RefundGoodsSelectionBean implements Serializable {
     private List<MultiPackageBean> returnGoodsPackageList;

@@ -4,7 +4,8 @@ import java.util.List;
 import org.litepal.crud.DataSupport;
 
 /**
- * The SKU choice of a product (its props, SKUs, prices and stock), also kept in the local database by local item id.
+ * The SKU choice of a product (its props, SKUs, prices and stock), also kept in the local database by local item
+ * id.
  */
 public class ProSkuInfoBean extends DataSupport {
     private String localItemId;

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The next-day delivery page: its banner and tips, the customer's and the default delivery address, and a page of goods.
+ * The next-day delivery page: its banner and tips, the customer's and the default delivery address, and a page
+ * of goods.
  */
 public class NextDayServiceBean implements Serializable {
     private String nextDayServiceTitle;

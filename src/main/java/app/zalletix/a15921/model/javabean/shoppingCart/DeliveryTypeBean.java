@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The delivery the cart offers: the delivery types, the store, and the addresses and areas of quick, city and next-day delivery.
+ * The delivery the cart offers: the delivery types, the store, and the addresses and areas of quick, city and
+ * next-day delivery.
  */
 public class DeliveryTypeBean implements Serializable {
     private List<DeliveryTypeItemBean> deliveryTypeList;

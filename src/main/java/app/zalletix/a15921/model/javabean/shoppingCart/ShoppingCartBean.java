@@ -4,7 +4,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * A cart of one trade type; trade types 4 and 5 hold goods that can no longer be bought (item type 2), the others item type 1.
+ * A cart of one trade type; trade types 4 and 5 hold goods that can no longer be bought (item type 2), the
+ * others item type 1.
  */
 public class ShoppingCartBean implements MultiItemEntity {
     private String cartItemTradeType;

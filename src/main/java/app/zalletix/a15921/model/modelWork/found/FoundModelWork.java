@@ -58,7 +58,7 @@ public class FoundModelWork {
     }
 
     public  void getStoreListByLocation(double lng, double lat, int pageSize, String lastStoreId, int businessId, Activity activity, final GetStoreListByLocationCallBack callBack){
-        EasySupportApi.getInstance().getCustomerHome(AppSession.CustomerSession.getCustomerId()
+        EasySupportApi.getInstance().getStoreListByLocation(AppSession.CustomerSession.getCustomerId()
                 , AppSession.CustomerSession.getBusinessId(), lng+"", lat+"", lastStoreId, pageSize, businessId,
                 new HttpCallback(activity) {
             @Override

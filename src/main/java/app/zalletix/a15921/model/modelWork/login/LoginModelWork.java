@@ -32,7 +32,7 @@ public class LoginModelWork {
                 AppUtils.saveBusinessMobile(App.getContext(), httpResponse.getString("businessMobile"));
                 AppUtils.saveHomeRefreshMinutes(App.getContext(), httpResponse.getInt("homeRefreshMinutes"));
                 AppUtils.saveLoginInfo(httpResponse);
-                IMManager.getInstance().updateAccount(httpResponse);
+                IMManager.getInstance().init(httpResponse);
                 AppUtils.refreshLoginState();
                 AppUtils.saveGuiderAlias(App.getContext(), httpResponse.getString("guiderAlias"));
 

@@ -36,7 +36,7 @@ public class SelfPickUpWorkImpl implements SelfPickUpWork {
 
     @Override
     public void getStorePickList(final boolean isrefresh,Activity activity,int businessId, String provinceId, double latitude, double longitude, final int pageIndex, final int pageSize, final OnStorePickListCallBack selfPickUpCallback) {
-        EasySupportApi.getInstance().getSelfPickUpStoreList(String.valueOf(businessId), provinceId, String.valueOf(latitude), String.valueOf(longitude), String.valueOf(pageIndex), String.valueOf(pageSize), new HttpCallback(activity) {
+        EasySupportApi.getInstance().getStorePickList(String.valueOf(businessId), provinceId, String.valueOf(latitude), String.valueOf(longitude), String.valueOf(pageIndex), String.valueOf(pageSize), new HttpCallback(activity) {
             @Override
             public void onResult(HttpResponse response) throws Exception {
                 total = response.getInt("total");

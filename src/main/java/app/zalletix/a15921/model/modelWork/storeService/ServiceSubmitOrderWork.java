@@ -15,7 +15,7 @@ public class ServiceSubmitOrderWork implements ServiceSubmitOrderContract.Work {
 
     @Override
     public void getServicePersonList(String checkStoreId, String serviceSkuId, String reservationDate, String reservationPeriod, String consumerAddressId, HttpCallback callback) {
-        EasySupportApi.getInstance().getServicePersonList(checkStoreId, serviceSkuId, reservationDate, reservationPeriod, consumerAddressId,callback);
+        EasySupportApi.getInstance().getServicePersionList(checkStoreId, serviceSkuId, reservationDate, reservationPeriod, consumerAddressId,callback);
 
     }
 

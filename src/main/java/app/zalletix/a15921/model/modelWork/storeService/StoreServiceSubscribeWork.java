@@ -33,6 +33,6 @@ public class StoreServiceSubscribeWork implements StoreServiceSubscribeContract.
 
     @Override
     public void getServicePersonList(String checkStoreId, String serviceSkuId, String reservationDate, String reservationPeriod, String consumerAddressId, HttpCallback callback) {
-        EasySupportApi.getInstance().getServicePersonList(checkStoreId, serviceSkuId, reservationDate, reservationPeriod, consumerAddressId,callback);
+        EasySupportApi.getInstance().getServicePersionList(checkStoreId, serviceSkuId, reservationDate, reservationPeriod, consumerAddressId,callback);
     }
 }

@@ -28,7 +28,7 @@ public class NextDayServicePresenter {
      * 请求次日达商品列表
      */
     public void requestNextDayService(String areaCode, String deliveryDate, String batchCode, String deliveryType, String firstCategoryId, String secondCategoryId, String brandId) {
-        EasySupportApi.getInstance().addShoppingCartWithLive("" + AppSession.CustomerSession.getCustomerId(),
+        EasySupportApi.getInstance().getNextDayServiceItemList("" + AppSession.CustomerSession.getCustomerId(),
                 areaCode,
                 deliveryDate,
                 batchCode,

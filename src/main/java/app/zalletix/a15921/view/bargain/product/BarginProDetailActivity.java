@@ -86,7 +86,7 @@ import java.util.Map;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareManager;
 import welrevio.umengcenter.share.ShareParams;
-import welrevio.umengcenter.share.view.ShareIntegralView;
+import welrevio.umengcenter.share.view.IntegralShareView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -259,10 +259,10 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
         skuDialog.setSkuOperationListener(this);
 
         //初始化SDK
-        IMManager.getInstance().initialize();
+        IMManager.getInstance().init(App.getContext());
 
 
-        if (!IMAccountHelper.isLoggedIn() && !IMAccountHelper.isGuest()) {
+        if (!IMAccountHelper.isCustomerServiceAccount() && !IMAccountHelper.isPlatformServiceAccount()) {
             guiderAliasTv.setText("" + AppUtils.getGuiderAlias(BarginProDetailActivity
                     .this));
         } else {
@@ -775,12 +775,12 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                 break;
             case R.id.contact_guider_rl:
                 if (mProdetailBean != null) {
-                    IMChatHelper.setProductMessage(IMMessageConverter.convertProductDetail
+                    IMChatHelper.setProductMessage(IMMessageConverter.fromProDetail
                             (mProdetailBean));
-                    IMChatHelper.setFromGoodsDetail(true);
+                    IMChatHelper.setSendProductMessage(true);
                     MobclickAgent.onEvent(this, "goodsDetailContactEvent");
                     IMManager.getInstance().startChat(this, ContactManager.getInstance()
-                            .getCurrentContact());
+                            .getGuiderContact());
                 }
                 break;
             case R.id.btn_left:
@@ -918,9 +918,9 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
         if (shareBusinessConfigBean.isOpenShareItemSendIntegral()) {
             ShareIntegralTask task = new ShareIntegralTask(this);
             task.setShareType(1);
-            task.setItemId(mProdetailBean.getLocalItemId());
-            ShareIntegralView view = new ShareIntegralView(this);
-            view.setIntegralInfo(shareBusinessConfigBean.getShareItemIntegralNum(), shareBusinessConfigBean.getMaxItemIntegralNum(), 1);
+            task.setShareId(mProdetailBean.getLocalItemId());
+            IntegralShareView view = new IntegralShareView(this);
+            view.setIntegral(shareBusinessConfigBean.getShareItemIntegralNum(), shareBusinessConfigBean.getMaxItemIntegralNum(), 1);
             ShareManager.getInstance().share(this, params, platforms, view, task);
         } else {
             ShareManager.getInstance().share(this, params, platforms, null, null);
@@ -1011,7 +1011,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IMCountEvent event) {
-        IMManager.getInstance().updateUnreadCount(event, cardGuiderMessage, false);
+        IMManager.getInstance().updateUnreadView(event, cardGuiderMessage, false);
     }
 
 

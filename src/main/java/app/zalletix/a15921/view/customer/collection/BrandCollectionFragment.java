@@ -90,13 +90,13 @@ public class BrandCollectionFragment extends BaseAbsFragment<PullToRefreshSwipeL
             @Override
             public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
-                deleteItem.b(new ColorDrawable(Color.rgb(0xF9,
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
                         0x3F, 0x25)));
-                deleteItem.g(DensityUtils.dip2px(activity, 90));
+                deleteItem.setWidth(DensityUtils.dip2px(activity, 90));
                 deleteItem.setTitle("删除");
-                deleteItem.b(15);
-                deleteItem.c(Color.WHITE);
-                menu.a(deleteItem);
+                deleteItem.setTitleSize(15);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
         slvBase.setMenuCreator(creator);

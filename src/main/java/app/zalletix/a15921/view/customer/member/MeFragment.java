@@ -179,7 +179,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
      * 统一客服中心
      */
     private void initUnifiedCustomerCenter() {
-        if (IMAccountHelper.isCustomerServiceOpen()) {
+        if (IMAccountHelper.isCustomerServiceAccount()) {
             int unReadNum = IMManager.getInstance().getUnreadCount();
 
             MeFunctionBean listBean = new MeFunctionBean();
@@ -247,7 +247,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                     case AFTERSALE:
                         MobclickAgent.onEvent(getActivity(), "CustomerServerIMEvent");
 
-                        IMManager.getInstance().startChat(false, getActivity(), false);
+                        IMManager.getInstance().startChat(getActivity(), null);
                         break;
                 }
             }
@@ -1138,12 +1138,12 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
 
                 ShareParams params = new ShareParams();
                 params.setTitle(title);
-                params.setText(desc);
-                params.setImage(videoDesc);
-                params.setUrl(ShareUrlBuilder.build(link));
+                params.setContent(desc);
+                params.setImageUrl(videoDesc);
+                params.setTargetUrl(ShareUrlBuilder.build(link));
                 ShareEngineParams engineParams = new ShareEngineParams();
                 engineParams.setTitle("扫码限量领取会员身份");
-                params.setEngineParams(engineParams);
+                params.addExtraObject(engineParams);
                 Platform[] platforms = ShareHelper.getPlatforms(params);
                 ShareDialog mShareDialog = new ShareDialog(getActivity());
                 if (!StringUtils2.isEmpty(shareFriendsTips)) {

@@ -46,7 +46,7 @@ public class MeFragmentPresenter extends BasePresenter<MeFragmentContract.View> 
                         try {
                             AppUtils.saveCustomerInfo(response);
                             // 更新IM信息
-                            IMManager.getInstance().updateIMAccount(response);
+                            IMManager.getInstance().init(response);
 
                             NewCustomerMineInfoBean customerMineInfoBean = JsonUtils.getInstance().fromJson(response.getResult(), NewCustomerMineInfoBean.class);
 

@@ -519,7 +519,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
         RxView.clicks(mCustomerServiceRl).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                IMManager.getInstance().startChat(ServiceOrderDetailActivity.this, ContactManager.getInstance().getGuideContact());
+                IMManager.getInstance().startChat(ServiceOrderDetailActivity.this, ContactManager.getInstance().getGuiderContact());
             }
         });
         RxView.clicks(mPhoneServiceRl).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
