@@ -22,4 +22,4 @@ assets=""
 [ -d "$base/src/main/assets" ] && assets="-A $base/src/main/assets"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $res $assets \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
-    -F "$target/resources.ap_" --extra-packages "${pkgs#:}"
+    -F "$target/resources.ap_" --extra-packages "${pkgs#:}:welrevio.amapcenter:welrevio.umengcenter"

@@ -5,6 +5,8 @@ import android.provider.Settings;
 
 import com.sylarix.androidframe.common.preference.PreferenceUtils;
 
+import org.litepal.LitePal;
+
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -38,6 +40,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
         deviceUniqueIndentify = loadDeviceId();
         appIndexingManager = new AppIndexingManager();
         AppSession.apiBaseUrl = getString(R.string.api_base_url);
