@@ -25,14 +25,43 @@ public class ShopData {
         this.root = root;
     }
 
-    /** A fresh copy of the seed data shipped beside the server. */
+    /** The parts of the seed data beside shop-data.json, one per area of the shop; each may be absent. */
+    static final String[] PARTS = {"home", "goods", "promotion", "cart", "customer", "order", "service", "main"};
+
+    /** A fresh copy of the seed data shipped beside the server: shop-data.json and its parts, merged. */
     public static ShopData load() throws IOException {
-        InputStream in = ShopData.class.getResourceAsStream("/shop-data.json");
-        if (in == null) {
+        JsonObject root = read("/shop-data.json");
+        if (root == null) {
             throw new IOException("shop-data.json is not on the classpath");
         }
+        for (String part : PARTS) {
+            JsonObject more = read("/shop-data-" + part + ".json");
+            if (more == null) {
+                continue;
+            }
+            for (String key : more.keySet()) {
+                JsonElement value = more.get(key);
+                if (value.isJsonArray() && root.has(key)) {
+                    root.getAsJsonArray(key).addAll(value.getAsJsonArray());
+                } else if (value.isJsonObject() && root.has(key)) {
+                    for (String field : value.getAsJsonObject().keySet()) {
+                        root.getAsJsonObject(key).add(field, value.getAsJsonObject().get(field));
+                    }
+                } else {
+                    root.add(key, value);
+                }
+            }
+        }
+        return new ShopData(root);
+    }
+
+    private static JsonObject read(String name) throws IOException {
+        InputStream in = ShopData.class.getResourceAsStream(name);
+        if (in == null) {
+            return null;
+        }
         try {
-            return new ShopData(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } finally {
             in.close();
         }

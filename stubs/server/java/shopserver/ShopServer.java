@@ -63,6 +63,13 @@ public class ShopServer {
         GoodsCalls.register(this);
         CouponCalls.register(this);
         SettingsCalls.register(this);
+        MainCalls.register(this);
+        HomeCalls.register(this);
+        PromotionCalls.register(this);
+        CartCalls.register(this);
+        CustomerCalls.register(this);
+        OrderCalls.register(this);
+        ServiceCalls.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", new HttpHandler() {
             @Override

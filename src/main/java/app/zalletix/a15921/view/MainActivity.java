@@ -119,7 +119,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
             App.getContext().setIsAppStart(false);
             android.os.Process.killProcess(android.os.Process.myPid());
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(mNetStatusReceiver);
     }
 
@@ -273,7 +273,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
             new PushManager(this).startPush("Ldy" + AppSession.customerSession.getCustomerId(), AppSession.pushAliasType);
         }
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -578,7 +578,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
             NoNetworkTip.show(this, getString(R.string.click_more_time_to_exit_app));
             exitTime = System.currentTimeMillis();
         } else {
-            EventBus.getDefault().d(new AppExitEvent());
+            EventBus.getDefault().post(new AppExitEvent());
             // 应用容器状态改变
             App.getContext().setIsAppStart(false);
         }

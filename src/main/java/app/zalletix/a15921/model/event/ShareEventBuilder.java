@@ -10,6 +10,10 @@ public class ShareEventBuilder {
     private ShareParams shareParams;
     private int type;
 
+    public String getTitle() {
+        return title;
+    }
+
     public ShareEventBuilder setTitle(String title) {
         this.title = title;
         return this;

@@ -52,7 +52,7 @@ public class ProSkuPresenter {
             public void onResult(HttpResponse res) throws Exception {
                 String localItemId = res.getString("localItemId");
                 int latestAddNum = res.getInt("itemNum");
-                int shoppingCartNum = res.getInt("");
+                int shoppingCartNum = res.getInt("shoppingCartNum");
                 skuDialogContract.takeAwayCartResult(localItemId, latestAddNum, shoppingCartNum);
 
             }

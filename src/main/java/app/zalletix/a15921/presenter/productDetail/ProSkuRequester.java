@@ -28,7 +28,7 @@ public class ProSkuRequester {
     public static final String ITEM_ID_KEY = "ItemId";
     public static final String ITEM_TYPE_KEY = "ItemType";
     public static final String ITEM_COUNT_KEY = "ItemCount";
-    public static final String SKU_ID_KEY = "";
+    public static final String SKU_ID_KEY = "SkuId";
     public static final String STORE_ID_KEY = "StoreId";
 
     public static final String LIVE_ID_KEY = "LiveId";

@@ -259,7 +259,7 @@ public class ProductPresenter {
         StringBuffer sBuffer = new StringBuffer();
         sBuffer.append(String.format("storeCartItems[0].checked=%s", "true"));
         sBuffer.append(String.format("&storeCartItems[0].addQuantity=%s", map.get("ItemCount")));
-        sBuffer.append(String.format("&storeCartItems[0].skuId=%s", map.get("")));
+        sBuffer.append(String.format("&storeCartItems[0].skuId=%s", map.get("SkuId")));
         sBuffer.append(String.format("&storeCartItems[0].tmallShopId=%s", productDetail.getBusinessId()));
 
         sBuffer.append(String.format("&storeCartItems[0].localItemId=%s", map.get("ItemId")));
@@ -369,11 +369,11 @@ public class ProductPresenter {
                     localCode = 3;
                 } else if (serverCode == 7 || serverCode == 6) {
                     cv.put("orderParams", operator.buildOrderParams(bean, map, groupParams.storeId, groupParams.skuId, true));
-                    cv.put("",bean.getItemType());
+                    cv.put("proType",bean.getItemType());
                     localCode = 4;
                 } else if (serverCode == 0){
                     cv.put("orderParams", operator.buildOrderParams(bean, map, groupParams.storeId, groupParams.skuId, true));
-                    cv.put("",bean.getItemType());
+                    cv.put("proType",bean.getItemType());
                     localCode = 0;
                 } else {
                     localCode = 6;

@@ -78,7 +78,7 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
     @Override
     public void initView() {
         mPresenter = new CouponPresenter(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this,view);
         super.initView();
         mCouponType = getActivity().getIntent().getIntExtra("CouponType", 0);
@@ -379,7 +379,7 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

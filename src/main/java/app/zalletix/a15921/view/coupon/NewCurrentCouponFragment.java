@@ -79,7 +79,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 	public void initView()
 	{
 		mPresenter = new CouponPresenter(this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		ButterKnife.bind(this, view);
 		super.initView();
 
@@ -527,7 +527,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 	public void onDestroy()
 	{
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		ButterKnife.unbind(this);
 	}
 

@@ -771,7 +771,7 @@ public class AddressDetailActivity extends RealBaseActivity implements View.OnCl
                 intentResult.putExtra("address",addressBean);
                 setResult(1,intentResult);
             }else {
-                EventBus.a().d(addressBean);
+                EventBus.getDefault().post(addressBean);
             }
         }
         NoNetworkTip.show(this,saveTip);

@@ -26,7 +26,7 @@ import app.zalletix.a15921.model.javabean.found.MapInfoBean;
 import app.zalletix.a15921.model.javabean.productList.SpeedinessBean;
 import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.a15921.utils.DeliveryRangeUtils;
-import app.zalletix.a15921.view.customView.DeleteTipDialog;
+import app.zalletix.a15921.view.customView.ConfirmDialog;
 import app.zalletix.a15921.view.found.AddressSearchWatcher;
 
 import butterknife.ButterKnife;
@@ -71,7 +71,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
     private static final String CANCLE = "";
     private static final String MANAGER = "";
     private boolean fromCar = false, fromQuick = false;
-    private DeleteTipDialog deleteTipDialog;
+    private ConfirmDialog deleteTipDialog;
     private int isCrossBorder;         //判断是不是跨境用户 0不是，1是
     private double latitude;
     private double longitude;
@@ -153,7 +153,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
             if (addressBeen.get(position).getInRange().equals("0")) {
                 showToast(addressBeen.get(position).getDetailAdress() + "不再商家配送范围" + " 无法选择");
             } else {
-                EventBus.getDefault().d(addressBeen.get(position));
+                EventBus.getDefault().post(addressBeen.get(position));
                 finishAnimation();
             }
 
@@ -355,7 +355,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
 
     public void showDeleteTipDialog(String str) {
         if (deleteTipDialog == null) {
-            deleteTipDialog = new DeleteTipDialog(this, DensityUtils.getScreenWidth(this) * 5 / 6);
+            deleteTipDialog = new ConfirmDialog(this, DensityUtils.getScreenWidth(this) * 5 / 6);
             deleteTipDialog.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -379,7 +379,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
      * 删除
      */
     public void deleteItem(String deliveryIds) {
-        EasySupportApi.getInstance().submitPointExchange(AppSession.getUserId(), deliveryIds, new HttpCallback(this) {
+        EasySupportApi.getInstance().deleteDeliveryDetail(AppSession.getUserId(), deliveryIds, new HttpCallback(this) {
             @Override
             public void onSuccess(HttpResponse response) throws Exception {
                 NoNetworkTip.show(AddressManageActivity.this, "");
@@ -503,7 +503,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
                 if (fromCar) {
                     if (resultCode == 1) {
                         AddressBean addressBean = (AddressBean) data.getSerializableExtra("address");
-                        EventBus.getDefault().d(addressBean);
+                        EventBus.getDefault().post(addressBean);
                         finish();
                     }
                 }

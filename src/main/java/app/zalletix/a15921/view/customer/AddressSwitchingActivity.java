@@ -138,7 +138,7 @@ public class AddressSwitchingActivity extends BaseAbsActivity<PullToRefreshSwipe
 
     @Override
     protected void onDataPrepare(final boolean isRefresh) {
-        EasySupportApi.getInstance().getDeliveryAddressList(AppSession.getStoreId()
+        EasySupportApi.getInstance().getDeliveryDetailList(AppSession.getCustomerId()
                 , getIndexPage(), getPageSize(), new HttpCallback(this) {
                     @Override
                     public void onResult(HttpResponse response) throws Exception {

@@ -370,7 +370,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                                 break;
                         }
                     }
-                }).pay();
+                }).start();
                 break;
             default:
                 break;

@@ -217,7 +217,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
 
     @Override
     protected void onDataPrepare(boolean isReload) {
-        EasySupportApi.getInstance().getDeliveryAddressList(AppSession.getCustomerToken(), getIndexPage(),
+        EasySupportApi.getInstance().getDeliveryDetailList(AppSession.getCustomerId(), getIndexPage(),
                 getPageSize(), new HttpCallback(this) {
                     @Override
                     public void onResult(HttpResponse hResponse) throws Exception {
@@ -530,7 +530,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
             case TODETAIL:
                 if (fromCar && resultCode == 1) {
                     AddressBean tempEntity = (AddressBean) data.getSerializableExtra("address");
-                    EventBus.a().d(new CartEvent(Kv.create("eventType", 9)
+                    EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 9)
                         .set("deliveryAddressData", tempEntity)));
                     finish();
                 }
@@ -608,7 +608,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
                             tempEntity.setLongitude(String.valueOf(mAdapter.getModels().get(pos).getLongitude()));
                             tempEntity.setIsDefault("1");
                             tempEntity.setInRange("1");
-                            EventBus.a().d(new CartEvent(Kv.create("eventType", 9)
+                            EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 9)
                                 .set("deliveryAddressData", tempEntity)));
                             AppUtils.saveSelectedDelivery(1);
                             finishAnimation();
@@ -687,7 +687,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
         hobj.setDetailAdress(mTempAddress.getDetailAdress());
         hobj.setAddressType("1");
 
-        EasySupportApi.getInstance().saveDeliveryAddress("" + AppSession.CustomerSession.getCustomerId(),
+        EasySupportApi.getInstance().submitDeliveryDetail("" + AppSession.CustomerSession.getCustomerId(),
                 hobj.getProvinceName(),
                 hobj.getCityName(), hobj.getRegionName(),
                 hobj.getProvinceCode(), hobj.getCityCode(), hobj.getRegionCode(), hobj
@@ -714,7 +714,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
                         tempEntity.setLongitude(String.valueOf(mTempAddress.getLongitude()));
                         tempEntity.setIsDefault("0");
                         tempEntity.setInRange("1");
-                        EventBus.a().d(new CartEvent(Kv.create("eventType", 9)
+                        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 9)
                             .set("deliveryAddressData", tempEntity)));
                         AppUtils.saveSelectedDelivery(1);
                         finishAnimation();

@@ -56,7 +56,7 @@ public class UpgradeGiftActivity extends RealBaseActivity implements View.OnClic
     @Override
     public void initData() {
         super.initData();
-        EasySupportApi.getInstance().deleteCustomerMessage(AppSession.CustomerSession.getCustomerId(), vipLevel, new HttpCallback(this) {
+        EasySupportApi.getInstance().getPackageByLevelList(AppSession.CustomerSession.getCustomerId(), vipLevel, new HttpCallback(this) {
             @Override
             public void onResult(HttpResponse t) {
                 try {

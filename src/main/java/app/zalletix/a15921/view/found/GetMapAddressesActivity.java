@@ -366,7 +366,7 @@ public class GetMapAddressesActivity extends RealBaseActivity implements MapAdap
                             AppUtils.markAddressSwitched(1);
                             final SwitchAddressBean switchAddressBean = JsonUtils.getGson().fromJson(response.getResult(), SwitchAddressBean.class);
 
-                            EventBus.a().d(new AddressChangedEvent(address.getDetailAdress(),switchAddressBean.getCityPhoneCode(),""+switchAddressBean.getLongitude(),""+switchAddressBean.getLatitude()));
+                            EventBus.getDefault().post(new AddressChangedEvent(address.getDetailAdress(),switchAddressBean.getCityPhoneCode(),""+switchAddressBean.getLongitude(),""+switchAddressBean.getLatitude()));
 
                             if (!StringUtils2.isEmpty(switchAddressBean.getSwitchStoreTips())) {
 
@@ -391,7 +391,7 @@ public class GetMapAddressesActivity extends RealBaseActivity implements MapAdap
                                                                 goodsRefreshEvent.setCityPhoneCode(switchAddressBean.getCityPhoneCode());
                                                                 goodsRefreshEvent.setLatitude(""+switchAddressBean.getLatitude());
                                                                 goodsRefreshEvent.setLongitude(""+switchAddressBean.getLongitude());
-                                                                EventBus.a().d(goodsRefreshEvent);
+                                                                EventBus.getDefault().post(goodsRefreshEvent);
 
 
 
@@ -430,7 +430,7 @@ public class GetMapAddressesActivity extends RealBaseActivity implements MapAdap
                             data.putExtra("LocationAdress",address.getLocationAdress());
                             setResult(111, data);
                             finishAnimation();
-                            EventBus.a().d(new CartEvent(Kv.create("eventType", 9).set("deliveryAddressData", address)));
+                            EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 9).set("deliveryAddressData", address)));
                             finishAnimation();
                         }
 

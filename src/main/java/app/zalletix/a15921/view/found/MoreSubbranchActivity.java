@@ -173,7 +173,7 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
 
         if (AppSession.isLoggedIn()) {
             subbranchAdapter.setHasLocation(longitude!=0 || latitude!= 0);
-            EasySupportApi.getInstance().getCustomerHome(AppSession.CustomerSession.getCustomerId(), AppSession.CustomerSession.getBusinessId(),
+            EasySupportApi.getInstance().getStoreListByLocation(AppSession.CustomerSession.getCustomerId(), AppSession.CustomerSession.getBusinessId(),
                     longitude + "", latitude + "", currentCity, indexPage, 20, standardCallback);
         }
     }

@@ -19,7 +19,7 @@ import com.sylarix.androidframe.common.text.DistanceUtils;
 import com.sylarix.module.base.U1CityAdapter;
 import com.umeng.analytics.MobclickAgent;
 
-public class SubbranchAdapter extends U1CityAdapter<SubbranchAdapter> {
+public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean> {
     private boolean hasLocation = true;
     Context context ;
 

@@ -37,11 +37,11 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean,BaseViewHolder>
 
         String price = df.format(item.getGroupPrice());
         helper.setText(R.id.groupon_price_tv, new SpanUtils()
-                .a("¥").a(12,true)
-                .a(price.split("\\.")[0]).a(16,true)
-                .a(".").a(10,true)
-                .a(price.split("\\.")[1]).a(12,true)
-                .i());
+                .append("¥").setFontSize(12,true)
+                .append(price.split("\\.")[0]).setFontSize(16,true)
+                .append(".").setFontSize(10,true)
+                .append(price.split("\\.")[1]).setFontSize(12,true)
+                .create());
 
         helper.setText(R.id.groupon_peopleNum_tv, item.getGroupNum() + "人团");
 

@@ -551,7 +551,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
     }
 
     private void setDynamicDetail(GuiderTalkingDynamicItemBean itemBean, int tag) {
-        ActivityRouter.startDynamicDetail(this, itemBean.getThemeId(), tag);
+        ActivityRouter.openDynamicDetail(this, itemBean.getThemeId(), tag);
     }
 
     @Override
@@ -575,7 +575,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EasySupportApi.getInstance().cancelRequests(this);
+        EasySupportApi.getInstance().cancelRequest(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -924,7 +924,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                 praiseCode = 1;
             }
 
-            EasySupportApi.getInstance().submitDynamicFavor(AppSession.CustomerSession.getCustomerId() + "", itemBean.getThemeId(), praiseCode,
+            EasySupportApi.getInstance().submitDynamicPraise(AppSession.CustomerSession.getCustomerId() + "", itemBean.getThemeId(), praiseCode,
                     new HttpCallback(GuiderTalkingActivity.this) {
                         @Override
                         public void onResult(HttpResponse response) throws Exception {

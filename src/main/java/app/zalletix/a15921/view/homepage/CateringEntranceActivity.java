@@ -40,7 +40,7 @@ public class CateringEntranceActivity extends LdyBaseActivity implements ScanSho
 
     @Override
     public void setImmersion() {
-        getImmersion().setToolbar(toolbar, true);
+        getImmersion().setTitleBar(toolbar, true);
     }
 
     @Override

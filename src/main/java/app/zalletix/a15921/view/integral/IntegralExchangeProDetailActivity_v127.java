@@ -442,9 +442,9 @@ public class IntegralExchangeProDetailActivity_v127 extends BaseToolbarActivity 
     @Override
     public void showExchangeResultData(IntegralExchangeResultBean bean) {
         // 刷新券列表
-        EventBus.a().d(new CouponRefreshEvent(true));
+        EventBus.getDefault().post(new CouponRefreshEvent(true));
         // 刷新积分兑换界面
-        EventBus.a().d(new IntegralRefreshEvent(true));
+        EventBus.getDefault().post(new IntegralRefreshEvent(true));
 
         //兑换成功提示
         MaterialDialog dialog = DialogHelper.getInstance().builder(this)

@@ -28,7 +28,7 @@ public class IntegralParadiseActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().setToolbar(mToolbar, true);
+        getImmersion().setTitleBar(mToolbar, true);
     }
 
 

@@ -244,7 +244,7 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
      * 绑定手机号
      */
     private void bindPhone() {
-        EasySupportApi.getInstance().submitBindPhone(AppSession.CustomerSession.getCustomerId(), phoneCet.getText().toString(),
+        EasySupportApi.getInstance().bindNickAndMobile(AppSession.CustomerSession.getCustomerId(), phoneCet.getText().toString(),
                 " ", " ", Md5Utils.encode(pwdCet.getText().toString()),
                 new ApiCallback(this) {
                     @Override

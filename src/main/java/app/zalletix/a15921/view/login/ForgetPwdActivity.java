@@ -323,7 +323,7 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
                     AppUtils.saveCountryName(countryName);
                     AppUtils.saveCountryCode(phoneCode);
 
-                    EventBus.getDefault().d(new LoginRefreshEvent());
+                    EventBus.getDefault().post(new LoginRefreshEvent());
 
                     phoneAreaCode = phoneCode;
 

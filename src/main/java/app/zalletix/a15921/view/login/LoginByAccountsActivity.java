@@ -284,7 +284,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
                     //存放数据在手机本地
                     AppUtils.setCountryName(countryName);
                     AppUtils.setPhoneCode(phoneCode);
-                    EventBus.getDefault().d(new LoginRefreshEvent());
+                    EventBus.getDefault().post(new LoginRefreshEvent());
                     //判断区域，国内为空
                     phoneAreaCode = phoneCode;
                     if (phoneAreaCode.equals("86")) {

@@ -126,7 +126,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
                         guiderCodeEt.setText(result);
                     } else if (codeType == 2) {
                         EasySupportApi.getInstance()
-                                .getGuiderInfo("", result, "", "", new HttpCallback(RegisterActivity.this, true, true) {
+                                .getGuiderInfoByGuiderId("", result, "", "", new HttpCallback(RegisterActivity.this, true, true) {
                                     @Override
                                     public void onSuccess(HttpResponse response) throws Exception {
                                         StringUtils2.setText(guiderCodeEt, response.getString("guiderCode"));
@@ -152,7 +152,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
             AppUtils.setCountryName(countryName);
             AppUtils.setCountryCode(phoneCode);
 
-            EventBus.a().d(new LoginRefreshEvent());
+            EventBus.getDefault().post(new LoginRefreshEvent());
 
             /*国家区域假如是中国大陆*/
             phoneAreaCode = phoneCode;
@@ -358,9 +358,9 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
             String imei = AppSession.getImei();
 
             if (flag == 100) {
-                EasySupportApi.getInstance().register(guiderCode, phoneCet.getText().toString(), 0, Md5Utils.encode(mobile), mac, imei, verifyCode, phoneAreaCode, registerCallBack);
+                EasySupportApi.getInstance().getMobileLogin(guiderCode, phoneCet.getText().toString(), 0, Md5Utils.encode(mobile), mac, imei, verifyCode, phoneAreaCode, registerCallBack);
             } else {
-                EasySupportApi.getInstance().register(guiderCodeEt.getText().toString(), phoneCet.getText().toString(), 0, Md5Utils.encode(mobile), mac, imei, verifyCode, phoneAreaCode, registerCallBack);
+                EasySupportApi.getInstance().getMobileLogin(guiderCodeEt.getText().toString(), phoneCet.getText().toString(), 0, Md5Utils.encode(mobile), mac, imei, verifyCode, phoneAreaCode, registerCallBack);
             }
         }
     }
@@ -446,7 +446,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.layout_account_protocol_tv://用户注册协议-文字
-                new WebPageLauncher(this).openProtocol("用户注册协议");
+                new WebPageLauncher(this).openPageByName("用户注册协议");
                 break;
 
             case R.id.ll_isopen://完善邀请人信息
@@ -521,7 +521,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
     private String guiderCode;
 
     private void getGuiderInfoByCode(String guiderCode) {
-        EasySupportApi.getInstance().checkGuiderCode(guiderCode, new HttpCallback(this, true, true) {
+        EasySupportApi.getInstance().getGuiderInfoByGuiderCode(guiderCode, new HttpCallback(this, true, true) {
             @Override
             public void onSuccess(HttpResponse httpResponse) throws Exception {
                 next();
@@ -552,7 +552,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
             String mac = AppSession.getMacAddress();
             String imei = AppSession.getImei();
             // 获取验证码
-            EasySupportApi.getInstance().sendVerifyCode(mobile, 0, mac, imei, phoneAreaCode, verifyCallBack);
+            EasySupportApi.getInstance().getNewVerifyCode(mobile, 0, mac, imei, phoneAreaCode, verifyCallBack);
         }
     }
 
@@ -663,7 +663,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
             public void onClick(View view) {
                 finish();
                 AppUtils.setLoginMobile(phoneCet.getText().toString());
-                EventBus.a().f(new LoginRefreshEvent());
+                EventBus.getDefault().postSticky(new LoginRefreshEvent());
                 Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                 intent.putExtra("mobile", phoneCet.getText().toString());
                 intent.putExtra("fromRegister", 1);

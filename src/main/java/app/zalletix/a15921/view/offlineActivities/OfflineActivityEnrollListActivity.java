@@ -105,7 +105,7 @@ public class OfflineActivityEnrollListActivity extends RealBaseActivity {
                             }
                         });
             }
-        }).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
 
                 new Action1<List<OffLineCustomBean>>() {
                     @Override

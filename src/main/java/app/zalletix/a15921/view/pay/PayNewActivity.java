@@ -256,7 +256,7 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View,PayPrese
 
     }
 
-    private void initView() {
+    public void initView() {
         mIsBlackVIP = getIntent().getBooleanExtra("isBlackVIP",false);
         Intent intent = getIntent();
         pageType = intent.getIntExtra("ORDER_PAY_PARAM_PAGETYPE", 0);

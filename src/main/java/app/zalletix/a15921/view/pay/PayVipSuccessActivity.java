@@ -71,7 +71,7 @@ public class PayVipSuccessActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().titleBar(toolbar, true);
+        getImmersion().setTitleBar(toolbar, true);
     }
 
     @Override

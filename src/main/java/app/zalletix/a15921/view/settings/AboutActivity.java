@@ -31,7 +31,7 @@ public class AboutActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().setupToolbar(mToolbar, true);
+        getImmersion().setTitleBar(mToolbar, true);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class CartItemNormalViewAdapter extends BaseQuickAdapter<CartActivityItem
             adapter.setCartActivityItemType(item.getCartActivityItemType());
         final List<DeliveryTypeItemBean> deliveryTypeList= deliveryTypeBean.getDeliveryTypeList();
         final List<CartItemBean> cartItemList = item.getCartItemList();
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (CollectionUtils.isEmpty(cartItemList))
@@ -77,7 +77,7 @@ public class CartItemNormalViewAdapter extends BaseQuickAdapter<CartActivityItem
                                 isJump2Allnight + "", StringUtils2.nullToEmpty(regionCode));
                     }
                 });
-        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if (CollectionUtils.isEmpty(cartItemList))

@@ -188,7 +188,7 @@ public class ShopCartDeliveryView {
         return nextDayInRange;
     }
 
-    public boolean isUseLastPickStore() {
+    public boolean hasManualSelection() {
         return useLastPickStore;
     }
 
@@ -201,7 +201,7 @@ public class ShopCartDeliveryView {
 
     }
 
-    public boolean isCrossBorder() {
+    public boolean isCrossBorderBusiness() {
         return crossBorder;
     }
 
@@ -212,7 +212,7 @@ public class ShopCartDeliveryView {
         crossBorder = "1".equals(crossStorePick);
     }
 
-    public double getMinDeliveryAmount() {
+    public double getMinDeliveryAmount2() {
         return minDeliveryAmount;
     }
 
@@ -220,7 +220,7 @@ public class ShopCartDeliveryView {
         this.minDeliveryAmount = minDeliveryAmount;
     }
 
-    public double getMaxFreeDeliveryAmount() {
+    public double getMaxFreeDeliveryAmount2() {
         return maxFreeDeliveryAmount;
     }
 

@@ -110,9 +110,9 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
     @Override
     public void setImmersion() {
         if (getActivity() instanceof MainActivity) {
-            getImmersion().setTabToolbar(mToolbar, true);
+            getImmersion().setTitleBar(mToolbar, true);
         } else {
-            getImmersion().setToolbar(mToolbar, true);
+            getImmersion().setTitleBar(mToolbar, true);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.a15921.api.EasySupportApi;
 import app.zalletix.a15921.api.RequestHelper;
-import app.zalletix.a15921.core.App;
+import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.a15921.model.javabean.shoppingCart.NewShoppingCartBean;
 
@@ -52,7 +52,7 @@ public class ShoppingCartModel implements ShoppingCartContract.Model {
         return RequestHelper.create(context, new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                EasySupportApi.getInstance().getCartItemCountInfo("" + App.customer.getCustomerId(), customerId,storeId, includeList, containSuit, source, cartIds, new HttpCallback(context, true, false) {
+                EasySupportApi.getInstance().getCartItemCountInfo("" + AppSession.customer.getCustomerId(), customerId,storeId, includeList, containSuit, source, cartIds, new HttpCallback(context, true, false) {
                     @Override
                     public void onSuccess(HttpResponse response) {
                         subscriber.onNext(response.getResult());

@@ -28,7 +28,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Vi
 
     }
 
-   public void loadShoppingCart(String customerId,  String storeId,String cartItemIds, String deliveryType, String cityCode,
+   public void getShoppingCartList(String customerId,  String storeId,String cartItemIds, String deliveryType, String cityCode,
                                   String districtCode,String lat, String lon, String channelId) {
 
         getView().showRequestLoading();
@@ -66,12 +66,12 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Vi
     }
 
 
-    public void refreshCartCount(String customerId,  String storeId,String cartItemIds, String deliveryType, String cityCode,
+    public void modifyCartItemNum(String customerId,  String storeId,String cartItemIds, String deliveryType, String cityCode,
                                  String districtCode) {
         model.getCartItemCountInfo(context,customerId,storeId,cartItemIds,deliveryType,cityCode,districtCode,"").compose(RxTransformers.bindLifecycleWithOption((RxAppCompatActivity) context, getView(),true)).subscribe(new ViewSubscriber<String>(getView()) {
             @Override
             public void onSuccess(String s) {
-                EventBus.a().d(new CartCountEvent(CartCountEvent.REFRESH_CART));
+                EventBus.getDefault().post(new CartCountEvent(CartCountEvent.REFRESH_CART));
                 ShoppingCartPresenter.this.getView().updateCartGoodsCountFinish();
             }
 
@@ -84,11 +84,11 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Vi
 
     }
 
-   public void deleteCartItem(String isFinish, String cartItemIds) {
+   public void deleteCartItems(String isFinish, String cartItemIds) {
        model.deleteCartItem(context, isFinish,cartItemIds).compose(RxTransformers.bindLifecycleWithOption((RxAppCompatActivity) context, getView(),true)).subscribe(new ViewSubscriber<String>(getView()) {
            @Override
            public void onSuccess(String s) {
-               EventBus.a().d(new CartCountEvent(CartCountEvent.REFRESH_CART));
+               EventBus.getDefault().post(new CartCountEvent(CartCountEvent.REFRESH_CART));
                ShoppingCartPresenter.this.getView().refreshList();
            }
 
@@ -101,7 +101,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Vi
    }
 
 
-    public void submitCartCalc(String customerId, String storeId, String cartItemIds, String selectedDistributionModeId, String cityCode,
+    public void checkGoodsStatus(String customerId, String storeId, String cartItemIds, String selectedDistributionModeId, String cityCode,
                                String districtCode) {
         model.submitNewShoppingCartCalc(context,customerId,storeId,cartItemIds,selectedDistributionModeId,cityCode,districtCode)
         .compose(RxTransformers.bindLifecycleWithOption((RxAppCompatActivity)context,getView(),true)).subscribe(new ViewSubscriber<String>(getView()) {
@@ -125,7 +125,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Vi
         });
    }
 
-    public void loadDeliveryTypes(String customerId, String storeId,String cartItemIds, String selectedDistributionModeId) {
+    public void getDeliveryBusinessList(String customerId, String storeId,String cartItemIds, String selectedDistributionModeId) {
         model.getNewDeliveryBusinessList(context,customerId,storeId,cartItemIds,selectedDistributionModeId)
                 .compose(RxTransformers.applySchedulers()).subscribe(new Action1() {
             @Override

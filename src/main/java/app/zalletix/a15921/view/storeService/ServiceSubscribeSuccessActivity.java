@@ -81,7 +81,7 @@ public class ServiceSubscribeSuccessActivity extends RealBaseActivity implements
         serviceCodeRv.setAdapter(mAdapter);
         mPresenter.getPayServiceSuccessInfo(orderId);
 
-        EventBus.getDefault().d(new OrderRefreshEvent());
+        EventBus.getDefault().post(new OrderRefreshEvent());
     }
 
     @Override

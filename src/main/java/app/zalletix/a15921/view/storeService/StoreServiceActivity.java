@@ -184,7 +184,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
         cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ActivityRouter.startCardDetailActivity(StoreServiceActivity.this, cardAdapter.getData().get(position).getCardId());
+                ActivityRouter.openCardDetail(StoreServiceActivity.this, cardAdapter.getData().get(position).getCardId());
             }
         });
     }
@@ -271,7 +271,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
             @Override
             public void onClick(View view) {
                 StoreServiceBean bean = (StoreServiceBean) adapter.getData().get(index);
-                ActivityRouter.startServiceDetailActivity(StoreServiceActivity.this, bean.getServiceId());
+                ActivityRouter.openStoreServiceDetail(StoreServiceActivity.this, bean.getServiceId());
             }
         });
 
@@ -426,7 +426,7 @@ public class StoreServiceActivity extends BaseAbsActivity<PullToRefreshListView>
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityRouter.startCardListActivity(StoreServiceActivity.this);
+                ActivityRouter.openServiceCardArea(StoreServiceActivity.this);
             }
         });
         cardAdapter.addFooterView(view, 0, LinearLayout.HORIZONTAL);

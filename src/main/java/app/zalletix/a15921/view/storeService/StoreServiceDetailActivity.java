@@ -45,7 +45,7 @@ import app.zalletix.a15921.utils.LocationUtil;
 import app.zalletix.a15921.utils.RxSchedulers;
 import app.zalletix.a15921.view.BannerAdapter;
 import app.zalletix.a15921.view.customView.CallConfirmDialog;
-import app.zalletix.a15921.view.customView.ServiceConfirmDialog;
+import app.zalletix.a15921.view.customView.ConfirmDialog;
 import app.zalletix.a15921.view.found.SubbranchMapActivity;
 import app.zalletix.a15921.view.productDetail.CommodityDescriptionDialog;
 import app.zalletix.a15921.view.productDetail.MultiLineTextView;
@@ -176,7 +176,7 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
     private String latitude = "";
     private String longitude = "";
     private boolean isCollapsedState;
-    private ServiceConfirmDialog serviceConfirmDialog;
+    private ConfirmDialog serviceConfirmDialog;
 
     private ServiceAdapter mAdapter;
     DecimalFormat df = new DecimalFormat("#0.00");
@@ -681,7 +681,7 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
 
         if (serviceConfirmDialog == null) {
             int dimiss = DensityUtils.getScreenWidth((Context) this);
-            serviceConfirmDialog = new ServiceConfirmDialog(StoreServiceDetailActivity.this, dimiss * 5 / 6);
+            serviceConfirmDialog = new ConfirmDialog(StoreServiceDetailActivity.this, dimiss * 5 / 6);
             serviceConfirmDialog.setCanceledOnTouchOutside(false);
 
             serviceConfirmDialog.setLeftButtonListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ import app.zalletix.a15921.model.javabean.storeService.ServicePersonLisBean;
 import app.zalletix.a15921.model.javabean.storeService.ServiceSkuInfoBean;
 import app.zalletix.presenter.storeService.StoreServiceSubscribePresenter;
 import app.zalletix.a15921.view.RealBaseActivity;
-import app.zalletix.a15921.view.customView.ServiceConfirmDialog;
+import app.zalletix.a15921.view.customView.ConfirmDialog;
 import app.zalletix.a15921.view.storeService.daypicker.DayPickerAdapter;
 import app.zalletix.a15921.view.storeService.order.ServiceSubmitOrderActivity;
 import app.zalletix.a15921.view.widgets.NumAddSubtractView;
@@ -395,13 +395,13 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
         startActivity(intent);
     }
 
-    private ServiceConfirmDialog serviceConfirmDialog;
+    private ConfirmDialog serviceConfirmDialog;
 
     @Override
     public void showSwitchShop(HttpResponse response) {
         if (serviceConfirmDialog == null) {
             int width = DensityUtils.getScreenWidth(this) * 5 / 6;
-            serviceConfirmDialog = new ServiceConfirmDialog(this, width);
+            serviceConfirmDialog = new ConfirmDialog(this, width);
             serviceConfirmDialog.setCanceledOnTouchOutside(false);
             serviceConfirmDialog.getTitleView().setText(response.getString("Message"));
             serviceConfirmDialog.setLeftButtonListener(new View.OnClickListener() {
@@ -506,7 +506,7 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
             public void onClick(View v) {
                 dialog.dismiss();
                 EventBus.getDefault().postSticky(new ServiceOrderTabEvent().setTabIndex(1));
-                ActivityRouter.startServiceOrderList(StoreServiceSubscribeActivity.this);
+                ActivityRouter.openServiceOrderList(StoreServiceSubscribeActivity.this);
             }
         });
         TextView contentTv = new TextView(this);

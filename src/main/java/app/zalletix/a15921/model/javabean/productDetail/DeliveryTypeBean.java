@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class DeliveryTypeBean implements Serializable {
     private int deliveryTypeId;
     private String deliveryBusinessType;
+    private String deliveryTypeName;
 
     public int getDeliveryTypeId() {
         return deliveryTypeId;
@@ -23,5 +24,13 @@ public class DeliveryTypeBean implements Serializable {
 
     public void setDeliveryBusinessType(String deliveryBusinessType) {
         this.deliveryBusinessType = deliveryBusinessType;
+    }
+
+    public String getDeliveryTypeName() {
+        return deliveryTypeName;
+    }
+
+    public void setDeliveryTypeName(String deliveryTypeName) {
+        this.deliveryTypeName = deliveryTypeName;
     }
 }

@@ -68,6 +68,12 @@ public class ProDetailBean {
     private String bargainType;
     private String bargainEndTime;
     private boolean bottomPrice;
+    private String brandId;
+    private String brandName;
+    private String brandLogo;
+    private String storeName;
+    private String promotionEndTime;
+    private String groupEndTime;
 
     public String getLocalItemId() {
         return localItemId;
@@ -571,6 +577,10 @@ public class ProDetailBean {
     public static class ProDetailGroupBean {
         private String groupId;
         private String groupHeadDetailId;
+        private String headCustomerName;
+        private String headCustomerLogo;
+        private int surplusNum;
+        private String endTime;
 
         public String getGroupId() {
             return groupId;
@@ -587,5 +597,85 @@ public class ProDetailBean {
         public void setGroupHeadDetailId(String groupHeadDetailId) {
             this.groupHeadDetailId = groupHeadDetailId;
         }
+
+        public String getHeadCustomerName() {
+            return headCustomerName;
+        }
+
+        public void setHeadCustomerName(String headCustomerName) {
+            this.headCustomerName = headCustomerName;
+        }
+
+        public String getHeadCustomerLogo() {
+            return headCustomerLogo;
+        }
+
+        public void setHeadCustomerLogo(String headCustomerLogo) {
+            this.headCustomerLogo = headCustomerLogo;
+        }
+
+        public int getSurplusNum() {
+            return surplusNum;
+        }
+
+        public void setSurplusNum(int surplusNum) {
+            this.surplusNum = surplusNum;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public String getBrandLogo() {
+        return brandLogo;
+    }
+
+    public void setBrandLogo(String brandLogo) {
+        this.brandLogo = brandLogo;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
+    public String getPromotionEndTime() {
+        return promotionEndTime;
+    }
+
+    public void setPromotionEndTime(String promotionEndTime) {
+        this.promotionEndTime = promotionEndTime;
+    }
+
+    public String getGroupEndTime() {
+        return groupEndTime;
+    }
+
+    public void setGroupEndTime(String groupEndTime) {
+        this.groupEndTime = groupEndTime;
     }
 }

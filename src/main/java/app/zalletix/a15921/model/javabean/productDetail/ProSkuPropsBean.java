@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class ProSkuPropsBean implements Serializable {
     private String propId;
+    private String propName;
     private Value[] values;
 
     public String getPropId() {
@@ -15,6 +16,14 @@ public class ProSkuPropsBean implements Serializable {
 
     public void setPropId(String propId) {
         this.propId = propId;
+    }
+
+    public String getPropName() {
+        return propName;
+    }
+
+    public void setPropName(String propName) {
+        this.propName = propName;
     }
 
     public Value[] getValues() {
@@ -30,6 +39,7 @@ public class ProSkuPropsBean implements Serializable {
      */
     public static class Value implements Serializable {
         private String valueId;
+        private String valueName;
 
         public String getValueId() {
             return valueId;
@@ -37,6 +47,14 @@ public class ProSkuPropsBean implements Serializable {
 
         public void setValueId(String valueId) {
             this.valueId = valueId;
+        }
+
+        public String getValueName() {
+            return valueName;
+        }
+
+        public void setValueName(String valueName) {
+            this.valueName = valueName;
         }
     }
 }

@@ -11,6 +11,9 @@ public class TakeAwayGoodsBean implements Serializable {
     private int storeCount;
     private boolean hasSku;
     private String itemNum;
+    private String title;
+    private String picUrl;
+    private String memberPrice;
 
     public String getLocalItemId() {
         return localItemId;
@@ -42,5 +45,29 @@ public class TakeAwayGoodsBean implements Serializable {
 
     public void setItemNum(String itemNum) {
         this.itemNum = itemNum;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public String getMemberPrice() {
+        return memberPrice;
+    }
+
+    public void setMemberPrice(String memberPrice) {
+        this.memberPrice = memberPrice;
     }
 }

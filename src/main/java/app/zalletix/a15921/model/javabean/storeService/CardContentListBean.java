@@ -33,6 +33,7 @@ public class CardContentListBean {
         private String serviceName;
         private String times;
         private String serviceValue;
+        private String serviceId;
 
         public String getPicUrl() {
             return picUrl;
@@ -64,6 +65,14 @@ public class CardContentListBean {
 
         public void setServiceValue(String serviceValue) {
             this.serviceValue = serviceValue;
+        }
+
+        public String getServiceId() {
+            return serviceId;
+        }
+
+        public void setServiceId(String serviceId) {
+            this.serviceId = serviceId;
         }
     }
 }

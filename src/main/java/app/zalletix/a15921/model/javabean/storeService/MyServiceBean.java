@@ -16,6 +16,7 @@ public class MyServiceBean {
     private String date;
     private String dateTips;
     private List<ServicePayMethodBean> payMethodList;
+    private String serviceOrderDetailId;
 
     public String getPicUrl() {
         return picUrl;
@@ -95,5 +96,13 @@ public class MyServiceBean {
 
     public void setPayMethodList(List<ServicePayMethodBean> payMethodList) {
         this.payMethodList = payMethodList;
+    }
+
+    public String getServiceOrderDetailId() {
+        return serviceOrderDetailId;
+    }
+
+    public void setServiceOrderDetailId(String serviceOrderDetailId) {
+        this.serviceOrderDetailId = serviceOrderDetailId;
     }
 }

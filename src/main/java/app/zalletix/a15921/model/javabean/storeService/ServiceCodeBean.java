@@ -10,6 +10,9 @@ public class ServiceCodeBean implements Serializable {
     private String title;
     private String servicePersonName;
     private String price;
+    private String serviceCodeId;
+    private String serviceQrCodeUrl;
+    private String serviceBarCodeUrl;
 
     public String getServiceCode() {
         return serviceCode;
@@ -41,5 +44,29 @@ public class ServiceCodeBean implements Serializable {
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    public String getServiceCodeId() {
+        return serviceCodeId;
+    }
+
+    public void setServiceCodeId(String serviceCodeId) {
+        this.serviceCodeId = serviceCodeId;
+    }
+
+    public String getServiceQrCodeUrl() {
+        return serviceQrCodeUrl;
+    }
+
+    public void setServiceQrCodeUrl(String serviceQrCodeUrl) {
+        this.serviceQrCodeUrl = serviceQrCodeUrl;
+    }
+
+    public String getServiceBarCodeUrl() {
+        return serviceBarCodeUrl;
+    }
+
+    public void setServiceBarCodeUrl(String serviceBarCodeUrl) {
+        this.serviceBarCodeUrl = serviceBarCodeUrl;
     }
 }

@@ -374,6 +374,24 @@ public class ServiceOrderDetailBean {
      * A service item of the order.
      */
     public static class ServiceNameListBean {
+        private String serviceName;
+        private String num;
+
+        public String getServiceName() {
+            return serviceName;
+        }
+
+        public void setServiceName(String serviceName) {
+            this.serviceName = serviceName;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public void setNum(String num) {
+            this.num = num;
+        }
     }
 
     /**

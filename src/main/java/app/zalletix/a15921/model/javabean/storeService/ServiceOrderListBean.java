@@ -36,6 +36,7 @@ public class ServiceOrderListBean {
         private String payment;
         private String paymentTitle;
         private List<OrderContentBean> itemList;
+        private int orderStatus;
 
         public String getOrderId() {
             return orderId;
@@ -102,6 +103,7 @@ public class ServiceOrderListBean {
             private String productSKU;
             private String productPrice;
             private String returnNum;
+            private String num;
 
             public String getTitle() {
                 return title;
@@ -142,6 +144,22 @@ public class ServiceOrderListBean {
             public void setReturnNum(String returnNum) {
                 this.returnNum = returnNum;
             }
+
+            public String getNum() {
+                return num;
+            }
+
+            public void setNum(String num) {
+                this.num = num;
+            }
+        }
+
+        public int getOrderStatus() {
+            return orderStatus;
+        }
+
+        public void setOrderStatus(int orderStatus) {
+            this.orderStatus = orderStatus;
         }
     }
 }

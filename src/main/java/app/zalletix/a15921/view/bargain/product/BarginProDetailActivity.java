@@ -210,7 +210,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
         getImmersion().setTitleBar(rlTitle, true);
     }
 
-    private void initData() {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             proId = StringUtils2.isEmpty(intent.getStringExtra("itemId")) ? "" : intent.getStringExtra("itemId");
@@ -247,13 +247,13 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
     }
 
 
-    private void initView() {
+    public void initView() {
 
         initShareView();
         setImmersion();
         setExpandedState();
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         skuDialog = new ProDetailSkuDialog(this);
         skuDialog.setSkuOperationListener(this);
@@ -435,7 +435,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                 false, banners, 0, mProdetailBean.getVideoUrl(),
                 banners.get(0).getPicUrl(), mFloatVideoTextureGroup.getWidth(),
                 mFloatVideoTextureGroup.getHeight());
-        EventBus.a().f(event);
+        EventBus.getDefault().postSticky(event);
         Intent intent = new Intent(BarginProDetailActivity.this, VideoImageActivity.class);
         startActivity(intent);
     }
@@ -747,7 +747,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
         } else {
 
             //普通砍价
-            Map<String, Object> parms = new HashMap();
+            Map<String, String> parms = new HashMap();
             parms.put("CustomerId", "" + AppSession.CustomerSession.getCustomerId());
             parms.put("ItemId", mProdetailBean.getLocalItemId());
             parms.put("ItemCount", "1");
@@ -819,7 +819,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                     addressPresenter.loadDeliveryList();
                     break;
                 case BARGIN_NORMOR_TYPE:
-                    Map<String, Object> parms = new HashMap();
+                    Map<String, String> parms = new HashMap();
                     parms.put("CustomerId", "" + AppSession.CustomerSession.getCustomerId());
                     parms.put("ItemId", mProdetailBean.getLocalItemId());
                     parms.put("ItemCount", "1");
@@ -978,7 +978,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                 }
             } else {
                 //无sku属性
-                Map<String, Object> parms = new HashMap();
+                Map<String, String> parms = new HashMap();
                 parms.put("CustomerId", "" + AppSession.CustomerSession.getCustomerId());
                 parms.put("ItemId", mProdetailBean.getLocalItemId());
                 parms.put("ItemCount", "1");
@@ -1018,14 +1018,14 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        EventBus.a().d(new ActivityResultEvent().setSuccess(true).setData
+        EventBus.getDefault().post(new ActivityResultEvent().setSuccess(true).setData
                 (data).setRequestCode(requestCode));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         barginProDetailHeadView.cancelCountDown();
         if (mVideoLayout != null) mVideoLayout.onActivityDestroy();
         if (mFloatPLVideoTextureView != null) mFloatPLVideoTextureView.stopPlayback();

@@ -87,7 +87,7 @@ public class BarginSelectAddressDialog extends BaseDialog implements BarginNewAd
                     }
                 }
                 submitSelectDeliveryAddress(mAdapter.getData().get(position));
-                EventBus.a().d(new BargainDeliveryEvent().setDeliveryId(mAdapter.getData().get(position).getDeliveryId()));
+                EventBus.getDefault().post(new BargainDeliveryEvent().setDeliveryId(mAdapter.getData().get(position).getDeliveryId()));
                 dismiss();
             }
         });
@@ -143,7 +143,7 @@ public class BarginSelectAddressDialog extends BaseDialog implements BarginNewAd
 
     //提交选择的地址
     private void submitSelectDeliveryAddress(AddressBean addressBean) {
-        EasySupportApi.getInstance().selectDeliveryAddress("" + AppSession.customer.getCustomerId(), addressBean
+        EasySupportApi.getInstance().submitSelectDeliveryAddress("" + AppSession.customer.getCustomerId(), addressBean
                 .getDeliveryId(), 1, new HttpCallback(context) {
             @Override
             public void onResult(HttpResponse response) throws Exception {

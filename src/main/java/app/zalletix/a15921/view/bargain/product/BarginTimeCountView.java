@@ -89,8 +89,8 @@ public class BarginTimeCountView extends FrameLayout {
             @Override
             public void onFinish() {
                 //倒计时结束
-                EventBus.a().d(new BargainEndEvent());
-                EventBus.a().d(new BargainDeliveryEvent().setCountdownFinished(true));
+                EventBus.getDefault().post(new BargainEndEvent());
+                EventBus.getDefault().post(new BargainDeliveryEvent().setCountdownFinished(true));
                 setVisibility(GONE);
             }
         });

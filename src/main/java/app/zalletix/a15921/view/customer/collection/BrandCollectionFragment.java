@@ -51,7 +51,7 @@ public class BrandCollectionFragment extends BaseAbsFragment<PullToRefreshSwipeL
 
     @Override
     public void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         super.initView();
         activity  = getActivity();
         initSwipeListViewListener();
@@ -75,7 +75,7 @@ public class BrandCollectionFragment extends BaseAbsFragment<PullToRefreshSwipeL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -39,7 +39,7 @@ public class DynamicCollectionFragment extends BaseAbsFragment<PullToRefreshList
     @Override
     public void initView() {
         super.initView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initAdapter();
 
         TextView tvViewHint = (TextView) findViewById(R.id.empty_view_tv);
@@ -86,7 +86,7 @@ public class DynamicCollectionFragment extends BaseAbsFragment<PullToRefreshList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -138,6 +138,6 @@ public class DynamicCollectionFragment extends BaseAbsFragment<PullToRefreshList
 
             }
         };
-        EasySupportApi.getInstance().submitDynamicFavor("" + AppSession.CustomerSession.getCustomerId(), model.getDynamicId(), 0, httpTaskHandler);
+        EasySupportApi.getInstance().submitDynamicPraise("" + AppSession.CustomerSession.getCustomerId(), model.getDynamicId(), 0, httpTaskHandler);
     }
 }

@@ -232,7 +232,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                         break;
                     case MYBARGAIN:
                         //砍价
-                        ActivityRouter.startMyBargain(getActivity());
+                        ActivityRouter.openMyBargainList(getActivity());
                         break;
                     case MYACTIVITY:
                         startActivity(new Intent(getActivity(), MyOfflLineActivitiesListActivity.class), false);
@@ -954,7 +954,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
     public void startGetVipGiftOrder() {
         StringBuilder param = new StringBuilder();
         param.append("guideId=").append(AppSession.customerSession.getGuiderId()).append("&storeId=").append(AppSession.customerSession.getStoreId()).append("&isGiftOrder=1");
-        ActivityRouter.startGiftOrder(getActivity(), param.toString());
+        ActivityRouter.openOfflineActivityDetail(getActivity(), param.toString());
     }
 
     /**
@@ -1026,7 +1026,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                         MemberCodeDialog.getInstance().show(getActivity(), newCustomerMineInfo.getQrCodeUrl(), newCustomerMineInfo.getBarCodeUrl(), AppUtils.getMemberCodeOption(getContext()), new MemberCodeDialog.OnPayListener() {
                             @Override
                             public void onPayListener() {
-                                ActivityRouter.startPay(getContext());
+                                ActivityRouter.openCodeForScanPay(getContext());
                             }
                         });
                     }
@@ -1048,11 +1048,11 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 startActivity(new Intent(getActivity(), MyPrivilegeActivity.class), false);
                 break;
             case R.id.ll_kaitong_hk:
-                ActivityRouter.startSvipPage(getActivity());
+                ActivityRouter.openWebPageHome(getActivity());
                 break;
             case R.id.iv_check_privilege:
 
-                ActivityRouter.startSvipPage(getActivity());
+                ActivityRouter.openWebPageHome(getActivity());
                 break;
             case R.id.my_coupon_ll://我的优惠券
                 MobclickAgent.onEvent(getActivity(), "memberMyTicEvent");
@@ -1070,7 +1070,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 break;
             case R.id.my_card_ll://会员卡
 
-                ActivityRouter.startMyCard(getActivity());
+                ActivityRouter.openMyServiceCard(getActivity());
                 break;
             case R.id.my_coupon_2_ll://我的优惠券
                 MobclickAgent.onEvent(getActivity(), "memberMyTicEvent");
@@ -1120,7 +1120,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                 startActivity(new Intent(getActivity(), RefundListActivity.class), false);
                 break;
             case R.id.ll_black_card_call_up://召唤折扣券，跳转召唤折扣券的店铺
-                ActivityRouter.startStore(getActivity(), String.valueOf(newCustomerMineInfo.getStoreId()));
+                ActivityRouter.openStoreH5(getActivity());
                 break;
             case R.id.ll_share:
 
@@ -1192,7 +1192,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
     protected synchronized void showMemberLevelUpDialog() {
         EasySupportApi
                 .getInstance()
-                .deleteCustomerMessage(AppSession.customerSession.getCustomerId(), newCustomerMineInfo.getCurrentVIPLevel(), new RequestCallback(getActivity()) {
+                .getPackageByLevelList(AppSession.customerSession.getCustomerId(), newCustomerMineInfo.getCurrentVIPLevel(), new RequestCallback(getActivity()) {
 
                     @Override
                     public void onResult(JSONObject ret) {
@@ -1202,14 +1202,14 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                             try {
                                 String data = resultJson.getString("packageList");
                                 List<GiftBean> giftCouponBeanList = JsonUtils.getInstance().listFromJson(data, GiftBean.class);
-                                new UpgradeDialog(MeFragment.this.getActivity(), newCustomerMineInfo.getCurrentVIPLevel()).show(giftCouponBeanList);
+                                new UpgradeDialog(MeFragment.this.getActivity(), newCustomerMineInfo.getCurrentVIPLevel()).showGiftDialog(giftCouponBeanList);
                                 //有优惠券升级
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else if (resultJson.isNoData()) {
                             //只有等级升级
-                            new UpgradeDialog(MeFragment.this.getActivity(), newCustomerMineInfo.getCurrentVIPLevel()).show(null);
+                            new UpgradeDialog(MeFragment.this.getActivity(), newCustomerMineInfo.getCurrentVIPLevel()).showGiftDialog(null);
                         }
                     }
 

@@ -69,7 +69,7 @@ public class ChooseCityActivity extends LdyBaseMvpActivity<ChooseCityContract.Vi
 
     @Override
     public void setImmersion() {
-        getImmersion().setToolbar(mToolbar, true);
+        getImmersion().setTitleBar(mToolbar, true);
     }
 
     protected void initViews() {

@@ -222,7 +222,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
 
     @Override
     public void setImmersion() {
-        getImmersion().titleBar(mScanToolbar, false);
+        getImmersion().setTitleBar(mScanToolbar, false);
     }
     @Override
     protected int setLayoutResId() {
@@ -396,7 +396,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     //////////////////////
     ////////去结算   购物车弹窗和主界面都会调用
     private void toSettle() {
-        getPresenter().checkSettleGoods("" + AppSession.CustomerSession.getCustomerId(), generateItemCartIds(),
+        getPresenter().submitCartCalc("" + AppSession.CustomerSession.getCustomerId(), generateItemCartIds(),
                 "5", "", "", mStoreId);
     }
 
@@ -583,7 +583,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     @Override
     public void onScanQRCodeSuccess(String s) {
         if(s.startsWith("http")){
-            getPresenter().handleScanUrl(s);
+            getPresenter().handleScanCode(s);
         }else if (!isHaveDialogShowing()) {
             Vibrator vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(200);
@@ -604,7 +604,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     //扫码获取的条形码
     public void getItemListByBarCode(String barcode){
         mBarCode=barcode;
-        getPresenter().getGoodsListByBarCode( String.valueOf(AppSession.CustomerSession.getCustomerId()),
+        getPresenter().loadGoodsByBarCode( String.valueOf(AppSession.CustomerSession.getCustomerId()),
                 barcode, mStoreId);
     }
 
@@ -939,7 +939,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
 
     @Override
     public void refreshCartList() {
-        getPresenter().getCartList( String.valueOf(AppSession.CustomerSession.getCustomerId()), "", "5", "", "", mStoreId);
+        getPresenter().loadCartList( String.valueOf(AppSession.CustomerSession.getCustomerId()), "", "5", "", "", mStoreId);
     }
 
     @Override
@@ -972,7 +972,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
             }
         }
 
-        getPresenter().addShoppingCart(String.valueOf(AppSession.CustomerSession.getCustomerId())
+        getPresenter().addToCart(String.valueOf(AppSession.CustomerSession.getCustomerId())
                 ,mGoodsId,addCartGoodsCount,addCartSkuId,"","","",""
                 ,mStoreId,processingId,animInfo);
 
@@ -1021,7 +1021,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     ///////////////规格
     private void getGoodsSkuInfo(GoodsItem goodsItem){
         mGoodsId=goodsItem.getLocalItemId();
-        getPresenter().getSkuInfo(String.valueOf(AppSession.CustomerSession.getCustomerId())
+        getPresenter().loadGoodsSkuInfo(String.valueOf(AppSession.CustomerSession.getCustomerId())
           ,mGoodsId,"","","",mStoreId,mBarCode);
     }
 
@@ -1074,7 +1074,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                     else
                         mStoreId = AppSession.CustomerSession.getStoreId();
                 }
-                getPresenter().getScanBuyZipData(String.valueOf(AppSession.CustomerSession.getCustomerId()),
+                getPresenter().loadScanBuyZipData(String.valueOf(AppSession.CustomerSession.getCustomerId()),
                         event.getCityCode(),
                         event.getStoreName(),
                         event.getLongitude(),
@@ -1084,7 +1084,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                         "", "", mStoreId);
                 break;
             case 2:
-                getPresenter().updateCartItemNum(String.valueOf(AppSession.CustomerSession.getCustomerId()),
+                getPresenter().refreshCartItemCount(String.valueOf(AppSession.CustomerSession.getCustomerId()),
                         event.getItemCartId(),
                         event.getItemCount(),
                         "5",
@@ -1093,7 +1093,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                         mStoreId);
                 break;
             case 3:
-                getPresenter().updateCartItem(String.valueOf(AppSession.CustomerSession.getCustomerId()), event.getItemCartId());
+                getPresenter().deleteCartItem(String.valueOf(AppSession.CustomerSession.getCustomerId()), event.getItemCartId());
                 break;
             case 6:
                 //到选择城市页面  选择了一个城市
@@ -1101,7 +1101,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                     mShopListDialog.setCityTv(event.getCityName());
                 }
                 mCityPhoneCode = event.getCityCode();
-                getPresenter().getRegionList(String.valueOf(AppSession.CustomerSession.getCustomerId()), event.getCityCode());
+                getPresenter().loadRegionList(String.valueOf(AppSession.CustomerSession.getCustomerId()), event.getCityCode());
                 break;
         }
     }
@@ -1140,7 +1140,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
         scanBuyEvent.setLatitude(mLatitude);
         scanBuyEvent.setStoreName(storeName);
 
-        getPresenter().getShopList(String.valueOf(AppSession.CustomerSession.getCustomerId()),
+        getPresenter().loadShopList(String.valueOf(AppSession.CustomerSession.getCustomerId()),
                 mCityPhoneCode,
                 storeName,
                 mLongitude,

@@ -131,7 +131,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
 
     @Override
     public void setImmersion() {
-        getImmersion().setStatusBarView(mHeadLlyt, true);
+        getImmersion().setTitleBar(mHeadLlyt, true);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class OrderOffLineDetailActivity extends LdyBaseActivity implements MvpVi
      */
     @Override
     public void setImmersion() {
-        getImmersion().titleBar(toolbar, true);
+        getImmersion().setTitleBar(toolbar, true);
     }
 
     @Override

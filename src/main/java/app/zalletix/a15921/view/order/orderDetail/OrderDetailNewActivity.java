@@ -106,7 +106,7 @@ public class OrderDetailNewActivity extends LdyBaseMvpActivity<OrderDetailNewCon
 
     @Override
     public void setImmersion() {
-        getImmersion().applyToolbar(toolbar, true);
+        getImmersion().setTitleBar(toolbar, true);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class OrderDetailNewActivity extends LdyBaseMvpActivity<OrderDetailNewCon
     /**
      * 初始化控件
      */
-    private void initView() {
+    public void initView() {
 
         IntentFilter intentFilter = new IntentFilter("ORDER_REFUND_APPLY_SUCCESS");
         intentFilter.addAction("ACTION_CHANGE_ORDER_TO_SEND");

@@ -516,7 +516,7 @@ public class RefundGoodsSelectionActivity extends LdyBaseMvpActivity<RefundGoods
 
 
     @Override
-    protected void onReceiveBroadCast(Context context, Intent intent) {
+    public void onReceiveBroadCast(Context context, Intent intent) {
         super.onReceiveBroadCast(context, intent);
         if ("ORDER_REFUND_APPLY_SUCCESS".equals(intent.getAction())) {
             finish();

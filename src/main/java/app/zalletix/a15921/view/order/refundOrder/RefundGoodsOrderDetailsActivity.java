@@ -106,7 +106,7 @@ public class RefundGoodsOrderDetailsActivity extends LdyBaseMvpActivity<RefundGo
 
     @Override
     public void setImmersion() {
-        getImmersion().initToolbar(toolbar, true);
+        getImmersion().setTitleBar(toolbar, true);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class OpenScanPayActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().a(mToolbar,true);
+        getImmersion().setTitleBar(mToolbar,true);
     }
 
     @Override

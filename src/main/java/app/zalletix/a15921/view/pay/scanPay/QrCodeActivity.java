@@ -46,7 +46,7 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         //保存原亮度
@@ -90,7 +90,7 @@ public class QrCodeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         BrightnessUtils.setBrightness(this, brightness);
     }
 

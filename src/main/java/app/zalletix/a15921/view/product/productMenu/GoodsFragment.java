@@ -180,7 +180,7 @@ public class GoodsFragment extends LdyBaseFragment implements View.OnClickListen
     }
     @Override
     public void setImmersion() {
-        getImmersion().applyImmersion(mGoodsSearchLayout, true);
+        getImmersion().setTitleBar(mGoodsSearchLayout, true);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class CardAreaDefaultFragment extends LdyBaseMvpFragment<CardAreaContract
             shareParams.setTitle(bean.getTmallShopName() + "服务次卡专区");
             shareParams.setContent("我发现了超值的次卡，分享给你~");
             shareParams.setImageDesc(bean.getTmallShopLogo());
-            EventBus.getDefault().d(new ShareEventBuilder().setTitle(bean.getTitle()).setShareParams(shareParams).setType(2));
+            EventBus.getDefault().post(new ShareEventBuilder().setTitle(bean.getTitle()).setShareParams(shareParams).setType(2));
             mainLayout.finishRefresh(true);
             mAdapter.setNewData(bean.getCardList());
         } else {

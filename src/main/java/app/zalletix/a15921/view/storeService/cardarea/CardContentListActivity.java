@@ -74,7 +74,7 @@ public class CardContentListActivity extends LdyBaseMvpActivity<CardDetailContra
         return new CardContentListPresenter(this);
     }
 
-    private void initData() {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             cardId = intent.getStringExtra("CARD_ID");

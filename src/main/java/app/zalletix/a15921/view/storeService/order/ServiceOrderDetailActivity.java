@@ -167,7 +167,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
         if (mCountDownUtil != null) {
             mCountDownUtil.cancel();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
 
     @Override
     public void setImmersion() {
-        getImmersion().a(mToolbar, true);
+        getImmersion().setTitleBar(mToolbar, true);
     }
 
     @NonNull
@@ -200,7 +200,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
         initServiceCodeListView();
         initServiceNameListView();
         queryData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initGoodsListView() {
@@ -509,7 +509,7 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
             @Override
             public void call(Void aVoid) {
                 if ("1".equals(orderDetailBean.getIsMultiAfterSaleOrder())) {
-                    ActivityRouter.openServiceAfterSaleList(mContext, orderDetailBean.getOrderId());
+                    ActivityRouter.openServiceAfterSale(mContext, orderDetailBean.getOrderId());
                 } else {
                     ActivityRouter.openRefundServiceDetail(mContext, orderDetailBean.getMoneyId());
                 }

@@ -88,7 +88,7 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
     }
 
     @Override
-    protected void onReceiveBroadCast(Context context, Intent intent) {
+    public void onReceiveBroadCast(Context context, Intent intent) {
         super.onReceiveBroadCast(context, intent);
         String action = intent.getAction();
         if ("REFUND_ACCOUNT_UPDATE_SUCCESS".equals(action)){
@@ -180,7 +180,7 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
     /**
      * 初始化 传值
      */
-    private void initData() {
+    public void initData() {
         Intent intent = getIntent();
         mActionType = intent.getIntExtra("REFUND_APPLY_TYPE", -1);
         mOrderBean = (OrderBean) intent.getSerializableExtra("model_order");
