@@ -2,12 +2,14 @@
 // visitor's settings, the app's newest version, the welcome advertisement).
 package shopserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
  * The business's settings ("settings"), its newest app version ("appVersion": version, downloadUrl, content,
- * forceUpdate) and its welcome advertisement ("welcomeAd").
+ * forceUpdate), its welcome advertisement ("welcomeAd") and the phone area codes it sends verify codes to
+ * ("phoneAreaCodes": countryName, phoneAreaCode, hot; sent abroad only when the setting isEnableOverseasSMS is "1").
  */
 class SettingsCalls {
 
@@ -31,6 +33,35 @@ class SettingsCalls {
             @Override
             public JsonElement answer(ShopServer.Request request) {
                 return request.shop.object("welcomeAd").deepCopy();
+            }
+        });
+        server.on("EasySupport.GetPhoneAreaCodeType", new ShopServer.Call() {
+            @Override
+            public JsonElement answer(ShopServer.Request request) {
+                JsonObject type = new JsonObject();
+                type.addProperty("isEnableOverseasSMS", CustomerCalls.text(request.shop.object("settings"), "isEnableOverseasSMS"));
+                return type;
+            }
+        });
+        server.on("EasySupport.GetPhoneAreaCodeList", new ShopServer.Call() {
+            @Override
+            public JsonElement answer(ShopServer.Request request) {
+                JsonArray hot = new JsonArray();
+                JsonArray all = new JsonArray();
+                for (JsonElement element : request.shop.list("phoneAreaCodes")) {
+                    JsonObject code = element.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.addProperty("countryName", CustomerCalls.text(code, "countryName"));
+                    item.addProperty("phoneAreaCode", CustomerCalls.text(code, "phoneAreaCode"));
+                    all.add(item);
+                    if (code.has("hot") && code.get("hot").getAsBoolean()) {
+                        hot.add(item.deepCopy());
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("hotPhoneAreaCodeList", hot);
+                result.add("phoneAreaCodeList", all);
+                return result;
             }
         });
     }

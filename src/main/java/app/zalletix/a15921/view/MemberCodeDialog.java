@@ -152,6 +152,21 @@ public class MemberCodeDialog {
         }
     }
 
+    /**
+     * Shows the member code of the home page's member-code entry: the code as text, with the member's name as the
+     * title and the member's picture in the code picture's place.
+     */
+    public void show(Context context, String memberCode, String memberName, String logoUrl, OnPayListener payListener) {
+        showMemberCode(context, logoUrl, null, false, payListener);
+        if (dialog == null) {
+            return;
+        }
+        if (!StringUtils2.isEmpty(memberName)) {
+            ((TextView) dialog.getWindow().findViewById(R.id.dialog_code_title_tv)).setText(memberName);
+        }
+        ((TextView) dialog.getWindow().findViewById(R.id.tv_dialog_exchange_code)).setText("会员码：" + memberCode);
+    }
+
     public interface OnPayListener {
         void onPayListener();
     }

@@ -21,7 +21,7 @@ public class EvaluateCenterPresenter extends BasePresenter<EvaluateCenterContrac
         if (isRefresh){
             resetPage();
         }
-        EasySupportApi.getInstance().getItemOrderEvaluationList(AppSession.CustomerSession.getCustomerId()+"",pageIndex,getCurrentPage(),getPageSize(),new HttpCallback(context) {
+        EasySupportApi.getInstance().getItemOrderEvaluationList(AppSession.CustomerSession.getCustomerId()+"",pageIndex,getPageSize(),getCurrentPage(),new HttpCallback(context) {
             @Override
             public void onResult(HttpResponse response) throws Exception {
                 EvaluateCenterPresenter.this.nextPage();

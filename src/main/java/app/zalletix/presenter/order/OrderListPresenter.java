@@ -28,15 +28,17 @@ public class OrderListPresenter extends BasePresenter<OrdersListContract.View> i
 
         if (model != null) {
             if (showLoading) {
+                resetPageIndex();
                 showLoading();
             }
 
-            model.getCustomerAllOrderList(context, orderStatus, getCustomerId(), getStoreId(), pageIndex, keywords)
+            model.getCustomerAllOrderList(context, orderStatus, getPageIndex(), getPageSize(), pageIndex, keywords)
                     .compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView(), false))
                     .subscribe(new ViewSubscriber<OrderListBean>(getView()) {
                         @Override
                         public void onSuccess(OrderListBean data) {
                             OrderListPresenter.this.hideLoading();
+                            OrderListPresenter.this.addPageIndex();
                             OrderListPresenter.this.getView().showOrderList(showLoading, data);
                         }
 
@@ -78,14 +80,16 @@ public class OrderListPresenter extends BasePresenter<OrdersListContract.View> i
     public void getCustomerStoreOrderList(final boolean showLoading, int pageIndex) {
         if (model != null) {
             if (showLoading) {
+                resetPageIndex();
                 showLoading();
             }
-            model.getCustomerStoreOrderList(context, pageIndex, getCustomerId(), getStoreId())
+            model.getCustomerStoreOrderList(context, pageIndex, getPageIndex(), getPageSize())
                     .compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView(), false))
                     .subscribe(new ViewSubscriber<OrderOffLineListBean>(getView()) {
                         @Override
                         public void onSuccess(OrderOffLineListBean data) {
                             OrderListPresenter.this.hideLoading();
+                            OrderListPresenter.this.addPageIndex();
                             OrderListPresenter.this.getView().showStoreOrderList(showLoading, data);
                         }
 

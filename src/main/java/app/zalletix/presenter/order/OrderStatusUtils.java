@@ -144,6 +144,13 @@ public class OrderStatusUtils {
                 && hideForPartialReturnGoods && isNotCatering;
     }
 
+    /**
+     * 可否确认收货：已发货且尚未确认收货
+     */
+    public static boolean canConfirmReceive(OrderBean orderBean) {
+        return orderBean.getOrderStatus() == 5 && !orderBean.isConfirmGoodsReceipt();
+    }
+
     //订单中的商品都退完了
     public static boolean isAllGoodsReturned(OrderBean orderBean) {
         boolean isReturn = false;

@@ -59,4 +59,9 @@ public class PagingPresenter {
     public void nextPage() {
         increasePageIndex();
     }
+
+    /** A page has loaded: the next load asks for the page after it. */
+    public void finishRefresh() {
+        increasePageIndex();
+    }
 }

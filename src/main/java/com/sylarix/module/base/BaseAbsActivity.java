@@ -141,6 +141,11 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
         viewHandler();
     }
 
+    /** Shows the view in the list's place while the list has no rows. */
+    protected void setEmptyView(View emptyView) {
+        pullToRefreshAdapterViewBase.setEmptyView(emptyView);
+    }
+
     /** Whether rows remain to be loaded. */
     private boolean hasMore() {
         return adapter != null && adapter.getCount() < total;

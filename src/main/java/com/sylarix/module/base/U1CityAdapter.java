@@ -63,6 +63,10 @@ public class U1CityAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void setData(List<T> models) {
+        setModels(models);
+    }
+
     /** Adds rows after the present ones. */
     public void addData(List<T> models) {
         if (models != null) {

@@ -3,6 +3,8 @@ package com.sylarix.module.common;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
@@ -81,8 +83,18 @@ public class HttpCallback extends BaseHttpCallback {
         return withView(view);
     }
 
+    /** Disables the bound view and shows the loading dialog, on the main thread (a request may start on another). */
     @Override
     public void prepare() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    prepare();
+                }
+            });
+            return;
+        }
         if (boundView != null) {
             boundView.setEnabled(false);
         }

@@ -179,15 +179,15 @@ public class HttpResponse {
     }
 
     /** A field of the envelope itself (e.g. "Message"). */
-    public Object get(String name) throws JSONException {
-        return json.get(name);
+    public String get(String name) throws JSONException {
+        return json.get(name).toString();
     }
 
-    public Object getValue(String name) throws JSONException {
+    public String getValue(String name) throws JSONException {
         return get(name);
     }
 
-    public Object getRawValue(String name) throws JSONException {
+    public String getRawValue(String name) throws JSONException {
         return get(name);
     }
 

@@ -2,6 +2,8 @@ package com.sylarix.module.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -22,6 +24,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     private AbsListView.OnScrollListener onScrollListener;
     private OnLastItemVisibleListener onLastItemVisibleListener;
     private boolean lastItemVisible;
+    private View emptyView;
 
     public PullToRefreshAdapterViewBase(Context context) {
         this(context, null);
@@ -46,6 +49,20 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     public void setAdapter(ListAdapter adapter) {
         getRefreshableView().setAdapter(adapter);
+    }
+
+    /** Shows the view in the list's place while the list has no rows (replacing an earlier one). */
+    public void setEmptyView(View emptyView) {
+        if (this.emptyView != null) {
+            removeView(this.emptyView);
+        }
+        this.emptyView = emptyView;
+        if (emptyView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
+        addView(emptyView, indexOfChild(getRefreshableView()) + 1,
+                new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        getRefreshableView().setEmptyView(emptyView);
     }
 
     @Override

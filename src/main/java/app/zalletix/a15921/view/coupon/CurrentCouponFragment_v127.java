@@ -120,7 +120,7 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 列表前有两个头部，券数据从 position 2 开始
                 if (position - 2 >= 0 && (position - 1) <= getAdapter().getCount()) {
-                    NewCouponBean.CouponItemBean couponItemBean = getAdapter().getModels().get(position - 2);
+                    NewCouponBean.CouponItemBean couponItemBean = (NewCouponBean.CouponItemBean) getAdapter().getModels().get(position - 2);
 
                     Intent intent = new Intent();
                     intent.putExtra("CouponType", NumberUtils.toInt(couponItemBean.getCouponType()));
@@ -211,7 +211,7 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
         if (convertView == null) {
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_coupon, null);
         }
-        NewCouponBean.CouponItemBean couponItemBean = getAdapter().getModels().get(position);
+        NewCouponBean.CouponItemBean couponItemBean = (NewCouponBean.CouponItemBean) getAdapter().getModels().get(position);
 
         setCouponData(convertView, couponItemBean);
         return convertView;

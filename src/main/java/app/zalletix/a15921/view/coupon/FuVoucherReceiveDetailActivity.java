@@ -65,7 +65,7 @@ public class FuVoucherReceiveDetailActivity extends BaseAbsActivity<PullToRefres
     protected void onDataPrepare(boolean isDrawDown) {
         this.isDrawDown = isDrawDown;
         if (AppSession.isLogin()) {
-            EasySupportApi.getInstance().getCouponReceiveDetailList(AppSession.CustomerSession.getCustomerId(), couponId, indexPage, getPageSize(), callback);
+            EasySupportApi.getInstance().getReceiveWalfCouponCustomerList(AppSession.CustomerSession.getCustomerId(), couponId, indexPage, getPageSize(), callback);
         }
     }
 

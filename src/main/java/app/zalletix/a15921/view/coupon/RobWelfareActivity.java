@@ -129,7 +129,7 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
 	@Override
 	protected void onDataPrepare(final boolean isRefresh) {
 		
-		EasySupportApi.getInstance().getCouponList("" + AppSession.customer.getCustomerId(), indexPage, 20,
+		EasySupportApi.getInstance().getCouponWelfareList("" + AppSession.customer.getCustomerId(), indexPage, 20,
 				new HttpCallback(this) {
 					@Override
 					public void onSuccess(HttpResponse response) throws Exception {
@@ -158,7 +158,7 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
 	    setFirstLoading(true);
 		startLoading();
 		
-		EasySupportApi.getInstance().receiveCoupon( AppSession.customer.getCustomerId(), cashCoupon.getRecordId(), new JsonCallback(this) {
+		EasySupportApi.getInstance().submitCoupon( AppSession.customer.getCustomerId(), cashCoupon.getRecordId(), new JsonCallback(this) {
 			@Override
 			public void onSuccess(JSONObject json) {
 			

@@ -88,7 +88,7 @@ public class StandardCodeDialog extends BaseDialog {
 
 	// 根据cacass，设置二维码和条形码
     private void setQRCodeUrl(String cacass, final ImageView iv_dialog_code_image, final ImageView iv_dialog_code2_image) {
-        EasySupportApi.getInstance().getCouponCodeUrl("" + AppSession.customer.getCustomerId(), cacass, new HttpCallback(context) {
+        EasySupportApi.getInstance().getQRCodeUrl("" + AppSession.customer.getCustomerId(), cacass, new HttpCallback(context) {
 
             @Override
             public void onSuccess(HttpResponse response) {

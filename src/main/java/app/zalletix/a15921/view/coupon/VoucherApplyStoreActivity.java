@@ -93,7 +93,7 @@ public class VoucherApplyStoreActivity extends BaseAbsActivity<PullToRefreshList
     @Override
     protected void onDataPrepare(final boolean isRefresh) {
         if (AppSession.isLogin()) {
-            EasySupportApi.getInstance().getCouponApplyStoreList(couponId, AppSession.customer.getBusinessId(), longitude, latitude,
+            EasySupportApi.getInstance().getStoreListByCoupon(couponId, AppSession.customer.getBusinessId(), longitude, latitude,
                     "" + AppSession.customer.getCustomerId(), new HttpCallback(this) {
                         @Override
                         public void onSuccess(HttpResponse response) throws Exception {

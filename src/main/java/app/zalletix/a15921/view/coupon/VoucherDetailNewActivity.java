@@ -471,36 +471,36 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
                 mHeadImageIv.setImageResource(R.drawable.ic_voucher_detail_dai_and_fu_icon);
                 mCouponValueTv.setText(couponValue + "元");
                 mVoucherExplain.setText(new SpanUtils()
-                        .b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-                        .a("2.本券不得兑换现金不设找零。")
-                        .i());
+                        .appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+                        .append("2.本券不得兑换现金不设找零。")
+                        .create());
                 break;
             case 3:
                 mHeadImageIv.setImageResource(R.drawable.ic_voucher_detail_you_icon);
                 mCouponValueTv.setText(subTitle.replace("可用", "") + "减" + couponValue + "元");
                 mVoucherExplain.setText(new SpanUtils()
-                        .b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-                        .a("2.本券不得兑换现金不设找零。")
-                        .i());
+                        .appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+                        .append("2.本券不得兑换现金不设找零。")
+                        .create());
 
                 break;
             case 4:
                 ((TextView) findViewById(R.id.limit_range_label)).setText("兑换商品：");
                 mVoucherExplain.setText(new SpanUtils()
-                        .b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-                        .a("2.本券不得兑换现金不设找零。")
-                        .i());
+                        .appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+                        .append("2.本券不得兑换现金不设找零。")
+                        .create());
                 break;
             case 5:
                 mHeadImageIv.setImageResource(R.drawable.ic_voucher_detail_dai_and_fu_icon);
                 mReceiveInfoRl.setVisibility(View.VISIBLE);
                 mCouponValueTv.setText(subTitle + "元");
                 mVoucherExplain.setText(new SpanUtils()
-                        .b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-                        .b("2.福利券分享在用户获得福利券时即可参与，福利券分享给好友成功领取后，可获得一定金额的增值。")
-                        .b("3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。")
-                        .a("4.本券不得兑换现金不设找零。")
-                        .i());
+                        .appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+                        .appendLine("2.福利券分享在用户获得福利券时即可参与，福利券分享给好友成功领取后，可获得一定金额的增值。")
+                        .appendLine("3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。")
+                        .append("4.本券不得兑换现金不设找零。")
+                        .create());
                 String s = "已有" + alreadyIncrementCoupon + "/" + totalIncrementCoupon + "人领取福利，每次增值" + (int) NumberUtils.toDouble(shareAddValue) + "元";
                 mReceiveInfoTv.setText(Html.fromHtml(s));
 

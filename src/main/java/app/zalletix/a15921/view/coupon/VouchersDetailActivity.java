@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.api.EasySupportApi;
-import app.zalletix.a15921.core.AppSession.CustomerSession;
+import static app.zalletix.a15921.core.AppSession.CustomerSession;
 import app.zalletix.a15921.model.javabean.coupon.CashCouponBean;
 import app.zalletix.a15921.view.RealBaseActivity;
 import app.zalletix.a15921.view.found.ApplyStoreActivity;

@@ -68,6 +68,17 @@ public class BannerFactory {
     }
 
     /**
+     * 按宽高比计算屏幕宽度下的高度
+     * @param context 上下文
+     * @param widthRatio 宽的比例
+     * @param heightRatio 高的比例
+     * @return 屏幕宽度乘以高宽比
+     */
+    public static int getHeightByRatio(Context context, int widthRatio, int heightRatio) {
+        return calculateHeight(context, widthRatio, heightRatio);
+    }
+
+    /**
      *
      * 单张图片模块轮播图view
      * @param context

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.zalletix.a15921.R;
 import app.zalletix.center.ActivityRouter;
-import app.zalletix.a15921.core.AppSession.CustomerSession;
+import static app.zalletix.a15921.core.AppSession.CustomerSession;
 import app.zalletix.a15921.model.javabean.customizedView.PromotionpBean;
 import app.zalletix.a15921.model.modelWork.productList.GoodsTagModelWork;
 import app.zalletix.a15921.utils.DiscountFormatter;

@@ -131,7 +131,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
     protected void onDataPrepare(final boolean isRefresh) {
         if (AppSession.isCustomerLogin()) {
             if (StringUtils2.isEmpty(mModularId)) {
-                EasySupportApi.getInstance().getStoreArticleList(AppSession.CustomerSession.getCustomerId(), AppSession.CustomerSession.getBusinessId(), indexPage, 0, new StandardCallback(this) {
+                EasySupportApi.getInstance().getActiveInformationList(AppSession.CustomerSession.getCustomerId(), AppSession.CustomerSession.getBusinessId(), indexPage, 0, new StandardCallback(this) {
                     @Override
                     public void onResult(JSONObject resultJsonObject) {
                         LogUtils.d(TAG, "response:" + resultJsonObject);

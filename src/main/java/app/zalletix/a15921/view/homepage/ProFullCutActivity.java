@@ -239,7 +239,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
     protected void onDataPrepare(boolean isFirstLoading) {
         this.isFirstLoading = isFirstLoading;
         callback.setShowProgress(false);
-        EasySupportApi.getInstance().getFullReduceGoodsList("" + AppSession.CustomerSession.getCustomerId(), indexPage, getPageSize(), fullReduceId, callback);
+        EasySupportApi.getInstance().getFullReduceItemList("" + AppSession.CustomerSession.getCustomerId(), indexPage, getPageSize(), fullReduceId, callback);
     }
 
     @Override

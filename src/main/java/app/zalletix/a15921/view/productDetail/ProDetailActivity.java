@@ -287,7 +287,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
     }
 
     public void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         setImmersion();
         rlTitle.setNavigationOnClickListener(new View.OnClickListener() {
@@ -596,7 +596,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
                 NoNetworkTip.showSuccess(ProDetailActivity.this, "添加购物车成功");
                 EventPoster.getInstance().postCartEvent();
                 EventPoster.getInstance().postShoppingCartRefresh();
-                EventBus.a().d(new LiveEventBean(0, "LIVE_ADD_CART"));
+                EventBus.getDefault().post(new LiveEventBean(0, "LIVE_ADD_CART"));
                 getSkuInfo();//获取属性的信息
             }
 
@@ -699,7 +699,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
                         viewTreeObserver.removeOnGlobalLayoutListener(this);
                         if (AppUtils.getShareBusinessConfig().isOpenShareItemSendIntegral()) {
                             shareGetIntegralPopupWindow = new ShareIntegralPopup();
-                            shareGetIntegralPopupWindow.showAt(ivShare);
+                            shareGetIntegralPopupWindow.show(ivShare);
                         }
 
                     }
@@ -993,7 +993,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
         mFloatVideoTextureGroup.removeAllViews();
         VideoImageOpenEvent imageOpenEvent = new VideoImageOpenEvent(0, mFloatPLVideoTextureView, false, banners, 0, proDetailBean.getVideoUrl(), banners.get(0).
                 getPicUrl(), mFloatVideoTextureGroup.getWidth(), mFloatVideoTextureGroup.getHeight());
-        EventBus.a().f(imageOpenEvent);
+        EventBus.getDefault().postSticky(imageOpenEvent);
         startActivity(new Intent(ProDetailActivity.this, VideoImageActivity.class));
     }
 
@@ -1033,7 +1033,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
         collectTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         EventRefreshBean eb = new EventRefreshBean();
         eb.setRefreshGoodsCollection(true);
-        EventBus.a().d(eb);
+        EventBus.getDefault().post(eb);
     }
 
     private void changeFooterBtn(ProDetailBean detailBean, int showFootType) {
@@ -1471,7 +1471,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
     protected void onDestroy() {
         super.onDestroy();
         proDetailCountDownView.cancelCountDown();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         if (shareGetIntegralPopupWindow != null) {
             shareGetIntegralPopupWindow.dismiss();

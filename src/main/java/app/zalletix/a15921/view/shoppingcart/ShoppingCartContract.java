@@ -14,6 +14,18 @@ import rx.Observable;
 public interface ShoppingCartContract {
     interface View extends MvpView {
         /**
+         * 显示请求加载
+         */
+        void showRequestLoading();
+
+        /**
+         * 请求出错
+         *
+         * @param message 错误信息
+         */
+        void onRequestError(String message);
+
+        /**
          * 刷新列表
          */
         void refreshList();

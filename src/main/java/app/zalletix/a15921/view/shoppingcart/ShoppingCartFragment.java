@@ -554,6 +554,11 @@ public class ShoppingCartFragment extends LdyBaseMvpFragment<ShoppingCartContrac
     }
 
     @Override
+    public void onRequestError(String message) {
+        showToast(message);
+    }
+
+    @Override
     public void updateCartGoodsCountFinish() {
         getCartListData(mShopCartDeliveryView.getDeliveryTypeBean(), false);
     }

@@ -3,7 +3,9 @@ package app.zalletix.a15921.model.javabean.integral;
 import java.util.List;
 
 /**
- * The customer's sign-in points, as the sign-in screen receives them: the days signed in a row, whether today is signed and what it gave, the customer's points, whether the daily reminder is on, and the points of each day of the round.
+ * The customer's sign-in points, as the sign-in screen receives them: the days signed in a row, whether today is
+ * signed and what it gave, the customer's points, whether the daily reminder is on, and the points of each day of the
+ * round.
  */
 public class CustomerSignPointList {
     private int signDays;

@@ -3,7 +3,8 @@ package app.zalletix.a15921.model.javabean.integral;
 import java.util.List;
 
 /**
- * A page of the customer's points exchanges, as the exchange record screen receives it: the count of all exchanges and the page.
+ * A page of the customer's points exchanges, as the exchange record screen receives it: the count of all exchanges and
+ * the page.
  */
 public class ExchangeRecordList {
     private int total;

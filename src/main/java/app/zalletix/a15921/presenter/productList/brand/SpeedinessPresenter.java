@@ -2,6 +2,7 @@ package app.zalletix.a15921.presenter.productList.brand;
 
 import android.app.Activity;
 
+import app.zalletix.a15921.api.EasySupportApi;
 import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.productList.SpeedinessBean;
 import app.zalletix.a15921.model.modelWork.productList.produceArea.ProduceAreaModel;
@@ -57,6 +58,27 @@ public class SpeedinessPresenter {
                         } else {
                             view.loadDataError(null, 0);
                         }
+                    }
+                });
+    }
+
+    /**
+     * 搜索速达商品（分页、排序、分类、关键字）
+     */
+    public void getQuickDeliveryItemList(String pageIndex, String pageSize, String orderType, String orderTypeIndex, String jsonItemCategoryId, String keyWord) {
+        EasySupportApi.getInstance().getQuickDeliveryItemList("" + AppSession.CustomerSession.getCustomerId(),
+                "" + AppSession.CustomerSession.getStoreId(),
+                pageIndex, pageSize, orderType, orderTypeIndex, jsonItemCategoryId, keyWord,
+                new HttpCallback(activity, false, false) {
+                    @Override
+                    public void onSuccess(HttpResponse httpResponse) throws Exception {
+                        SpeedinessBean resultBean = JsonUtils.getInstance().fromJson(httpResponse.getData(), SpeedinessBean.class);
+                        view.loadDataCommon(resultBean);
+                    }
+
+                    @Override
+                    public void onFailure(int i) {
+
                     }
                 });
     }

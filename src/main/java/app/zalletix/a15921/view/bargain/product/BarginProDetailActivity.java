@@ -528,7 +528,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
 
 
     private void getProDetailData() {
-        productPresenter.setDetailContract(new ProductDetailContract() {
+        productPresenter.setProductDetailContract(new ProductDetailContract() {
             // 加载商品详情
             @Override
             public void getProductDetailBean(ProDetailBean productDetailBean) {

@@ -51,4 +51,8 @@ public class MyBarginListModelImpl implements MyBarginListContract.Model {
             }
         }).compose(RxSchedulers.<MyBarginListBean>ioToMain((RxAppCompatActivity) context));
     }
+
+    @Override
+    public void onDestroy() {
+    }
 }

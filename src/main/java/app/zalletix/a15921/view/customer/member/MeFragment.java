@@ -157,7 +157,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         super.onPause();
         StatService.onPageEnd(getActivity(), "会员中心");
 
-        MemberCodeDialog.getInstance().setPaused(true);
+        MemberCodeDialog.getInstance().dismissDialog(true);
     }
 
     private NewCustomerMineInfoBean newCustomerMineInfo;
@@ -1023,7 +1023,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
                     }
                     if (!StringUtils2.isEmpty(newCustomerMineInfo.getQrCodeUrl())) {
                         MobclickAgent.onEvent(getActivity(), "memberQRcodeEvent");
-                        MemberCodeDialog.getInstance().show(getActivity(), newCustomerMineInfo.getQrCodeUrl(), newCustomerMineInfo.getBarCodeUrl(), AppUtils.getMemberCodeOption(getContext()), new MemberCodeDialog.OnPayListener() {
+                        MemberCodeDialog.getInstance().showMemberCode(getActivity(), newCustomerMineInfo.getQrCodeUrl(), newCustomerMineInfo.getBarCodeUrl(), AppUtils.getMemberCodeOption(getContext()), new MemberCodeDialog.OnPayListener() {
                             @Override
                             public void onPayListener() {
                                 ActivityRouter.openCodeForScanPay(getContext());

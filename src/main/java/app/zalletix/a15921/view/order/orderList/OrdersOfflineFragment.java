@@ -107,7 +107,7 @@ public class OrdersOfflineFragment extends LdyBaseMvpFragment<OrdersListContract
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OrderOffLineBean orderOffLineBean = (OrderOffLineBean) mAdapter.getData().get(position);
-                ActivityRouter.openByModel(getActivity(), orderOffLineBean);
+                ActivityRouter.openOrderOffLineDetail(getActivity(), orderOffLineBean);
             }
         });
     }

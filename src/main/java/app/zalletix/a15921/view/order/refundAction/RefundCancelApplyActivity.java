@@ -153,7 +153,7 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
             } else {
                 setReasonId(refundCauseTv.getText().toString());
             }
-            EasySupportApi.getInstance().submitRefundApply("" + AppSession.CustomerSession.getCustomerId(), orderBean.getTid(), "" + reasonId, refundRemarkTv.getText().toString().trim(), getRefundType(), orderBean.getMoneyId(),
+            EasySupportApi.getInstance().submitApplyRefundWithoutAccount("" + AppSession.CustomerSession.getCustomerId(), orderBean.getTid(), "" + reasonId, refundRemarkTv.getText().toString().trim(), getRefundType(), orderBean.getMoneyId(),
                     new HttpCallback(this, true, true) {
                         @Override
                         public void onError(int code) {
@@ -253,7 +253,7 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
     public void getRefundCauseList() {
         refundCauseCallback.setShowLoading(false);//异步进行时 不显示loading
         if (AppSession.isLogin())
-            EasySupportApi.getInstance().getRefundReasons(AppSession.CustomerSession.getCustomerId(), 1, refundCauseCallback);
+            EasySupportApi.getInstance().getReasonList(AppSession.CustomerSession.getCustomerId(), 1, refundCauseCallback);
     }
 
     private HttpCallback refundCauseCallback = new HttpCallback(this) {

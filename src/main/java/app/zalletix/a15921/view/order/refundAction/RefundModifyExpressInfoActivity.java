@@ -163,7 +163,7 @@ public class RefundModifyExpressInfoActivity extends RealBaseActivity implements
         String expressRemark = expressRemarkCet.getText().toString().trim();
 
         String expressProductId = orderBean.getGoodsId();
-        EasySupportApi.getInstance().submitModifyExpressInfo(AppSession.CustomerSession.getCustomerId(), orderBean.getTid(), expressName, expressNum, expressRemark, expressId, expressProductId, new ProgressCallback(RefundModifyExpressInfoActivity.this) {
+        EasySupportApi.getInstance().submitReturnGoodExpressInfo(AppSession.CustomerSession.getCustomerId(), orderBean.getTid(), expressName, expressNum, expressRemark, expressId, expressProductId, new ProgressCallback(RefundModifyExpressInfoActivity.this) {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 HttpResponse response = new HttpResponse(jsonObject);

@@ -345,7 +345,7 @@ public class RefundGoodsOrderDetailsActivity extends LdyBaseMvpActivity<RefundGo
         BroadcastHelper.sendRefreshBroadcast(this, 0);
         BroadcastHelper.sendRefreshBroadcast(this, 3);
         setResult(9);
-        EventBus.getDefault().d(new IntegralRefreshEvent(true));
+        EventBus.getDefault().post(new IntegralRefreshEvent(true));
         mOrderBean.setReturnGoodsStatus("3");
         mOrderBean.setRefundRejectReason("买家取消退货");
         getReturnGoodsInfoSuccess(mOrderBean);

@@ -79,7 +79,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_national_pavilion, R.layout.title_default);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         EasySupportApi.getInstance().cancelRequest(this);
     }
 

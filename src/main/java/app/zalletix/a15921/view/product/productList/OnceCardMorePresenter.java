@@ -27,7 +27,7 @@ public class OnceCardMorePresenter extends BasePresenter<OnceCardMoreContract.Vi
         if(isRefresh){
             resetPage();
         }
-            EasySupportApi.getInstance().getCustomerVersionInfo(AppSession.customerSession.getCustomerId(), String.valueOf(cardType), String.valueOf(getIndexPage()), String.valueOf(getPageSize()),
+            EasySupportApi.getInstance().getModularCardList(AppSession.customerSession.getCustomerId(), String.valueOf(cardType), String.valueOf(getIndexPage()), String.valueOf(getPageSize()),
                 new HttpCallback(context) {
 
                     @Override

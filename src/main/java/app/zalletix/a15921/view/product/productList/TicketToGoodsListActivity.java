@@ -275,9 +275,9 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
         };
 
         if (null == applicableCategoryList) {
-            EasySupportApi.getInstance().getCouponItemList(AppSession.customerSession.getCustomerId() + "", recordId, indexPage, 20, orderType, orderTypeIndex, "", type, callback);
+            EasySupportApi.getInstance().getItemListByCouponRecordId(AppSession.customerSession.getCustomerId() + "", recordId, indexPage, 20, orderType, orderTypeIndex, "", type, callback);
         } else {
-            EasySupportApi.getInstance().getCategoryItemList("" + AppSession.customerSession.getCustomerId(), AppSession.customerSession.getGuiderId(), "", indexPage, 20, orderType, orderTypeIndex, "", jsonItemCategoryId, 0, localCallback);
+            EasySupportApi.getInstance().searchProductsByKeyword("" + AppSession.customerSession.getCustomerId(), AppSession.customerSession.getGuiderId(), "", indexPage, 20, orderType, orderTypeIndex, "", jsonItemCategoryId, 0, localCallback);
         }
     }
 

@@ -827,8 +827,8 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(CartEvent event) {
-        if(event.getData()!=null) {
-            int msgEventType = (int) event.getData().get("eventType");
+        if(event.getParams()!=null) {
+            int msgEventType = (int) event.getParams().get("eventType");
             switch (msgEventType) {
                 case 21:
                 case 23:

@@ -333,7 +333,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
     }
 
     private void getHotWord() {
-        EasySupportApi.getInstance().getCustomerMessageDetail(AppSession.CustomerSession.getCustomerId(), new HttpCallback(this) {
+        EasySupportApi.getInstance().getHotSearchWordList(AppSession.CustomerSession.getCustomerId(), new HttpCallback(this) {
 
             @Override
             public void onResult(HttpResponse response) throws Exception {
@@ -635,6 +635,6 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
 
     @OnClick(R.id.iv_shopping_rl)
     void onCarClick(View view) {
-        ActivityRouter.startShoppingCart(this,isDefault,true,1);
+        ActivityRouter.openShoppingCartWithOptions(this,isDefault,true,1);
     }
 }

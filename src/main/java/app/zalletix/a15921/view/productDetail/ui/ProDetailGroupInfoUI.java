@@ -181,7 +181,7 @@ public class ProDetailGroupInfoUI extends FrameLayout {
             case R.id.pro_group_introduce_ll:
                 switch (type){
                     case PRO_TYPE:
-                        new WebPageLauncher(context).openPage(NumberUtils.toInt(StringUtils2.isEmpty(mProdetailBean.getGroupType())?"":mProdetailBean.getGroupType()));
+                        new WebPageLauncher(context).openPageByIndex(NumberUtils.toInt(StringUtils2.isEmpty(mProdetailBean.getGroupType())?"":mProdetailBean.getGroupType()));
                         break;
                     case BARGIN_FREE_TYPE:
                     case BARGIN_NORMOR_TYPE:

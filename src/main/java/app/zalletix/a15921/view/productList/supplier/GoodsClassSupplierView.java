@@ -123,7 +123,7 @@ public class GoodsClassSupplierView {
                         fragment.startActivity(intent);
                         return;
                     }
-                    ActivityRouter.startSupplierDetail(fragment.getActivity(), supplierEntity.getSupplierId(), AppSession.CustomerSession.getStoreId());
+                    ActivityRouter.openSupplierZone(fragment.getActivity(), supplierEntity.getSupplierId(), AppSession.CustomerSession.getStoreId());
                 }
             });
 

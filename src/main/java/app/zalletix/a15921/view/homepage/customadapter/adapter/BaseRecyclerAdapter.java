@@ -277,7 +277,7 @@ public class BaseRecyclerAdapter extends BaseMultiItemQuickAdapter<BaseDataBean,
         if (CustomModularType.VIDEO_TYPE.DEFAULT == holder.getItemViewType() && !holder.getmVideoViewHolder().isSwitch2FullScreenPlay()){
             //在动画未结束前，不需要执行终止播放
             VideoPlayEvent videoPlayEvent = new VideoPlayEvent(holder.getmVideoViewHolder(),false);
-            EventBus.a().d(videoPlayEvent);
+            EventBus.getDefault().post(videoPlayEvent);
         }
         super.onViewDetachedFromWindow(holder);
     }

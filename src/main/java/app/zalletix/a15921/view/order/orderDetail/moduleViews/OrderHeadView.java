@@ -310,6 +310,6 @@ public class OrderHeadView extends LinearLayout {
 
     @OnClick(R.id.head_rl)
     public void onViewClicked() {
-        ActivityRouter.openGroupOnDetail(mActivity, mBean.getGroupDetailId() + "", mBean.getGroupStatus());
+        ActivityRouter.openGroupOnDetailDefault(mActivity, mBean.getGroupDetailId() + "", mBean.getGroupStatus());
     }
 }

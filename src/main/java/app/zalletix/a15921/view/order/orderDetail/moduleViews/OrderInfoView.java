@@ -78,7 +78,7 @@ public class OrderInfoView extends LinearLayout {
             timeTv.setText("下单时间：" + createDate);
         }
         //发货时间
-        if (!StringUtils2.isEmpty(bean.getSendTime()) && "已发货".equals(OrderStatusUtils.getStatusText(bean))) {
+        if (!StringUtils2.isEmpty(bean.getSendTime()) && "已发货".equals(OrderStatusUtils.getOrderStatusText(bean))) {
             sendTimeTv.setVisibility(VISIBLE);
             sendTimeTv.setText("发货时间：" + bean.getSendTime());
         } else {

@@ -142,7 +142,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_brand_prefecture_rcy, R.layout.title_last_point);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -569,7 +569,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
                 isFavorBrand = favorState;//返回后改变下全局变量
                 EventRefreshBean refreshBean = new EventRefreshBean();
                 refreshBean.setRefreshBrandCollection(true);
-                EventBus.a().d(refreshBean);
+                EventBus.getDefault().post(refreshBean);
             }
 
             @Override
@@ -592,7 +592,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         EasySupportApi.getInstance().cancelRequest(this);
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

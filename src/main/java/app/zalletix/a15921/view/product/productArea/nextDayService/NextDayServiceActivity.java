@@ -196,7 +196,7 @@ public class NextDayServiceActivity extends BaseActivity implements ICategoryVie
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class NextDayServiceActivity extends BaseActivity implements ICategoryVie
         if (presenter == null)
             presenter = new NextDayServicePresenter(this, this);
         jsonItemCategoryId = getJsonItemCategoryId("0", "0", "0");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

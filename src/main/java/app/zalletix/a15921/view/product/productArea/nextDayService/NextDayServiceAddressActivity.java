@@ -88,10 +88,10 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
             }
         }
         initTitle();
-        addressTv = findViewById(R.id.tv_next_day_address);
-        addressEnableTv = findViewById(R.id.tv_next_day_address_enable);
-        addressLayout = findViewById(R.id.rlyt_next_day_address);
-        mList = findViewById(R.id.activity_take_away_goods_class_elv);
+        addressTv = (TextView) findViewById(R.id.tv_next_day_address);
+        addressEnableTv = (TextView) findViewById(R.id.tv_next_day_address_enable);
+        addressLayout = (RelativeLayout) findViewById(R.id.rlyt_next_day_address);
+        mList = (ExpandableListView) findViewById(R.id.activity_take_away_goods_class_elv);
         mAdapter = new NextDayServiceAdapter(this);
         mList.setAdapter(mAdapter);
         mList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -305,7 +305,7 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
      * @param type
      */
     public void postToShoppingCart(int type) {
-        EventBus.a().d(new CartEvent(Kv.create("eventType", 10).set("nexDayAddressType",type)));
+        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 10).set("nexDayAddressType",type)));
     }
 
     class NextDayServiceAdapter extends BaseExpandableListAdapter {

@@ -102,7 +102,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
         super.initView();
         LogUtils.debug(TAG, "-----------GoodsCategoryLevelActivity initView()---------");
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initOther();
     }
@@ -253,7 +253,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
 
             }
         };
-        EasySupportApi.getInstance().getGoodsClass(AppSession.CustomerSession.getCustomerId(),
+        EasySupportApi.getInstance().getItemCategoryFilterList(AppSession.CustomerSession.getCustomerId(),
                 categoryType, categoryLevelId, httpCallback);
     }
 
@@ -292,7 +292,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.ibt_back})

@@ -146,7 +146,7 @@ public class TakeAwayCartController implements ProSkuContract,ProSkuDialogContra
     @Override
     public void addCartSuccess(int itemCount) {
         EventPoster.getInstance().postCartEvent();
-        EventBus.a().d(new CartEvent(Kv.create("eventType", 23)));
+        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 23)));
 
         selectedGoods.setItemNum(Integer.toString(selectedGoods.getItemNum()+itemCount));
         goodsAdapter.notifyDataSetChanged();
@@ -156,7 +156,7 @@ public class TakeAwayCartController implements ProSkuContract,ProSkuDialogContra
     @Override
     public void takeAwayCartResult(String sign, int allCount, int localItemMinNum) {
         EventPoster.getInstance().postCartEvent();
-        EventBus.a().d(new CartEvent(Kv.create("eventType", 23)));
+        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 23)));
 
         selectedGoods.setItemNum(Integer.toString(allCount));
         goodsAdapter.notifyDataSetChanged();

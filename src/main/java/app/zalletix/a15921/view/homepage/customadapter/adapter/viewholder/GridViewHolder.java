@@ -228,11 +228,11 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
                 String tagUrlType2 = goodsTagModelWork.getTagUrlType2();
                 if (item.getItemTradeType() == 1) {
                     helper.setGone(R.id.goods_attribute, true);
-                    goodsTagModelWork.applyTagLayoutType1(helper.getView(R.id.goods_attribute).getLayoutParams());
+                    goodsTagModelWork.applyFirstTagLayout(helper.getView(R.id.goods_attribute).getLayoutParams());
                     ImageLoader.getInstance().loadImage(tagUrlType1, -1, (ImageView) helper.getView(R.id.goods_attribute));
                 } else if (item.getItemTradeType() == 2) {
                     helper.setGone(R.id.goods_attribute, true);
-                    goodsTagModelWork.applyTagLayoutType2(helper.getView(R.id.goods_attribute).getLayoutParams());
+                    goodsTagModelWork.applySecondTagLayout(helper.getView(R.id.goods_attribute).getLayoutParams());
                     ImageLoader.getInstance().loadImage(tagUrlType2, -1, (ImageView) helper.getView(R.id.goods_attribute));
                 } else {
                     helper.setGone(R.id.goods_attribute, false);

@@ -51,7 +51,7 @@ public class SingleImageHolder extends RecyclerView.ViewHolder{
                         String imgUrl = ImageUrlUtils.getResizedUrl(context, mBean.getBannerUrl(), 800);
                         Glide.with(context)
                                 .load(imgUrl)
-                                .b()
+                                .centerCrop()
                                 .into(img);
                     }
                 }
@@ -62,7 +62,7 @@ public class SingleImageHolder extends RecyclerView.ViewHolder{
                    String imgUrl = ImageUrlUtils.getResizedUrl(context, mBean.getBannerUrl(), 800);
                    Glide.with(context)
                            .load(imgUrl)
-                           .b()
+                           .centerCrop()
                            .into(img);
                }
             }

@@ -121,7 +121,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 fullScreenCallbackBiz(videoTextureView);
             }
         });
-        EventBus.a().d(callbackEvent);
+        EventBus.getDefault().post(callbackEvent);
 
 //		全屏播放视频 初始化数据
         FullScreenVideoEvent event = new FullScreenVideoEvent(mVlMain.getPLVideoTextureView(),
@@ -129,7 +129,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 mVideoModularItemBean.getModularDataList().get(0).getVideoBgPicUrl(),
                 mVlMain.getPLVideoTextureView().getWidth(),
                 mVlMain.getPLVideoTextureView().getHeight());
-        EventBus.a().f(event);
+        EventBus.getDefault().postSticky(event);
         Intent intent = new Intent(mContext, VideoMaxActivity.class);
         mContext.startActivity(intent);
         mVlMain.removeVideoView();
@@ -194,7 +194,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      */
     private void sendPlayEvent() {
         VideoPlayEvent event = new VideoPlayEvent(this,true);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
