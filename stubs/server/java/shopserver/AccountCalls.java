@@ -189,16 +189,6 @@ class AccountCalls {
                 return guiderInfo(request.shop, guiderByCode(request.shop, request.str("GuiderCode")));
             }
         });
-        server.on("EasySupport.GetGuiderInfoByGuiderId", new ShopServer.Call() {
-            @Override
-            public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
-                JsonObject guider = request.shop.find("guiders", "guiderId", request.str("GuiderId"));
-                if (guider == null) {
-                    throw new ShopServer.Refusal("001", "\u5bfc\u8d2d\u4e0d\u5b58\u5728");
-                }
-                return guiderInfo(request.shop, guider);
-            }
-        });
     }
 
     /** Sends a new verify code to the phone: the one the server accepts for it from now on. */

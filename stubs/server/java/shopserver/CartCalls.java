@@ -28,14 +28,15 @@ import javax.crypto.spec.SecretKeySpec;
  * The calls of the cart, checkout, payment and points. The data (shop-data-cart.json and the shared lists):
  * <ul>
  * <li>"cartItems": the customers' cart lines: itemCartId, customerId, localItemId, skuId, storeId, num,
- * isSelected (1/0), and scanPurchaseStoreId for a line of a store's scan-purchase cart. The goods' add-to-cart call adds lines; here they are listed, selected, counted, changed and
- * deleted. A line is of the goods "products" (localItemId; their "skus" when the product has some: skuId, price,
- * skuProperty, stock) and takes the stock of its store.</li>
- * <li>"orders": the customers' orders (tid, taobaoTradeId the order number, customerId, orderStatus 1 waiting for
- * payment, 2 paid; payment, endPayTime, createDate, storeName, itemList: localItemId, skuId, title, picPath, num,
- * productPrice). Paying reads and changes them.</li>
- * <li>the customers' money and points, in their records: accountAmount (the balance), pointNum (the points),
- * payPassword (the MD5 of the balance password) and verifyCode (the SMS code every code request sends);</li>
+ * isSelected (1/0), and scanPurchaseStoreId for a line of a store's scan-purchase cart. The goods' add-to-cart
+ * call adds lines; here they are listed, selected, counted, changed and deleted. A line is of the goods
+ * "products" (localItemId; their "skus" when the product has some: skuId, price, skuProperty, stock) and takes
+ * the stock of its store.</li>
+ * <li>"orders" (see OrderCalls): tid, taobaoTradeId the order number, customerId, orderStatus ("1" waiting for
+ * payment, "3" paid), payment, endPayTime, itemList. Paying reads and changes them; a balance payment is also a
+ * consumption of the customer's "walletRecords".</li>
+ * <li>the customers' money and points, in their records: accountBalance, points, payPassword (the balance
+ * password as the app sends it, or the MD5 inside it) and verifyCode (the SMS code every code request sends);</li>
  * <li>"payMethods": the ways the shop takes payment (BusinessPayMethodBean's flags); "payConfig": the WeChat pay
  * keys a third-party payment hands to the app (appId, apiKey, merchanId, notifyUrl);</li>
  * <li>"scanPayCustomers": the customers who opened paying by code (customerId, deviceId); "paymentCodes": the codes
@@ -57,8 +58,8 @@ class CartCalls {
     static final String DELIVERY_EXPRESS = "1";
     static final String DELIVERY_SELF_PICK = "3";
 
-    static final int ORDER_WAIT_PAY = 1;
-    static final int ORDER_PAID = 2;
+    static final int ORDER_WAIT_PAY = OrderCalls.STATUS_TO_PAY;
+    static final int ORDER_PAID = OrderCalls.STATUS_TO_SEND;
 
     static final int PAY_WECHAT = 1;
     static final int PAY_ALIPAY = 2;
@@ -548,11 +549,11 @@ class CartCalls {
 
     /** Takes the amount from the customer's balance; a balance too small is refused. */
     static void takeBalance(JsonObject customer, double amount) throws ShopServer.Refusal {
-        double balance = dbl(customer, "accountAmount");
+        double balance = dbl(customer, "accountBalance");
         if (balance < amount) {
             throw new ShopServer.Refusal("003", "\u8d26\u6237\u4f59\u989d\u4e0d\u8db3");
         }
-        customer.addProperty("accountAmount", Double.parseDouble(money(balance - amount)));
+        customer.addProperty("accountBalance", Double.parseDouble(money(balance - amount)));
     }
 
     /** A balance payment is confirmed by the SMS code or, when AccountBalancePwd is given, the balance password. */
@@ -562,8 +563,9 @@ class CartCalls {
         }
         String pwd = request.str("AccountBalancePwd");
         if (!pwd.isEmpty()) {
+            String kept = str(customer, "payPassword");
             String md5 = aes(customerId(customer), pwd, 1);
-            if (md5.isEmpty() || !md5.equalsIgnoreCase(str(customer, "payPassword"))) {
+            if (kept.isEmpty() || !(kept.equals(pwd) || kept.equalsIgnoreCase(md5))) {
                 throw new ShopServer.Refusal("0012", "\u652f\u4ed8\u5bc6\u7801\u9519\u8bef");
             }
         } else {
@@ -693,6 +695,8 @@ class CartCalls {
                 if (payType == PAY_BALANCE) {
                     checkBalanceAuth(request, customer);
                     takeBalance(customer, amount);
+                    CustomerCalls.walletRecord(request.shop, customer, CustomerCalls.KIND_CONSUMPTION, "\u4f59\u989d\u652f\u4ed8", amount)
+                            .addProperty("orderId", str(order, "orderId"));
                     ServiceCalls.toUse(request.shop, order);
                     JsonObject result = new JsonObject();
                     result.addProperty("orderId", str(order, "orderId"));
@@ -716,7 +720,7 @@ class CartCalls {
     }
 
     static JsonObject waitPayInfo(JsonObject customer, double payment, String endPayTime) {
-        double balance = dbl(customer, "accountAmount");
+        double balance = dbl(customer, "accountBalance");
         JsonObject result = new JsonObject();
         result.addProperty("payment", payment);
         result.addProperty("accountAmount", balance);
@@ -737,7 +741,7 @@ class CartCalls {
         double byPayment = amount;
         if (payType == PAY_BALANCE_WECHAT) {
             checkBalanceAuth(request, customer);
-            byPayment = Math.max(0, amount - dbl(customer, "accountAmount"));
+            byPayment = Math.max(0, amount - dbl(customer, "accountBalance"));
         } else if (payType != PAY_WECHAT) {
             throw new ShopServer.Refusal("0016", "\u6682\u4e0d\u652f\u6301\u8be5\u652f\u4ed8\u65b9\u5f0f");
         }
@@ -761,8 +765,10 @@ class CartCalls {
         if (payType == PAY_BALANCE) {
             checkBalanceAuth(request, customer);
             takeBalance(customer, amount);
-            order.addProperty("orderStatus", ORDER_PAID);
-            order.addProperty("payTime", now());
+            CustomerCalls.walletRecord(request.shop, customer, CustomerCalls.KIND_CONSUMPTION, "\u4f59\u989d\u652f\u4ed8", amount)
+                    .addProperty("orderId", str(order, "tid"));
+            order.addProperty("orderStatus", String.valueOf(ORDER_PAID));
+            order.addProperty("paidTime", now());
             return result;
         }
         if (payType == PAY_CASH_ON_DELIVERY) {
@@ -770,7 +776,7 @@ class CartCalls {
                 throw new ShopServer.Refusal("0016", "\u6682\u4e0d\u652f\u6301\u8d27\u5230\u4ed8\u6b3e");
             }
             order.addProperty("cashOnDelivery", true);
-            order.addProperty("orderStatus", ORDER_PAID);
+            order.addProperty("orderStatus", String.valueOf(ORDER_PAID));
             return result;
         }
         return thirdPartyPay(request, customer, payType, str(order, "tid"), str(order, "taobaoTradeId"), amount);
@@ -838,12 +844,12 @@ class CartCalls {
     // ------------------------------------------------------------------ points
 
     static int points(JsonObject customer) {
-        return num(customer, "pointNum");
+        return num(customer, "points");
     }
 
     /** Gives (or takes, with a negative number) points, with an entry of the points detail. */
     static void addPoints(ShopData shop, JsonObject customer, int point, String title) {
-        customer.addProperty("pointNum", points(customer) + point);
+        customer.addProperty("points", points(customer) + point);
         JsonObject detail = new JsonObject();
         detail.addProperty("customerId", customerId(customer));
         detail.addProperty("title", title);

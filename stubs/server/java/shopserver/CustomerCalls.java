@@ -19,14 +19,20 @@ import java.util.UUID;
  * The calls of the customer's own pages and of scan-to-buy. Their data (shop-data-customer.json): the member
  * levels ("vipLevels"), delivery addresses ("addresses"), wallet records ("walletRecords": kind consumption or
  * recharge), recharge cards ("rechargeCards"), online recharge ("onlineRecharge", its orders "rechargeOrders"),
- * collected goods and brands ("goodsFavors", "brandFavors"; collected dynamics are the customer's
- * "dynamicPraises"), messages ("messages"), the cities with their regions and stores ("cities") and the stores
- * that take food orders ("cateringStores", their tables "cateringTables"). The customer's own record holds its
- * level, growth value, points, wallet balance and pay password.
+ * messages ("messages"), the cities with their regions and stores ("cities") and the stores that take food
+ * orders ("cateringStores", their tables "cateringTables"). The customer's own record holds its level, growth
+ * value, points, wallet balance and pay password. Read from the other parts: the collected goods and brands
+ * ("itemFavors", "brandFavors", kept by GoodsCalls), the collected dynamics (the customer's "dynamicPraises"),
+ * the cart ("cartItems"), the orders, goods returns and evaluations, the coupons and the service cards.
  */
 class CustomerCalls {
     static final String KIND_CONSUMPTION = "consumption";
     static final String KIND_RECHARGE = "recharge";
+    /** The order states (orderStatus) and refund state of OrderCalls' "orders". */
+    static final String ORDER_TO_PAY = "1";
+    static final String ORDER_TO_SEND = "3";
+    static final String ORDER_SENT = "5";
+    static final String REFUND_ASKED = "0";
 
     static void register(ShopServer server) {
         registerMine(server);
@@ -100,22 +106,6 @@ class CustomerCalls {
                 return result;
             }
         });
-        server.on("EasySupport.SubmitSwitchStore", new ShopServer.Call() {
-            @Override
-            public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
-                JsonObject customer = request.signedIn();
-                JsonObject store = request.shop.find("stores", "storeId", request.str("StoreId"));
-                if (store == null) {
-                    throw new ShopServer.Refusal("001", "\u95e8\u5e97\u4e0d\u5b58\u5728");
-                }
-                customer.addProperty("storeId", text(store, "storeId"));
-                customer.addProperty("storeName", text(store, "storeName"));
-                JsonObject result = new JsonObject();
-                result.addProperty("storeId", text(store, "storeId"));
-                result.addProperty("storeName", text(store, "storeName"));
-                return result;
-            }
-        });
     }
 
     /** The customer of a call that names it (CustomerId), or the signed-in one. */
@@ -169,21 +159,23 @@ class CustomerCalls {
         info.addProperty("isOpenCustomerService", intOf(settings, "isOpenCustomerService") == 1);
         info.addProperty("serviceNum", String.valueOf(own(shop, "serviceOrders", customer).size()));
         info.addProperty("isOpenBusinessActivity", intOf(settings, "isOpenBusinessActivity") == 1);
-        info.addProperty("waitBuyerPayNum", orders(shop, customerId, "WAIT_BUYER_PAY"));
-        info.addProperty("waitSellerSendGoodsNum", orders(shop, customerId, "WAIT_SELLER_SEND_GOODS"));
-        info.addProperty("waitBuyerConfirmGoodsNum", orders(shop, customerId, "WAIT_BUYER_CONFIRM_GOODS"));
-        int unEvaluated = 0;
-        int refunds = 0;
-        for (JsonObject order : own(shop, "orders", customer)) {
-            if ("TRADE_FINISHED".equals(text(order, "orderStatus")) && intOf(order, "isEvaluated") == 0) {
-                unEvaluated++;
-            }
-            if (!text(order, "refundStatus").isEmpty() && !"0".equals(text(order, "refundStatus"))) {
-                refunds++;
+        List<JsonObject> orders = own(shop, "orders", customer);
+        info.addProperty("waitBuyerPayNum", ordersIn(orders, ORDER_TO_PAY, false));
+        info.addProperty("waitSellerSendGoodsNum", ordersIn(orders, ORDER_TO_SEND, false));
+        info.addProperty("waitBuyerConfirmGoodsNum", ordersIn(orders, ORDER_SENT, false));
+        info.addProperty("unEvaluationItemNum", unEvaluated(shop, customer, orders));
+        int afterSales = 0;
+        for (JsonObject order : orders) {
+            if (REFUND_ASKED.equals(text(order, "refundStatus"))) {
+                afterSales++;
             }
         }
-        info.addProperty("unEvaluationItemNum", unEvaluated);
-        info.addProperty("returnGoodsNum", refunds);
+        for (JsonObject goodsReturn : own(shop, "returnGoods", customer)) {
+            if (intOf(goodsReturn, "returnGoodsStatus") < 2) {
+                afterSales++;
+            }
+        }
+        info.addProperty("returnGoodsNum", afterSales);
         info.addProperty("qrCodeUrl", "member:" + customerId);
         info.addProperty("barCodeUrl", "member:" + customerId);
         info.addProperty("storeId", intOf(customer, "storeId"));
@@ -195,13 +187,33 @@ class CustomerCalls {
         return info;
     }
 
-    /** The customer's orders in the state (orderStatus). */
-    static int orders(ShopData shop, String customerId, String orderStatus) {
+    /** The orders in the state (orderStatus; for sent orders, received or not yet). */
+    static int ordersIn(List<JsonObject> orders, String orderStatus, boolean received) {
         int count = 0;
-        for (JsonElement element : shop.list("orders")) {
-            JsonObject order = element.getAsJsonObject();
-            if (customerId.equals(text(order, "customerId")) && orderStatus.equals(text(order, "orderStatus"))) {
+        for (JsonObject order : orders) {
+            boolean isReceived = order.has("confirmGoodsReceipt") && order.get("confirmGoodsReceipt").getAsBoolean();
+            if (orderStatus.equals(text(order, "orderStatus")) && isReceived == received) {
                 count++;
+            }
+        }
+        return count;
+    }
+
+    /** The goods of the customer's received orders that it has not evaluated yet. */
+    static int unEvaluated(ShopData shop, JsonObject customer, List<JsonObject> orders) {
+        List<String> evaluated = new ArrayList<String>();
+        for (JsonObject evaluation : own(shop, "evaluations", customer)) {
+            evaluated.add(text(evaluation, "itemOrderId"));
+        }
+        int count = 0;
+        for (JsonObject order : orders) {
+            boolean isReceived = order.has("confirmGoodsReceipt") && order.get("confirmGoodsReceipt").getAsBoolean();
+            if (ORDER_SENT.equals(text(order, "orderStatus")) && isReceived && order.has("itemList")) {
+                for (JsonElement item : order.getAsJsonArray("itemList")) {
+                    if (!evaluated.contains(text(item.getAsJsonObject(), "itemOrderId"))) {
+                        count++;
+                    }
+                }
             }
         }
         return count;
@@ -647,7 +659,7 @@ class CustomerCalls {
             public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
                 JsonObject customer = customer(request);
                 List<JsonObject> goods = new ArrayList<JsonObject>();
-                for (JsonObject favor : own(request.shop, "goodsFavors", customer)) {
+                for (JsonObject favor : own(request.shop, "itemFavors", customer)) {
                     JsonObject product = request.shop.find("products", "localItemId", text(favor, "localItemId"));
                     if (product != null) {
                         JsonObject item = new JsonObject();
@@ -682,31 +694,6 @@ class CustomerCalls {
                     }
                 }
                 return pageResult("brandFavorList", brands, request);
-            }
-        });
-        server.on("EasySupport.SubmitBrandFavor", new ShopServer.Call() {
-            @Override
-            public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
-                JsonObject customer = request.signedIn();
-                if (request.shop.find("brands", "brandId", request.str("BrandId")) == null) {
-                    throw new ShopServer.Refusal("001", "\u54c1\u724c\u4e0d\u5b58\u5728");
-                }
-                JsonObject favor = null;
-                for (JsonObject own : own(request.shop, "brandFavors", customer)) {
-                    if (text(own, "brandId").equals(request.str("BrandId"))) {
-                        favor = own;
-                    }
-                }
-                // FavorType 1 collects the brand, any other value lets it go
-                if ("1".equals(request.str("FavorType")) && favor == null) {
-                    favor = new JsonObject();
-                    favor.addProperty("customerId", customer.get("customerId").getAsInt());
-                    favor.addProperty("brandId", request.str("BrandId"));
-                    request.shop.list("brandFavors").add(favor);
-                } else if (!"1".equals(request.str("FavorType")) && favor != null) {
-                    request.shop.list("brandFavors").remove(favor);
-                }
-                return null;
             }
         });
         server.on("EasySupport.GetDynamicFavorList", new ShopServer.Call() {
@@ -801,12 +788,11 @@ class CustomerCalls {
                 JsonObject customer = request.signedIn();
                 int count = 0;
                 double total = 0;
-                for (JsonObject item : own(request.shop, "cartItems", customer)) {
-                    if (request.str("ScanPurchaseStoreId").equals(text(item, "scanPurchaseStoreId"))) {
-                        JsonObject product = request.shop.find("products", "localItemId", text(item, "localItemId"));
-                        count += intOf(item, "itemNum");
-                        total += intOf(item, "itemNum") * (product == null ? 0 : number(text(product, "price")));
-                    }
+                // the store's scan-purchase cart, as CartCalls keeps it
+                for (JsonObject line : CartCalls.cartLines(request, customer)) {
+                    JsonObject product = request.shop.find("products", "localItemId", text(line, "localItemId"));
+                    count += intOf(line, "num");
+                    total += intOf(line, "num") * (product == null ? 0 : number(text(product, "price")));
                 }
                 JsonObject result = new JsonObject();
                 result.addProperty("shopCartNum", String.valueOf(count));
@@ -819,7 +805,7 @@ class CustomerCalls {
             public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
                 JsonObject customer = request.signedIn();
                 String vkey = UUID.randomUUID().toString().replace("-", "");
-                customer.addProperty("authToken", vkey);
+                request.shop.object("authTokens").addProperty(vkey, customer.get("customerId").getAsInt());
                 JsonObject result = new JsonObject();
                 result.addProperty("vkey", vkey);
                 return result;

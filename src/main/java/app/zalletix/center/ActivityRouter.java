@@ -24,6 +24,7 @@ import app.zalletix.a15921.model.javabean.productList.SpeedinessBean;
 import app.zalletix.a15921.model.javabean.shoppingCart.ItemCartIdsBean;
 import app.zalletix.a15921.model.modelWork.share.ShareUrlBuilder;
 import app.zalletix.presenter.H5.WebPageLauncher;
+import app.zalletix.client.sdk.pay.PayResultHandler;
 import app.zalletix.a15921.presenter.liveShow.LiveShowNavigator;
 import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.a15921.view.CommonUpdateDialog;
@@ -1446,5 +1447,53 @@ public class ActivityRouter {
         intent.putExtra("excludeGroupId", excludeGroupId);
 
         context.startActivity(intent);
+    }
+    /**
+     * 积分兑换券 H5（券与所选规格）
+     */
+    public static void openWebPageWithSourceB(Context context, String couponId, String skuId) {
+        new WebPageLauncher(context).openPageWithSource(couponId, skuId);
+    }
+
+    /**
+     * 砍价说明 H5
+     */
+    public static void openH5Y(Context context, String bargainId) {
+        new WebPageLauncher(context).openPageById(bargainId);
+    }
+
+    /**
+     * 带参数的 H5（如会员礼包订单）
+     */
+    public static void openWithParams(Context context, String params) {
+        new WebPageLauncher(context).openPageWithPair("", params);
+    }
+
+    /**
+     * 会员专区
+     */
+    public static void startVipArea(Context context) {
+        new WebPageLauncher(context).openMemberPage();
+    }
+
+    /**
+     * 拉卡拉支付：第三方支付不在此重建，订单按未支付处理
+     */
+    public static void openLakalaPay(Activity activity, String orderNo, String orderId) {
+        PayResultHandler.handleResult(activity, -1, orderNo, orderId);
+    }
+
+    /**
+     * 网银支付：第三方支付不在此重建，订单按未支付处理
+     */
+    public static void openOnlineBankPay(Activity activity, String orderNo, String orderId) {
+        PayResultHandler.handleResult(activity, -1, orderNo, orderId);
+    }
+
+    /**
+     * 银联支付：第三方支付不在此重建，订单按未支付处理
+     */
+    public static void openUnionPay(Activity activity, String orderNo, String orderId) {
+        PayResultHandler.handleResult(activity, -1, orderNo, orderId);
     }
 }

@@ -5,8 +5,13 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sylarix.androidframe.common.preference.PreferenceUtils;
 import com.sylarix.androidframe.utils.json.JsonUtils;
+
+import java.util.Map;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.javabean.UserBean;
@@ -121,15 +126,22 @@ public class AppSession {
         setUserInfo(user);
     }
 
-    /** Takes in a fresher copy of the signed-in customer, keeping the session's tokens where it has none. */
+    /**
+     * Takes in what the user bean holds of the signed-in customer (the fields it has set: not null, not 0) and
+     * keeps the rest of the session.
+     */
     public static void updateCustomer(UserBean user) {
-        CustomerSession session = JsonUtils.getInstance().fromJson(JsonUtils.getInstance().toJson(user), CustomerSession.class);
-        if (session.getUserToken() == null) {
-            session.setUserToken(customerSession.getUserToken());
-            session.setUserSecret(customerSession.getUserSecret());
-            session.setRefreshToken(customerSession.getRefreshToken());
+        Gson gson = new Gson();
+        JsonObject session = gson.toJsonTree(customerSession).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> field : gson.toJsonTree(user).getAsJsonObject().entrySet()) {
+            JsonElement value = field.getValue();
+            boolean unset = value.isJsonPrimitive() && (value.getAsJsonPrimitive().isNumber() && value.getAsDouble() == 0
+                    || value.getAsJsonPrimitive().isBoolean() && !value.getAsBoolean());
+            if (!unset) {
+                session.add(field.getKey(), value);
+            }
         }
-        save(session);
+        save(gson.fromJson(session, CustomerSession.class));
     }
 
     public static void updateSession(UserBean user) {

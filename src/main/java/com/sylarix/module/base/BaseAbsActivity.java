@@ -227,6 +227,11 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
         return adapter;
     }
 
+    /** The number of rows loaded. */
+    public int getCount() {
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
     public List getModels() {
         return adapter.getModels();
     }

@@ -179,15 +179,15 @@ public class HttpResponse {
     }
 
     /** A field of the envelope itself (e.g. "Message"). */
-    public String get(String name) throws JSONException {
-        return json.get(name).toString();
+    public String get(String name) {
+        return json.optString(name);
     }
 
-    public String getValue(String name) throws JSONException {
+    public String getValue(String name) {
         return get(name);
     }
 
-    public String getRawValue(String name) throws JSONException {
+    public String getRawValue(String name) {
         return get(name);
     }
 

@@ -74,7 +74,7 @@ public class PayFailedActivity extends RealBaseActivity implements View.OnClickL
                     ActivityRouter.openRefundApply(this,4,moneyId+"",true,true);
                     finishAnimation();
                 }else{
-                    ActivityRouter.openRefundApplyByMoneyId(this,moneyId+"",true);
+                    ActivityRouter.openRefundOrderDetailList(this,moneyId+"",true);
                     finishAnimation();
                 }
                 break;

@@ -618,7 +618,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
                         String code = response.getCode();
                         if (code.equals("001") || code.equals("004")) {//提示并刷新页面
                             loadDetailData();
-                            NoNetworkTip.showTip(ProDetailActivity.this, response.getString("Message"));
+                            NoNetworkTip.showTip(ProDetailActivity.this, response.getMessage());
                         } else if (response.getCode().equals("005")) {
                             GroupTipsDialog dialog = new GroupTipsDialog(ProDetailActivity.this);
                             dialog.setProData(proDetailBean, 0, url, response.getResult());

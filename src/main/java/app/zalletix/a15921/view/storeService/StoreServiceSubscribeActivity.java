@@ -403,7 +403,7 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
             int width = DensityUtils.getScreenWidth(this) * 5 / 6;
             serviceConfirmDialog = new ConfirmDialog(this, width);
             serviceConfirmDialog.setCanceledOnTouchOutside(false);
-            serviceConfirmDialog.getTitleView().setText(response.getString("Message"));
+            serviceConfirmDialog.getTitleView().setText(response.getMessage());
             serviceConfirmDialog.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -508,7 +508,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
 
         }
 
-        productPresenter.loadItemExtraInfo(AppSession.CustomerSession.getCustomerId(), proId);
+        productPresenter.loadEvaluationInfo(AppSession.CustomerSession.getCustomerId(), proId);
     }
 
     private void getSkuInfo() {

@@ -954,7 +954,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
     public void startGetVipGiftOrder() {
         StringBuilder param = new StringBuilder();
         param.append("guideId=").append(AppSession.customerSession.getGuiderId()).append("&storeId=").append(AppSession.customerSession.getStoreId()).append("&isGiftOrder=1");
-        ActivityRouter.openOfflineActivityDetail(getActivity(), param.toString());
+        ActivityRouter.openWebPageForActivity(getActivity(), param.toString());
     }
 
     /**

@@ -401,7 +401,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     }
 
     private String generateItemCartIds() {
-        String returnStr = "";
+        String returnStr = "{\"ItemCartIds\":[";
         if (mData.getShoppingCartBean() != null) {
             List<ScanBuyCartListBean> cartListBeans = CartListConverter.convert(mData.getShoppingCartBean().getShoppingCartList());
             if (CollectionUtils.isNotEmpty(cartListBeans)) {

@@ -1,7 +1,7 @@
 package app.zalletix.a15921.view.customer.scanbuy;
 
-import android.app.Dialog;
 import android.content.Context;
+import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -22,7 +22,7 @@ import java.util.List;
  * The scan-and-buy cart, shown from the bottom of the screen: the store's name, the goods in the cart (their
  * counts change or the goods go through the rows' own buttons), the total and the way to checkout.
  */
-public class ScanCartListDialog extends Dialog {
+public class ScanCartListDialog extends AppCompatDialog {
     private TextView mShopNameTv;
     private TextView mTotalAmountTv;
     private CartListAdapter mAdapter;
@@ -35,7 +35,7 @@ public class ScanCartListDialog extends Dialog {
 
     public ScanCartListDialog(Context context, List<ShoppingCartBean> cartList) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_scan_cart_list);
         Window window = getWindow();
         if (window != null) {

@@ -1,7 +1,7 @@
 package app.zalletix.a15921.view.customer.scanbuy;
 
-import android.app.Dialog;
 import android.content.Context;
+import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -24,7 +24,7 @@ import java.util.List;
  * The goods that share a scanned bar code, shown from the bottom of the screen; each row's cart button hands
  * the goods to the screen, which adds it to the cart.
  */
-public class ScanGoodsListDialog extends Dialog {
+public class ScanGoodsListDialog extends AppCompatDialog {
     private CallBack mCallBack;
 
     /** Where a row's buttons go. */
@@ -34,7 +34,7 @@ public class ScanGoodsListDialog extends Dialog {
 
     public ScanGoodsListDialog(Context context, List<GoodsItem> goodsList) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_scan_goods_list);
         Window window = getWindow();
         if (window != null) {

@@ -1,8 +1,8 @@
 package app.zalletix.a15921.view.customer.scanbuy;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -26,7 +26,7 @@ import java.util.List;
  * The stores to scan and buy in, shown from the bottom of the screen: the city (a tap goes to choosing another),
  * its regions as tabs (a tab asks the screen for the region's stores) and the stores, a tap on one choosing it.
  */
-public class ScanShopListDialog extends Dialog {
+public class ScanShopListDialog extends AppCompatDialog {
     private TextView mCityTv;
     private TabLayout mRegionTabLayout;
     private BaseQuickAdapter<ShopItem, BaseViewHolder> mAdapter;
@@ -45,7 +45,7 @@ public class ScanShopListDialog extends Dialog {
 
     public ScanShopListDialog(Context context, RegionListBean regionList, ShopListBean shopList) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_scan_shop_list);
         Window window = getWindow();
         if (window != null) {
