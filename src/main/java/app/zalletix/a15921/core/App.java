@@ -5,6 +5,8 @@ import android.provider.Settings;
 
 import com.sylarix.androidframe.common.preference.PreferenceUtils;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 import org.litepal.LitePal;
 
 import java.util.HashMap;
@@ -19,6 +21,11 @@ public class App extends Application {
     private static final String KEY_DEVICE_ID = "DEVICE_UNIQUE_ID";
 
     private static App instance;
+
+    static {
+        // Glide keeps its requests under its own tag id, so that the app's views keep setTag for themselves
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     public String deviceUniqueIndentify;
     public double customerLat;
