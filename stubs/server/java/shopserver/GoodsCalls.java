@@ -1269,6 +1269,7 @@ class GoodsCalls {
             public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
                 JsonObject product = product(request, request.str("ItemId"));
                 JsonObject detail = detail(request, product);
+                PromotionCalls.addBargain(request, detail);
                 if (num(product, "status") != 0) {
                     throw new ShopServer.Refusal("002", "\u5546\u54c1\u5df2\u4e0b\u67b6", detail);
                 }

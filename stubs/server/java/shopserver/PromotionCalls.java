@@ -486,6 +486,31 @@ class PromotionCalls {
         });
     }
 
+    /**
+     * The bargain BargainId in an item's detail: its kind, its end, the floor it is cut to, and the bargain the
+     * customer has running on it (bargainDetailId, "" when none).
+     */
+    static void addBargain(ShopServer.Request request, JsonObject detail) {
+        JsonObject bargain = request.shop.find("bargains", "bargainId", request.str("BargainId"));
+        if (bargain == null) {
+            return;
+        }
+        String running = "";
+        String customerId = customerId(request);
+        for (JsonElement element : request.shop.list("customerBargains")) {
+            JsonObject customerBargain = element.getAsJsonObject();
+            if (text(customerBargain, "customerId").equals(customerId) && text(customerBargain, "bargainId").equals(text(bargain, "bargainId"))
+                    && status(request.shop, customerBargain) == BARGAIN_RUNNING) {
+                running = text(customerBargain, "bargainDetailId");
+            }
+        }
+        detail.addProperty("bargainId", text(bargain, "bargainId"));
+        detail.addProperty("bargainType", text(bargain, "bargainType"));
+        detail.addProperty("bargainEndTime", text(bargain, "endTime"));
+        detail.addProperty("bottomPrice", true);
+        detail.addProperty("bargainDetailId", running);
+    }
+
     static JsonObject ownBargain(ShopServer.Request request) throws ShopServer.Refusal {
         String customerId = text(request.signedIn(), "customerId");
         JsonObject customerBargain = request.shop.find("customerBargains", "bargainDetailId", request.str("BargainDetailId"));
@@ -637,7 +662,8 @@ class PromotionCalls {
                 String storeId = text(callerStore(request), "storeId");
                 for (JsonElement element : pack.getAsJsonArray("items")) {
                     JsonObject item = element.getAsJsonObject();
-                    if (stock(product(request.shop, text(item, "localItemId")), storeId) < item.get("itemNum").getAsInt() * packageNum) {
+                    JsonObject product = product(request.shop, text(item, "localItemId"));
+                    if (CartCalls.stock(product, CartCalls.sku(product, text(item, "skuId")), storeId) < item.get("itemNum").getAsInt() * packageNum) {
                         throw new ShopServer.Refusal("004", "\u5957\u9910\u5546\u54c1\u5e93\u5b58\u4e0d\u8db3");
                     }
                 }
@@ -657,12 +683,10 @@ class PromotionCalls {
         return pack;
     }
 
-    static int stock(JsonObject product, String storeId) {
-        JsonElement stock = product.getAsJsonObject("stock").get(storeId);
-        return stock == null ? 0 : stock.getAsInt();
-    }
-
-    /** A package's items with the store's stock; the amounts are for PackageNum packages (at least one). */
+    /**
+     * A package's items with the store's stock; the amounts are for PackageNum packages (at least one). An item
+     * of goods with SKUs is sold in the SKU the package names (skuId).
+     */
     static JsonObject packageItems(ShopServer.Request request) throws ShopServer.Refusal {
         JsonObject pack = pack(request);
         int packageNum = Math.max(1, request.num("PackageNum"));
@@ -672,18 +696,20 @@ class PromotionCalls {
         for (JsonElement element : pack.getAsJsonArray("items")) {
             JsonObject entry = element.getAsJsonObject();
             JsonObject product = product(request.shop, text(entry, "localItemId"));
+            JsonObject sku = CartCalls.sku(product, text(entry, "skuId"));
             int itemNum = entry.get("itemNum").getAsInt();
-            sum += product.get("price").getAsDouble() * itemNum;
+            double itemPrice = CartCalls.price(product, sku);
+            sum += itemPrice * itemNum;
             JsonObject item = new JsonObject();
             item.addProperty("localItemId", text(product, "localItemId"));
             item.addProperty("title", text(product, "title"));
             item.addProperty("picUrl", text(product, "picUrl"));
-            item.addProperty("price", money(product.get("price").getAsDouble()));
+            item.addProperty("price", money(itemPrice));
             item.addProperty("itemNum", itemNum);
-            item.addProperty("storeCount", String.valueOf(stock(product, storeId)));
-            item.addProperty("isHasSku", 0);
-            item.addProperty("skuId", "");
-            item.addProperty("skuInfo", "");
+            item.addProperty("storeCount", String.valueOf(CartCalls.stock(product, sku, storeId)));
+            item.addProperty("isHasSku", product.has("skus") ? 1 : 0);
+            item.addProperty("skuId", sku == null ? "" : text(sku, "skuId"));
+            item.addProperty("skuInfo", sku == null ? "" : text(sku, "skuProperty"));
             items.add(item);
         }
         double price = pack.get("packagePrice").getAsDouble();

@@ -16,13 +16,13 @@ public class OrderStatusUtils {
     public static String getReturnStatusLabel(int returnStatus) {
         String statusLabel = "";
         if (0 == returnStatus) {
-            statusLabel = "";
+            statusLabel = "退货待审核";
         } else if (1 == returnStatus) {
-            statusLabel = "";
+            statusLabel = "待寄回商品";
         } else if (2 == returnStatus) {
-            statusLabel = "";
+            statusLabel = "退货成功";
         } else if (3 == returnStatus) {
-            statusLabel = "";
+            statusLabel = "退货关闭";
         }
         return statusLabel;
     }
@@ -52,13 +52,13 @@ public class OrderStatusUtils {
     public static String getRefundProgressLabel(int refundStatus) {
         String statusLabel = "";
         if (0 == refundStatus || 4 == refundStatus || 5 == refundStatus || 6 == refundStatus || 7 == refundStatus || 8 == refundStatus || 9 == refundStatus || 10 == refundStatus) {
-            statusLabel = "";
+            statusLabel = "退款处理中";
         } else if (1 == refundStatus) {
-            statusLabel = "";
+            statusLabel = "退款成功";
         } else if (2 == refundStatus) {
-            statusLabel = "";
+            statusLabel = "退款关闭";
         } else if (3 == refundStatus) {
-            statusLabel = "";
+            statusLabel = "退款失败";
         }
         return statusLabel;
     }
@@ -80,49 +80,49 @@ public class OrderStatusUtils {
         orderBean.getRefundStatus();
 
         if (orderStatus == 10) {
-            orderStatusText = "";
+            orderStatusText = "待清算";
         } else if (orderStatus == 1) {
-            orderStatusText = "";
+            orderStatusText = "待付款";
         } else if (orderStatus == 3) {
             if (orderBean.isScanPurchaseOrder()) {
-                orderStatusText = "";
+                orderStatusText = "待核销";
             } else {
-                orderStatusText = "";
+                orderStatusText = "待发货";
             }
         } else if (orderStatus == 5) {
             if (orderBean.isScanPurchaseOrder()) {
-                orderStatusText = "";
+                orderStatusText = "已完成";
             } else {
-                orderStatusText = "";
+                orderStatusText = "已发货";
             }
         } else if (orderStatus == 2) {
-            orderStatusText = "";
+            orderStatusText = "已取消";
         } else if (orderStatus == 6) {
-            orderStatusText = "";
+            orderStatusText = "已关闭";
         } else if (orderStatus == 4) {
             if (goodsIdInt > 0) {
                 if (orderBean.isScanPurchaseOrder()) {
-                    orderStatusText = "";
+                    orderStatusText = "退货中";
                 } else {
-                    orderStatusText = "";
+                    orderStatusText = "退货中";
                 }
             } else {
                 if (orderBean.isScanPurchaseOrder()) {
-                    orderStatusText = "";
+                    orderStatusText = "退款中";
                 } else {
-                    orderStatusText = "";
+                    orderStatusText = "退款中";
                 }
             }
         } else if (orderStatus == 11) {
-            orderStatusText = "";
+            orderStatusText = "待成团";
         } else if (orderStatus == 12) {
-            orderStatusText = "";
+            orderStatusText = "拼团失败";
         }
 
         if (orderBean.isCityOnDelivery() && !StringUtils2.isEmpty(orderBean.getCityDeliveryStatusTip()) &&
-                "".equals(orderStatusText)) {
+                "待发货".equals(orderStatusText)) {
             //同城配送快递状态
-            orderStatusText = orderStatusText + "" + orderBean.getCityDeliveryStatusTip() + "";
+            orderStatusText = orderStatusText + "(" + orderBean.getCityDeliveryStatusTip() + ")";
         }
         return orderStatusText;
     }
@@ -131,7 +131,7 @@ public class OrderStatusUtils {
      * 可否评价
      */
     public static boolean canEvaluateOrder(OrderBean orderBean) {
-        boolean isCompleted = "".equals(getOrderStatusText(orderBean));
+        boolean isCompleted = "已发货".equals(getOrderStatusText(orderBean));
         // 已确认收货
         boolean isConfirmGoodsReceipt = orderBean.isConfirmGoodsReceipt();
         // 不是正在同城配送的订单
@@ -173,7 +173,7 @@ public class OrderStatusUtils {
      * 门店已完成提货
      */
     public static boolean isPickedUpInStore(OrderBean orderBean) {
-        return "".equals(OrderStatusUtils.getOrderStatusText(orderBean)) &&
+        return "已发货".equals(OrderStatusUtils.getOrderStatusText(orderBean)) &&
                 orderBean.isStorePicked() && !StringUtils2.isEmpty(orderBean.getPickedUpTime());
     }
 
@@ -182,7 +182,7 @@ public class OrderStatusUtils {
      */
     public static boolean isCityDelivering(OrderBean orderBean) {
         return orderBean.isCityOnDelivery() && !StringUtils2.isEmpty(orderBean.getCityDeliveryStatusTip()) &&
-                "".equals(OrderStatusUtils.getOrderStatusText(orderBean));
+                "已发货".equals(OrderStatusUtils.getOrderStatusText(orderBean));
     }
 
     /**

@@ -105,15 +105,15 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
 			 
 			if (coupon.getCouponType() == 1) {
 				tv_subtitle.setVisibility(View.GONE);
-				tv_value.setTextColor(Color.parseColor(""));
-				tv_getCoupon.setTextColor(Color.parseColor(""));
+				tv_value.setTextColor(Color.parseColor("#ff6161"));
+				tv_getCoupon.setTextColor(Color.parseColor("#ff6161"));
 				ViewHolder.get(convertView, R.id.coupon_bg_ll).setBackgroundResource(R.drawable.ic_rob_welfare_dai);
 			
 			} else if (coupon.getCouponType() == 3) {
 
 				tv_subtitle.setVisibility(View.VISIBLE);
-				tv_value.setTextColor(Color.parseColor(""));
-				tv_getCoupon.setTextColor(Color.parseColor(""));
+				tv_value.setTextColor(Color.parseColor("#ffa72d"));
+				tv_getCoupon.setTextColor(Color.parseColor("#ffa72d"));
 				ViewHolder.get(convertView,R.id.coupon_bg_ll).setBackgroundResource(R.drawable.ic_rob_welfare_fu);
 			}
 		}

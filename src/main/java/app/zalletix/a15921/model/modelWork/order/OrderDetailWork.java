@@ -84,7 +84,7 @@ public class OrderDetailWork implements OrderDetailNewContract.Work {
     }
 
     @Override
-    public Observable<HttpResponse> submitOrderConfirmReceipt(final Context context, final String orderId, final String customerId) {
+    public Observable<HttpResponse> submitOrderConfirmReceipt(final Context context, final String customerId, final String orderId) {
         return Observable.create(new Observable.OnSubscribe<HttpResponse>() {
             @Override
             public void call(Subscriber<? super HttpResponse> subscriber) {

@@ -685,8 +685,8 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                 if (mProdetailBean.getStoreCount() > 0) {
                     btnLeft.setVisibility(View.VISIBLE);
                     btnRight.setEnabled(!isBarginEnd);
-                    btnRight.setBackgroundColor(isBarginEnd ? Color.parseColor("") : Color
-                            .parseColor(""));
+                    btnRight.setBackgroundColor(isBarginEnd ? Color.parseColor("#c9c9c9") : Color
+                            .parseColor("#ff5252"));
                     btnRight.setText(NumberUtils.parseInt(mProdetailBean.getBargainType()) == 1 ? "" :
                             "");
                     btnLeft.setText(
@@ -706,7 +706,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
         btnLeft.setVisibility(View.GONE);
         btnRight.setText("");
         btnRight.setEnabled(false);
-        btnRight.setBackgroundColor(Color.parseColor(""));
+        btnRight.setBackgroundColor(Color.parseColor("#c9c9c9"));
     }
 
     /**
@@ -742,7 +742,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
             freeBarginParms.put("CustomerId", "" + AppSession.CustomerSession.getCustomerId());
             freeBarginParms.put("ItemId", mProdetailBean.getLocalItemId());
             freeBarginParms.put("ItemCount", "1");
-            freeBarginParms.put("", map.get("").toString());
+            freeBarginParms.put("SkuId", map.get("SkuId").toString());
             freeBarginParms.put("BargainId", mProdetailBean.getBargainId());
         } else {
 
@@ -751,7 +751,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
             parms.put("CustomerId", "" + AppSession.CustomerSession.getCustomerId());
             parms.put("ItemId", mProdetailBean.getLocalItemId());
             parms.put("ItemCount", "1");
-            parms.put("", map.get("").toString());
+            parms.put("SkuId", map.get("SkuId").toString());
             parms.put("BargainId", mProdetailBean.getBargainId());
             parms.put("AddressId", "");
             productPresenter.buyDirectly(btnRight, parms);
@@ -823,7 +823,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                     parms.put("CustomerId", "" + AppSession.CustomerSession.getCustomerId());
                     parms.put("ItemId", mProdetailBean.getLocalItemId());
                     parms.put("ItemCount", "1");
-                    parms.put("", "0");
+                    parms.put("SkuId", "0");
                     parms.put("BargainId", mProdetailBean.getBargainId());
                     parms.put("AddressId", "");
                     productPresenter.buyDirectly(btnRight, parms);
@@ -982,7 +982,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                 parms.put("CustomerId", "" + AppSession.CustomerSession.getCustomerId());
                 parms.put("ItemId", mProdetailBean.getLocalItemId());
                 parms.put("ItemCount", "1");
-                parms.put("", "0");
+                parms.put("SkuId", "0");
                 parms.put("BargainId", mProdetailBean.getBargainId());
                 parms.put("AddressId", event.getAddressId());
                 productPresenter.buyDirectly(btnRight, parms);

@@ -48,11 +48,11 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
         // 在线订单支付状态
         TextView itemOrderBillStatusTv = ((TextView) getView(R.id.item_order_bill_status_tv));
         if (orderBean.getOrderStatus() == 11) {
-            itemOrderBillStatusTv.setText("");
+            itemOrderBillStatusTv.setText("待成团");
         } else if (OrderStatusUtils.isWaitingForDelivery(orderBean)) {
             if (orderBean.isScanPurchaseOrder()) {
                 // 扫码购订单
-                itemOrderBillStatusTv.setText("");
+                itemOrderBillStatusTv.setText("待核销");
             } else {
                 if (OrderStatusUtils.isCateringPendingQuickDelivery(orderBean)) {
                     // 餐饮快递待发货
@@ -60,22 +60,22 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
                 } else if (OrderStatusUtils.isCateringQuickDelivered(orderBean)) {
                     itemOrderBillStatusTv.setText(orderBean.getQuickDeliveryStatusLabel());
                 } else {
-                    itemOrderBillStatusTv.setText("");
+                    itemOrderBillStatusTv.setText("待发货");
                 }
             }
         } else if (orderBean.getOrderStatus() == 10) {
-            itemOrderBillStatusTv.setText("");
+            itemOrderBillStatusTv.setText("待清算");
         } else if (orderBean.getOrderStatus() == 12) {
-            itemOrderBillStatusTv.setText("");
+            itemOrderBillStatusTv.setText("拼团失败");
         } else if (OrderStatusUtils.isShipmentTimeSet(orderBean)) {
             if (orderBean.isScanPurchaseOrder()) {
                 // 扫码购订单
-                itemOrderBillStatusTv.setText("");
+                itemOrderBillStatusTv.setText("已完成");
             } else {
                 if (orderBean.isEatOrPack()) {
-                    itemOrderBillStatusTv.setText("");
+                    itemOrderBillStatusTv.setText("已取餐");
                 } else {
-                    itemOrderBillStatusTv.setText("");
+                    itemOrderBillStatusTv.setText("已发货");
 
                 }
             }
@@ -114,12 +114,12 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
                 if (orderBean.isGiftOrder()) {
                     itemOrderGoodsPriceTv.setText("");
                 } else {
-                    itemOrderGoodsPriceTv.setText("" + df.format(orderGoodsBean.getProductPrice()));
+                    itemOrderGoodsPriceTv.setText("¥" + df.format(orderGoodsBean.getProductPrice()));
                 }
-                itemOrderGoodsNumTv.setText("" + orderGoodsBean.getNum());
+                itemOrderGoodsNumTv.setText("x" + orderGoodsBean.getNum());
                 try {
                     if (orderGoodsBean.getReturnNum() > 0) {
-                        itemOrderGoodsReturnNumTv.setText("" + orderGoodsBean.getReturnNum() + ")");
+                        itemOrderGoodsReturnNumTv.setText("(已退" + orderGoodsBean.getReturnNum() + ")");
                         itemOrderGoodsReturnNumTv.setVisibility(View.VISIBLE);
                     } else {
                         itemOrderGoodsReturnNumTv.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
     public void setFootView(OrderBean orderBean) {
         TextView itemOrderBillPriceTv = (TextView) getView(R.id.item_order_bill_price_tv);
         itemOrderBillPriceTv.setVisibility(View.VISIBLE);
-        String orderPrice = orderBean.isGiftOrder() ? "" : "" + orderBean.getPayment();
+        String orderPrice = orderBean.isGiftOrder() ? "实付款：¥0.00" : "实付款：¥" + orderBean.getPayment();
         itemOrderBillPriceTv.setText(SpanUtils.setStyleSpan(SpanUtils.colorText(orderPrice, -44462, 5), 5, orderPrice.length()));
         setAction((Button) getView(R.id.item_order_bill_action_btn), orderBean);
         addOnClickListener(R.id.item_order_bill_action_btn);
@@ -191,14 +191,14 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
         int status = orderBean.getOrderStatus();
         if (OrderStatusUtils.isPickedUpInStore(orderBean)) { // 门店自提订单 提示在门店取货
             itemOrderBillActionBtn.setVisibility(View.VISIBLE);
-            itemOrderBillActionBtn.setText("");
+            itemOrderBillActionBtn.setText("已提货");
             itemOrderBillActionBtn.setTextColor(mContext.getResources().getColor(R.color.main_color));
             itemOrderBillActionBtn.setClickable(false);
             itemOrderBillActionBtn.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         } else if (orderBean.getOrderStatus() == 3 && orderBean.isStorePicked()) {//是否是到店取货
             itemOrderBillActionBtn.setBackgroundResource(R.drawable.bg_about_app_item);
             itemOrderBillActionBtn.setVisibility(View.VISIBLE);
-            itemOrderBillActionBtn.setText("");
+            itemOrderBillActionBtn.setText("查看提货码");
             itemOrderBillActionBtn.getLayoutParams().width = DensityUtils.dpToPx(mContext, 82);
             itemOrderBillActionBtn.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             itemOrderBillActionBtn.setCompoundDrawablePadding(0);
@@ -206,7 +206,7 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
             if (!orderBean.isCityOnDelivery()) {
                 itemOrderBillActionBtn.setBackgroundResource(R.drawable.bg_about_app_item);
                 itemOrderBillActionBtn.setVisibility(View.VISIBLE);
-                itemOrderBillActionBtn.setText("");
+                itemOrderBillActionBtn.setText("查看物流");
                 itemOrderBillActionBtn.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 itemOrderBillActionBtn.setCompoundDrawablePadding(0);
             } else {
@@ -220,12 +220,12 @@ public class OrdersOnlineViewHolder extends BaseViewHolder implements HeadListFo
             itemOrderBillActionBtn.setBackgroundResource(R.drawable.bg_frame_main_color);
             itemOrderBillActionBtn.setTextColor(mContext.getResources().getColor(R.color.main_color));
             itemOrderBillActionBtn.setVisibility(View.VISIBLE);
-            itemOrderBillActionBtn.setText("");
+            itemOrderBillActionBtn.setText("去支付");
         } else if (status == 3 && orderBean.isScanPurchaseOrder()) {
             itemOrderBillActionBtn.setBackgroundResource(R.drawable.bg_frame_main_color);
             itemOrderBillActionBtn.setTextColor(mContext.getResources().getColor(R.color.main_color));
             itemOrderBillActionBtn.setVisibility(View.VISIBLE);
-            itemOrderBillActionBtn.setText("");
+            itemOrderBillActionBtn.setText("核销码");
         }
     }
 }

@@ -158,38 +158,12 @@ public class RefundListActivity extends LdyBaseMvpActivity<OrdersListContract.Vi
     public void showStoreOrderList(boolean isRefresh, OrderOffLineListBean data) {
     }
 
-    /** What a refund or a goods return is at: the shop's label, or a plain one. */
+    /** What a refund or a goods return is at. */
     private static String getAfterSaleStatus(OrderBean order) {
         if (OrderStatusUtils.parseIntOrZero(order.getGoodsId()) > 0) {
-            String label = OrderStatusUtils.getReturnStatusLabel(order.getReturnGoodsStatus());
-            if (!StringUtils2.isEmpty(label)) {
-                return label;
-            }
-            switch (order.getReturnGoodsStatus()) {
-                case 0:
-                    return "退货待审核";
-                case 1:
-                    return "待寄回商品";
-                case 2:
-                    return "退货成功";
-                default:
-                    return "退货关闭";
-            }
+            return OrderStatusUtils.getReturnStatusLabel(order.getReturnGoodsStatus());
         }
-        String label = OrderStatusUtils.getRefundProgressLabel(order.getRefundStatus());
-        if (!StringUtils2.isEmpty(label)) {
-            return label;
-        }
-        switch (order.getRefundStatus()) {
-            case 1:
-                return "退款成功";
-            case 2:
-                return "退款关闭";
-            case 3:
-                return "退款失败";
-            default:
-                return "退款处理中";
-        }
+        return OrderStatusUtils.getRefundProgressLabel(order.getRefundStatus());
     }
 
     private static class RefundAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {

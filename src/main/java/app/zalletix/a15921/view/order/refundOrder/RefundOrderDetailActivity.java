@@ -157,7 +157,7 @@ public class RefundOrderDetailActivity extends LdyBaseMvpActivity<RefundOrderDet
     public void getRefundInfoSuccess(OrderBean orderBean) {
         mOrderBean = orderBean;
         int refundStatus = orderBean.getRefundStatus();
-        statusTv.setText(getRefundStatusText(refundStatus));
+        statusTv.setText(OrderStatusUtils.getRefundProgressLabel(refundStatus));
         if (refundStatus == REFUND_REFUSED && !StringUtils2.isEmpty(orderBean.getRefundRejectReason())) {
             rejectReasonTv.setVisibility(View.VISIBLE);
             rejectReasonTv.setText("拒绝原因：" + orderBean.getRefundRejectReason());
@@ -176,23 +176,6 @@ public class RefundOrderDetailActivity extends LdyBaseMvpActivity<RefundOrderDet
         updateActionLayout();
 
         getPresenter().getNewCustomerRefundAccount(AppSession.getCustomerId() + "", 2, orderBean.getMoneyId(), "");
-    }
-
-    private String getRefundStatusText(int refundStatus) {
-        String label = OrderStatusUtils.getRefundProgressLabel(refundStatus);
-        if (!StringUtils2.isEmpty(label)) {
-            return label;
-        }
-        switch (refundStatus) {
-            case REFUND_DONE:
-                return "退款成功";
-            case REFUND_CLOSED:
-                return "退款关闭";
-            case REFUND_REFUSED:
-                return "退款失败";
-            default:
-                return "退款处理中";
-        }
     }
 
     private void updateActionLayout() {

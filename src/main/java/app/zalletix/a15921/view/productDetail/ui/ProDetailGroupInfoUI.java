@@ -93,10 +93,10 @@ public class ProDetailGroupInfoUI extends FrameLayout {
             this.setVisibility(VISIBLE);
             this.type = type;
             if (type != PRO_TYPE) {
-                tvGroupFirstStep.setTextColor(Color.parseColor(""));
-                tvGroupSecondStep.setTextColor(Color.parseColor(""));
-                tvGroupThirdStep.setTextColor(Color.parseColor(""));
-                tvGroupForthStep.setTextColor(Color.parseColor(""));
+                tvGroupFirstStep.setTextColor(Color.parseColor("#ff5252"));
+                tvGroupSecondStep.setTextColor(Color.parseColor("#ff5252"));
+                tvGroupThirdStep.setTextColor(Color.parseColor("#ff5252"));
+                tvGroupForthStep.setTextColor(Color.parseColor("#ff5252"));
                 proGroupOtherLl.setVisibility(GONE);
                 ivGroupStepLast.setVisibility(prodetailbean.isBottomPrice()?VISIBLE:GONE);
                 viewGroupStepLast.setVisibility(prodetailbean.isBottomPrice()?VISIBLE:GONE);
