@@ -345,10 +345,16 @@ class CartCalls {
 
     /** Adds goods to the customer's cart: to the line of the same goods, SKU and store, else a new line. */
     static void addToCart(ShopData shop, JsonObject customer, String localItemId, String skuId, String storeId, int count) {
+        addToCart(shop, customer, localItemId, skuId, storeId, "", count);
+    }
+
+    /** Adds to the store's scan-purchase cart when scanPurchaseStoreId is not "", else to the ordinary cart. */
+    static void addToCart(ShopData shop, JsonObject customer, String localItemId, String skuId, String storeId,
+                          String scanPurchaseStoreId, int count) {
         for (JsonElement element : shop.list("cartItems")) {
             JsonObject line = element.getAsJsonObject();
             if (mine(line, customer) && str(line, "localItemId").equals(localItemId) && str(line, "skuId").equals(skuId)
-                    && str(line, "storeId").equals(storeId) && str(line, "scanPurchaseStoreId").isEmpty()) {
+                    && str(line, "storeId").equals(storeId) && str(line, "scanPurchaseStoreId").equals(scanPurchaseStoreId)) {
                 line.addProperty("num", num(line, "num") + count);
                 return;
             }
@@ -361,6 +367,9 @@ class CartCalls {
         line.addProperty("storeId", storeId);
         line.addProperty("num", count);
         line.addProperty("isSelected", 1);
+        if (!scanPurchaseStoreId.isEmpty()) {
+            line.addProperty("scanPurchaseStoreId", scanPurchaseStoreId);
+        }
         shop.list("cartItems").add(line);
     }
 

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -82,8 +83,28 @@ class CouponCalls {
         result.addProperty("total", listed.size());
         result.addProperty("fuCouponCount", welfare);
         result.addProperty("overdueCount", overdue);
-        result.add("couponList", page);
+        result.add("couponList", withIncrement(request.shop, page));
         return result;
+    }
+
+    /**
+     * The welfare coupons of the rows with what their sharing brought: how many took their value
+     * (alreadyIncrementCoupon, of totalIncrementCoupon) and the value added (shareAddValue each).
+     */
+    static JsonArray withIncrement(ShopData shop, JsonArray rows) {
+        for (JsonElement element : rows) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("couponType").getAsInt() != TYPE_WELFARE) {
+                continue;
+            }
+            int receivers = receivers(shop, str(row, "recordId"));
+            double shareAddValue = str(row, "shareAddValue").isEmpty() ? 0 : row.get("shareAddValue").getAsDouble();
+            row.addProperty("alreadyIncrementCoupon", String.valueOf(receivers));
+            row.addProperty("totalIncrementCoupon", str(row, "totalIncrementCoupon").isEmpty() ? "0" : str(row, "totalIncrementCoupon"));
+            row.addProperty("shareAddValue", BigDecimal.valueOf(shareAddValue).stripTrailingZeros().toPlainString());
+            row.addProperty("totalIncrementValue", BigDecimal.valueOf(receivers * shareAddValue).stripTrailingZeros().toPlainString());
+        }
+        return rows;
     }
 
     static String str(JsonObject record, String field) {
@@ -248,8 +269,8 @@ class CouponCalls {
         result.addProperty("total", String.valueOf(listed.size()));
         result.addProperty("expireTotal", String.valueOf(expiring.size()));
         result.addProperty("incrementCouponTotal", String.valueOf(welfare));
-        result.add("availableCouponList", page(listed, request));
-        result.add("expireCouponList", expiring);
+        result.add("availableCouponList", withIncrement(request.shop, page(listed, request)));
+        result.add("expireCouponList", withIncrement(request.shop, expiring));
         return result;
     }
 

@@ -573,7 +573,7 @@ class CustomerCalls {
             @Override
             public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
                 JsonObject customer = request.signedIn();
-                for (String id : request.str("DeliveryId").split(",")) {
+                for (String id : request.str("DeliveryIds").split(",")) {
                     JsonObject address = ownAddress(request.shop, customer, id.trim());
                     if (address != null) {
                         request.shop.list("addresses").remove(address);

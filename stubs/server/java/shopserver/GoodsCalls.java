@@ -1487,14 +1487,17 @@ class GoodsCalls {
     }
 
     static void registerBuying(ShopServer server) {
-        // Adds ItemCount of the goods' SKU to the customer's cart in the store (StoreId, else the customer's).
+        // Adds ItemCount of the goods' SKU to the customer's cart in the store (StoreId, else the customer's), or
+        // with a ScanPurchaseStoreId to that store's scan-purchase cart.
         server.on("EasySupport.AddShoppingCart", new ShopServer.Call() {
             @Override
             public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
                 JsonObject customer = request.signedIn();
                 JsonObject product = product(request, request.str("ItemId"));
                 String skuId = skuOf(product, request.str("SkuId"));
-                String storeId = request.str("StoreId").isEmpty() ? storeOf(request) : request.str("StoreId");
+                String scanStoreId = request.str("ScanPurchaseStoreId");
+                String storeId = !scanStoreId.isEmpty() ? scanStoreId
+                        : request.str("StoreId").isEmpty() ? storeOf(request) : request.str("StoreId");
                 int count = request.num("ItemCount");
                 int already = 0;
                 for (JsonObject line : CartCalls.cartLines(request, customer)) {
@@ -1504,7 +1507,7 @@ class GoodsCalls {
                     }
                 }
                 checkStock(product, skuId, storeId, already + count);
-                CartCalls.addToCart(request.shop, customer, str(product, "localItemId"), skuId, storeId, count);
+                CartCalls.addToCart(request.shop, customer, str(product, "localItemId"), skuId, storeId, scanStoreId, count);
                 JsonObject result = new JsonObject();
                 result.addProperty("shoppingCartNum", CartCalls.cartCount(request, customer));
                 return result;

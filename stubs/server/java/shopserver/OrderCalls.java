@@ -218,7 +218,7 @@ class OrderCalls {
             case STATUS_TO_SEND:
                 return "待发货";
             case STATUS_SENT:
-                return bool(order, "confirmGoodsReceipt") ? "交易成功" : "已发货";
+                return bool(order, "confirmGoodsReceipt") ? "已完成" : "已发货";
             case STATUS_CLOSED:
                 return "已关闭";
             default:

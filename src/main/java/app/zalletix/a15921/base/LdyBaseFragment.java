@@ -132,11 +132,12 @@ public abstract class LdyBaseFragment extends RxFragment {
     }
 
     /**
-     * After a page of a list was added to the adapter: when the list holds all total items there is no more to
-     * load (the end row is left out when a refreshed list fits in one page), else the next page may be asked for.
+     * After a page of a list was added to the adapter: there is no more to load when a refreshed list's total
+     * fits in one page (the end row is then left out) or when the list holds all total rows, else the next page
+     * may be asked for. A list that shows an item in several rows passes, after a refresh, its total of items.
      */
     protected void checkLoadMore(boolean isRefresh, BaseQuickAdapter adapter, int total, int pageSize) {
-        if (adapter.getData().size() >= total) {
+        if (isRefresh ? total <= pageSize : adapter.getData().size() >= total) {
             adapter.loadMoreEnd(isRefresh && total <= pageSize);
         } else {
             adapter.loadMoreComplete();

@@ -74,6 +74,22 @@ public class HeadableGridView extends GridView {
         return columns > 0 ? columns : 1;
     }
 
+    /**
+     * The one holder of a header or footer, made the first time it is shown: the grid may ask for a header's
+     * cell again (to measure it, to lay it out) and must get the holder it shows.
+     */
+    private FullWidthLayout holderOf(View fixed, Context context) {
+        if (fixed.getParent() instanceof FullWidthLayout) {
+            return (FullWidthLayout) fixed.getParent();
+        }
+        FullWidthLayout holder = new FullWidthLayout(context);
+        if (fixed.getParent() != null) {
+            ((ViewGroup) fixed.getParent()).removeView(fixed);
+        }
+        holder.addView(fixed);
+        return holder;
+    }
+
     /** Holds a header or footer and measures it across the grid's full width. */
     private class FullWidthLayout extends FrameLayout {
         FullWidthLayout(Context context) {
@@ -108,8 +124,6 @@ public class HeadableGridView extends GridView {
 
     /** The grid's adapter: the header rows, the items (the last row filled up with empty cells), the footer rows. */
     private class FixedViewAdapter extends BaseAdapter {
-        private static final int TYPE_FIXED = 0;
-        private static final int TYPE_PLACEHOLDER = 1;
         private final ListAdapter adapter;
 
         FixedViewAdapter(ListAdapter adapter) {
@@ -170,17 +184,17 @@ public class HeadableGridView extends GridView {
 
         @Override
         public int getViewTypeCount() {
-            return adapter.getViewTypeCount() + 2;
+            return adapter.getViewTypeCount();
         }
 
         @Override
         public int getItemViewType(int position) {
             int item = position - headerCells();
             if (item >= 0 && item < adapter.getCount()) {
-                int type = adapter.getItemViewType(item);
-                return type < 0 ? type : type + 2;
+                return adapter.getItemViewType(item);
             }
-            return fixedView(position) != null && isFirstCell(position) ? TYPE_FIXED : TYPE_PLACEHOLDER;
+            // the cells of the header and footer rows are never recycled: a header keeps its one holder
+            return ITEM_VIEW_TYPE_HEADER_OR_FOOTER;
         }
 
         @Override
@@ -213,17 +227,10 @@ public class HeadableGridView extends GridView {
             }
             View fixed = fixedView(position);
             if (fixed != null && isFirstCell(position)) {
-                FullWidthLayout holder = new FullWidthLayout(parent.getContext());
-                ViewGroup oldParent = (ViewGroup) fixed.getParent();
-                if (oldParent != null) {
-                    oldParent.removeView(fixed);
-                }
-                holder.addView(fixed);
-                return holder;
+                return holderOf(fixed, parent.getContext());
             }
-            PlaceholderView placeholder = convertView instanceof PlaceholderView
-                    ? (PlaceholderView) convertView : new PlaceholderView(parent.getContext());
-            placeholder.rowOwner = fixed == null ? null : (View) fixed.getParent();
+            PlaceholderView placeholder = new PlaceholderView(parent.getContext());
+            placeholder.rowOwner = fixed == null ? null : holderOf(fixed, parent.getContext());
             return placeholder;
         }
     }

@@ -50,6 +50,7 @@ import java.util.List;
  * (12), quick entries (14), the guider (15), the nearby stores (70).</li>
  * </ul>
  * A module of another type or style is shown as {@link CustomModularType#UNKNOWN_TYPE} (a newer app shows it).
+ * A module that comes without its data (no "modularDataList") is read as one without items: its row shows it empty.
  */
 public class CustomDataManager implements CustomFoundPresenter {
 
@@ -112,7 +113,11 @@ public class CustomDataManager implements CustomFoundPresenter {
     }
 
     @SuppressWarnings("unchecked")
-    private BaseDataBean readModule(JSONObject module) {
+    private BaseDataBean readModule(JSONObject module) throws JSONException {
+        if (module.isNull("modularDataList")) {
+            // a module whose data is missing shows as one without items
+            module.put("modularDataList", new JSONArray());
+        }
         int type = module.optInt("modularType", -1);
         int style = module.optInt("modularStyle", 0);
         BaseDataBean bean = new BaseDataBean();

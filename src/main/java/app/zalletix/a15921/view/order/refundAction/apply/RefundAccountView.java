@@ -201,6 +201,7 @@ public class RefundAccountView extends LinearLayout {
 
         RefundAccountBean refundAccountBean = new RefundAccountBean();
         refundAccountBean.setAccountType(refundAccountModel.getAccountType() + "");
+        refundAccountBean.setEnableReturnBack(refundAccountModel.isEnableReturnBack());
         refundAccountBean.setAlipayAccount(refundAccountModel.getAlipayAccount());
         refundAccountBean.setAlipayRealName(refundAccountModel.getAlipayRealName());
         refundAccountBean.setBankCardNo(refundAccountModel.getBankCardNo());
