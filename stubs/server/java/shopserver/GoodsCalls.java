@@ -699,7 +699,7 @@ class GoodsCalls {
                 JsonObject result = new JsonObject();
                 result.addProperty("total", found.size());
                 result.addProperty("isShowShoppingCart", showCart(request));
-                result.add("localItems", items);
+                result.add("itemList", items);
                 return result;
             }
         });

@@ -1364,6 +1364,15 @@ class PromotionCalls {
         model.addProperty("lat", text(store, "latitude"));
         model.addProperty("lng", text(store, "longitude"));
         model.addProperty("storeExplain", text(store, "storeExplain"));
+        model.addProperty("tmallShopId", text(request.shop.object("settings"), "businessId"));
+        model.addProperty("storeNo", text(store, "storeNo"));
+        model.addProperty("areaCode", text(store, "cityCode"));
+        model.addProperty("city", text(store, "cityName"));
+        model.addProperty("telephone", text(store, "telephone"));
+        model.addProperty("distance", String.valueOf(Math.round(distance(dbl(request, "Latitude"), dbl(request, "Longitude"),
+                store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble()))));
+        model.addProperty("saleActivity", "");
+        model.add("picUrl", new JsonArray());
         JsonArray mobiles = new JsonArray();
         mobiles.add(text(store, "telephone"));
         model.add("mobileList", mobiles);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,20 @@ public class BaseActivity extends RxAppCompatActivity {
         this.firstLoading = firstLoading;
     }
 
-    /** Shows the loading view: over the whole screen during its first loading, else as a dialog. */
+    /**
+     * Shows the loading view: over the whole screen during its first loading, else as a dialog. Called from
+     * another thread (a request's subscription on the io threads), it does so on the main thread.
+     */
     public void startLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    startLoading();
+                }
+            });
+            return;
+        }
         if (isFinishing()) {
             return;
         }
@@ -85,8 +98,17 @@ public class BaseActivity extends RxAppCompatActivity {
         }
     }
 
-    /** Hides the loading view; the screen's first loading is over. */
+    /** Hides the loading view; the screen's first loading is over. From another thread, on the main thread. */
     public void stopLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    stopLoading();
+                }
+            });
+            return;
+        }
         firstLoading = false;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);

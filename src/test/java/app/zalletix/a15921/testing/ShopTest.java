@@ -2,10 +2,12 @@ package app.zalletix.a15921.testing;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
@@ -21,6 +23,10 @@ public abstract class ShopTest {
 
     @Before
     public void startServer() throws Exception {
+        // the screens of earlier tests stay subscribed to the default EventBus: each test starts with a new one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new ShopServer().start();
         AppSession.apiBaseUrl = server.apiBaseUrl();
         AppSession.liveBaseUrl = server.liveBaseUrl();

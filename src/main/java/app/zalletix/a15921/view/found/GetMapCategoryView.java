@@ -196,7 +196,7 @@ public class GetMapCategoryView {
                     ((RadioButton) activity.findViewById(tabIds[i])).setChecked(true);
                 } else {
                     ((RadioButton) activity.findViewById(tabIds[i]))
-                            .setTextColor(Color.parseColor(""));
+                            .setTextColor(Color.parseColor("#333333"));
                     ((RadioButton) activity.findViewById(tabIds[i])).setChecked(false);
                 }
             }

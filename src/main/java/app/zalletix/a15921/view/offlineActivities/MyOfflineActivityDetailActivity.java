@@ -147,11 +147,11 @@ public class MyOfflineActivityDetailActivity extends RealBaseActivity implements
                     phoneStr = offLineActivityBean.getTelephone();
                 }
                 int phoneNum = offLineActivityBean.getTelephone().length();
-                SpannableStringBuilder ssb = SpanUtils.createColorSpanBuilder(phoneStr, "", 0, phoneNum);
+                SpannableStringBuilder ssb = SpanUtils.createColorSpanBuilder(phoneStr, "#ff5252", 0, phoneNum);
                 SpanUtils.setSpan(ssb, new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
-                        ds.setColor(Color.parseColor(""));
+                        ds.setColor(Color.parseColor("#ff5252"));
                         ds.setUnderlineText(true);
                     }
 

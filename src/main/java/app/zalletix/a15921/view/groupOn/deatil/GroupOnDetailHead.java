@@ -254,10 +254,10 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
             successTv.setVisibility(GONE);
             return;
         }
-        if (statusTitle.contains("")) {
+        if (statusTitle.contains("成功")) {
             successTv.setText(statusTitle);
             successTv.setVisibility(VISIBLE);
-        } else if (statusTitle.contains("")) {
+        } else if (statusTitle.contains("取消")) {
             //--------------->>拼团被取消<<--------------------
             cancelReasonTv.setText(data.getStatusSubTitle());
             cancelLl.setVisibility(VISIBLE);

@@ -1,0 +1,135 @@
+package app.zalletix.a15921.view.coupon;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sylarix.androidframe.utils.json.JsonUtils;
+import com.sylarix.module.common.HttpCallback;
+import com.sylarix.module.common.HttpResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.zalletix.a15921.R;
+import app.zalletix.a15921.api.EasySupportApi;
+import app.zalletix.a15921.core.App;
+import app.zalletix.a15921.core.AppSession;
+import app.zalletix.a15921.model.javabean.UserBean;
+import app.zalletix.a15921.testing.AppRunner;
+import app.zalletix.a15921.testing.ShopTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Coupons: the customer's coupons (NewCouponActivity) and taking a welfare coupon (RobWelfareActivity, as the
+ * shop guide's page opens it): the coupon taken is the customer's and shows among the coupons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class CouponJobTest extends ShopTest {
+    private static final String WELFARE_TITLE = "\u6ee199\u51cf10";
+
+    static void signIn() throws Exception {
+        final List<UserBean> users = new ArrayList<UserBean>();
+        EasySupportApi.getInstance().getMobileLogin("", "13800000001", 1, md5("123456"), "", "", "", "86",
+                new HttpCallback(App.getContext(), false, false) {
+                    @Override
+                    public void onSuccess(HttpResponse response) throws Exception {
+                        users.add(JsonUtils.getInstance().fromJson(response.getResult(), UserBean.class));
+                    }
+                });
+        await(new Condition() {
+            public boolean met() {
+                return !users.isEmpty();
+            }
+        });
+        AppSession.setUserInfo(users.get(0));
+    }
+
+    static String screen(Activity activity) {
+        return AppRunner.describe(activity.getWindow().getDecorView());
+    }
+
+    static <T extends Activity> T open(Class<T> type, final String text) {
+        final T activity = AppRunner.launch(type, new Intent());
+        await(new Condition() {
+            public boolean met() {
+                return screen(activity).contains(text);
+            }
+        });
+        return activity;
+    }
+
+    /** The customer's coupons taken from the shop's coupon. */
+    int taken(String couponId) {
+        int count = 0;
+        for (JsonElement element : server.data().list("customerCoupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.get("customerId").getAsInt() == 1001 && coupon.has("couponId")
+                    && couponId.equals(coupon.get("couponId").getAsString())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void aWelfareCouponTakenJoinsTheCustomersCoupons() throws Exception {
+        signIn();
+        NewCouponActivity coupons = open(NewCouponActivity.class, "\u6ee110\u51cf10\u4ee3\u91d1\u5238");
+        assertFalse(screen(coupons), screen(coupons).contains(WELFARE_TITLE));
+
+        RobWelfareActivity welfare = open(RobWelfareActivity.class, WELFARE_TITLE);
+        final View take = welfare.findViewById(R.id.get_coupon_tv);
+        assertTrue(take.isEnabled());
+        take.performClick();
+        await(new Condition() {
+            public boolean met() {
+                return taken("7002") == 1;
+            }
+        });
+        AppRunner.run(300);
+        assertFalse(welfare.findViewById(R.id.get_coupon_tv).isEnabled());
+
+        coupons = open(NewCouponActivity.class, WELFARE_TITLE);
+        assertTrue(screen(coupons), screen(coupons).contains("\u6ee110\u51cf10\u4ee3\u91d1\u5238"));
+    }
+
+    @Test
+    public void aCouponAlreadyTakenIsRefused() throws Exception {
+        signIn();
+        // two pages of the welfare coupons, both still offering the coupon
+        RobWelfareActivity first = open(RobWelfareActivity.class, WELFARE_TITLE);
+        final RobWelfareActivity second = open(RobWelfareActivity.class, WELFARE_TITLE);
+        first.findViewById(R.id.get_coupon_tv).performClick();
+        await(new Condition() {
+            public boolean met() {
+                return taken("7002") == 1;
+            }
+        });
+        second.findViewById(R.id.get_coupon_tv).performClick();
+        await(new Condition() {
+            public boolean met() {
+                return "\u60a8\u5df2\u9886\u53d6\u8fc7\u8be5\u5238".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        AppRunner.run(300);
+        assertFalse(second.findViewById(R.id.get_coupon_tv).isEnabled());
+        assertEquals(1, taken("7002"));
+
+        // opened again, the page offers it no more
+        RobWelfareActivity again = open(RobWelfareActivity.class, WELFARE_TITLE);
+        assertFalse(again.findViewById(R.id.get_coupon_tv).isEnabled());
+    }
+}
