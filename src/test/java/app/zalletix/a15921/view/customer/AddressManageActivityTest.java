@@ -1,0 +1,174 @@
+package app.zalletix.a15921.view.customer;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sylarix.androidframe.common.preference.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.zalletix.a15921.R;
+import app.zalletix.a15921.core.App;
+import app.zalletix.a15921.model.javabean.customer.AddressBean;
+import app.zalletix.a15921.testing.AppRunner;
+import app.zalletix.a15921.testing.ShopTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The customer's delivery addresses: added, edited, made the default and deleted, as the server keeps them. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressManageActivityTest extends ShopTest {
+
+    private AddressManageActivity open() throws Exception {
+        SignedInCustomer.signIn("13800000001");
+        AddressManageActivity manage = AppRunner.launch(AddressManageActivity.class, null);
+        AppRunner.run(1500);
+        return manage;
+    }
+
+    /** The rows the address list shows, top to bottom. */
+    private List<View> rows(AddressManageActivity manage) {
+        ListView list = (ListView) find(manage.findViewById(R.id.pull_to_refresh_adapter_view), ListView.class);
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_receiver_name) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The receivers of the addresses the list holds (shown or to be scrolled to). */
+    private List<String> listed(AddressManageActivity manage) {
+        ListView list = (ListView) find(manage.findViewById(R.id.pull_to_refresh_adapter_view), ListView.class);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof AddressBean) {
+                names.add(((AddressBean) item).getReceiverName());
+            }
+        }
+        return names;
+    }
+
+    private static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject address(String deliveryId) {
+        return server.data().find("addresses", "deliveryId", deliveryId);
+    }
+
+    /** Fills the address screen the app opened and saves it; the list screen hears of it. */
+    private void saveAddressOn(Intent opened, String name, boolean chooseArea, String detail) {
+        AddressDetailActivity detailScreen = AppRunner.launch(AddressDetailActivity.class, opened);
+        AppRunner.run(500);
+        ((EditText) detailScreen.findViewById(R.id.et_receiver_name)).setText(name);
+        if (chooseArea) {
+            ((EditText) detailScreen.findViewById(R.id.et_tel_num)).setText("13800000009");
+            detailScreen.findViewById(R.id.rl_area).performClick();
+            Dialog areas = ShadowDialog.getLatestDialog();
+            areas.findViewById(R.id.city_choose_confirm_tv).performClick();
+        }
+        ((EditText) detailScreen.findViewById(R.id.et_address_detail)).setText(detail);
+        detailScreen.findViewById(R.id.tv_rightBtn).performClick();
+        // the screen first looks the detail up on the map (AMap's search, which answers in its own time)
+        final AddressDetailActivity saving = detailScreen;
+        await(new Condition() {
+            public boolean met() {
+                return saving.isFinishing();
+            }
+        });
+        AppRunner.run(500);
+    }
+
+    @Test
+    public void anAddressIsAddedAndAnotherEdited() throws Exception {
+        // the province, city and region list the app keeps for the area chooser
+        PreferenceUtils.putString(App.getContext(), "AREA_LIST", "[{\"provinceCode\":\"350000\",\"provinceName\":\"\u798f\u5efa\u7701\","
+                + "\"cityList\":[{\"cityCode\":\"350100\",\"cityName\":\"\u798f\u5dde\u5e02\",\"phoneAreaCode\":\"0591\","
+                + "\"regionList\":[{\"regionCode\":\"350102\",\"regionName\":\"\u9f13\u697c\u533a\"}]}]}]");
+        AddressManageActivity manage = open();
+        assertEquals(2, rows(manage).size());
+
+        rows(manage).get(1).findViewById(R.id.iv_address_edit).performClick();
+        Intent edit = Shadows.shadowOf(manage).getNextStartedActivity();
+        assertEquals(AddressDetailActivity.class.getName(), edit.getComponent().getClassName());
+        saveAddressOn(edit, "\u674e\u660e\u660e", false, "\u516b\u4e00\u4e03\u8def 21 \u53f7");
+        assertEquals("\u674e\u660e\u660e", address("302").get("receiverName").getAsString());
+        assertEquals("\u516b\u4e00\u4e03\u8def 21 \u53f7", address("302").get("detailAdress").getAsString());
+
+        manage.findViewById(R.id.btn_new_address).performClick();
+        Intent add = Shadows.shadowOf(manage).getNextStartedActivity();
+        saveAddressOn(add, "\u738b\u4e94", true, "\u4e1c\u8857 1 \u53f7");
+        JsonObject added = server.data().find("addresses", "receiverName", "\u738b\u4e94");
+        assertNotNull(added);
+        assertEquals("1001", added.get("customerId").getAsString());
+        assertEquals("350102", added.get("regionCode").getAsString());
+        assertEquals("0", added.get("isDefault").getAsString());
+
+        assertEquals("[\u674e\u660e, \u674e\u660e\u660e, \u738b\u4e94]", listed(manage).toString());
+    }
+
+    @Test
+    public void anotherAddressBecomesTheDefaultAndSelectedOnesAreDeleted() throws Exception {
+        AddressManageActivity manage = open();
+        List<View> rows = rows(manage);
+        assertTrue(rows.get(0).findViewById(R.id.tv_set_default).isSelected());
+
+        rows.get(1).findViewById(R.id.tv_set_default).performClick();
+        AppRunner.run(1000);
+        assertEquals("1", address("302").get("isDefault").getAsString());
+        assertEquals("0", address("301").get("isDefault").getAsString());
+        rows = rows(manage);
+        assertTrue(rows.get(1).findViewById(R.id.tv_set_default).isSelected());
+        assertTrue(!rows.get(0).findViewById(R.id.tv_set_default).isSelected());
+
+        manage.findViewById(R.id.tv_rightBtn).performClick();
+        AppRunner.run(300);
+        rows = rows(manage);
+        rows.get(0).findViewById(R.id.iv_selector).performClick();
+        AppRunner.run(300);
+        manage.findViewById(R.id.btn_selected_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        AppRunner.run(300);
+        clickRightButton(confirm);
+        AppRunner.run(1500);
+
+        assertNull(address("301"));
+        assertNotNull(address("302"));
+        assertEquals(1, listed(manage).size());
+    }
+
+    private void clickRightButton(Dialog dialog) {
+        dialog.findViewById(R.id.dialog_confirm_right_btn).performClick();
+    }
+}

@@ -1,0 +1,89 @@
+package app.zalletix.a15921.view.customer;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sylarix.module.common.HttpCallback;
+import com.sylarix.module.common.HttpResponse;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.zalletix.a15921.api.EasySupportApi;
+import app.zalletix.a15921.core.App;
+import app.zalletix.a15921.core.AppSession;
+import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.utils.AppUtils;
+
+/**
+ * What the tests of the customer's screens share: a customer signed in through the real password login (its
+ * answer kept as the login screens keep it), the screens the app started since the last look, and a view by
+ * its text.
+ */
+public final class SignedInCustomer {
+    /** The password of every seeded customer. */
+    public static final String PASSWORD = "123456";
+
+    private SignedInCustomer() {
+    }
+
+    /** Signs the customer of the phone in; the session becomes that customer. */
+    public static void signIn(String mobile) throws Exception {
+        final List<String> done = new ArrayList<String>();
+        EasySupportApi.getInstance().getMobileLogin("", mobile, 1, ShopTest.md5(PASSWORD), "", "", null, "",
+                new HttpCallback(App.getContext(), false, false) {
+                    @Override
+                    public void onResult(HttpResponse response) {
+                        AppUtils.saveLoginInfo(response);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        done.add("done");
+                    }
+                });
+        ShopTest.await(new ShopTest.Condition() {
+            public boolean met() {
+                return !done.isEmpty();
+            }
+        });
+        if (!AppSession.isLogin()) {
+            throw new AssertionError("sign-in of " + mobile + " failed");
+        }
+    }
+
+    /** The class names of the activities the app started since the last call. */
+    public static List<String> started() {
+        List<String> names = new ArrayList<String>();
+        Intent next;
+        while ((next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            names.add(next.getComponent() == null ? String.valueOf(next.getAction()) : next.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** The first visible view under the root whose text is the given one, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,100 @@
+package app.zalletix.a15921.view.customer.scanbuy;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.zalletix.a15921.R;
+import app.zalletix.a15921.model.event.ScanBuyEvent;
+import app.zalletix.a15921.testing.AppRunner;
+import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.view.customer.SignedInCustomer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Scan-buy: a store is chosen and a scanned code's goods go into that store's scan cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanBuyActivityTest extends ShopTest {
+
+    private ScanBuyActivity openLocatedAt(double longitude, double latitude) throws Exception {
+        SignedInCustomer.signIn("13800000001");
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ScanBuyActivity scan = AppRunner.launch(ScanBuyActivity.class, null);
+        AppRunner.run(300);
+        // the position, as the screen posts it once located (locating is not rebuilt here)
+        ScanBuyEvent located = new ScanBuyEvent();
+        located.setType(1);
+        located.setCityCode("0591");
+        located.setStoreName("");
+        located.setLongitude(String.valueOf(longitude));
+        located.setLatitude(String.valueOf(latitude));
+        EventBus.getDefault().post(located);
+        AppRunner.run(1500);
+        return scan;
+    }
+
+    private List<JsonObject> scanCart(String storeId) {
+        List<JsonObject> lines = new ArrayList<JsonObject>();
+        for (JsonElement element : server.data().list("cartItems")) {
+            JsonObject line = element.getAsJsonObject();
+            if ("1001".equals(line.get("customerId").getAsString()) && line.has("scanPurchaseStoreId")
+                    && storeId.equals(line.get("scanPurchaseStoreId").getAsString())) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    @Test
+    public void aChosenStoresScannedGoodsGoIntoItsScanCart() throws Exception {
+        ScanBuyActivity scan = openLocatedAt(119.31, 26.09);
+        TextView shopName = (TextView) scan.findViewById(R.id.shop_name_tv);
+        assertEquals("\u4e94\u56db\u8def\u5e97", shopName.getText().toString());
+
+        shopName.performClick();
+        AppRunner.run(500);
+        Dialog stores = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) stores.findViewById(R.id.shop_list_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View zhongshan = SignedInCustomer.withText(list, "\u4e2d\u5c71\u8def\u5e97");
+        while (zhongshan.getParent() != list) {
+            zhongshan = (View) zhongshan.getParent();
+        }
+        zhongshan.performClick();
+        AppRunner.run(1000);
+        assertEquals("\u4e2d\u5c71\u8def\u5e97", shopName.getText().toString());
+
+        scan.onScanQRCodeSuccess("6901234567002");
+        // the goods go in, then the screen shows the store's scan cart again
+        final TextView cartNum = (TextView) scan.findViewById(R.id.cart_num_tv);
+        await(new Condition() {
+            public boolean met() {
+                return "1".contentEquals(cartNum.getText());
+            }
+        });
+        List<JsonObject> cart = scanCart("1");
+        assertEquals(1, cart.size());
+        assertEquals("2002", cart.get(0).get("localItemId").getAsString());
+        assertTrue(scanCart("2").isEmpty());
+        assertTrue(scan.findViewById(R.id.settle_bar_cl).isShown());
+    }
+}
