@@ -87,7 +87,11 @@ class AccountCalls {
                 if (request.str("Password").isEmpty()) {
                     throw new ShopServer.Refusal("001", "\u8bf7\u8f93\u5165\u65b0\u5bc6\u7801");
                 }
-                checkCode(request.shop, request.str("Mobile"), request.str("VerifyCode"));
+                // a customer that signed in by a code and has no password yet sets its first one without another code
+                boolean first = CustomerCalls.text(customer, "password").isEmpty() && request.str("VerifyCode").isEmpty();
+                if (!first) {
+                    checkCode(request.shop, request.str("Mobile"), request.str("VerifyCode"));
+                }
                 customer.addProperty("password", request.str("Password"));
                 return null;
             }

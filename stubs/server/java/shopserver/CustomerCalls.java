@@ -535,6 +535,9 @@ class CustomerCalls {
         server.on("EasySupport.SubmitDeliveryDetail", new ShopServer.Call() {
             @Override
             public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
+                if ("2".equals(request.str("AddressType"))) {
+                    return GoodsCalls.chooseNextDayRegion(request);
+                }
                 JsonObject customer = request.signedIn();
                 if (request.str("ReceiverName").isEmpty() || request.str("ReceiverMobile").isEmpty()) {
                     throw new ShopServer.Refusal("001", "\u8bf7\u586b\u5199\u6536\u8d27\u4eba\u548c\u624b\u673a\u53f7");

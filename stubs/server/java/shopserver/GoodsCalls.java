@@ -30,7 +30,7 @@ import java.util.UUID;
  * <li>shop-data-goods.json: "suppliers" (supplierId, supplierName, supplierLogo), "countries" (countryId,
  * countryTitle), "hotSearchWords", "itemFavors" and "brandFavors" (customerId with localItemId or brandId: what
  * the customers collected), "quickDelivery" (its cityDeliveryList) and "nextDayService" (its texts, fees and
- * the cities and regions it delivers to).</li>
+ * the cities and regions it delivers to; the region a customer chose is kept as its nextDayRegionCode).</li>
  * <li>read from the other parts: the cart's "cartItems" (added to here, see {@link CartCalls#addToCart}), the
  * shop's "coupons" and the customers' "customerCoupons" (see {@link CouponCalls}), the "evaluations" of the
  * orders, the "packages" of the promotions, the home page's modules ("templatePages") and the service's "cards",
@@ -688,11 +688,28 @@ class GoodsCalls {
                 return new JsonObject();
             }
         });
-        // The goods a coupon the customer holds (RecordId) can be used on: all the goods on sale, paged.
+        // The goods a coupon can be used on (RecordId: a coupon the customer holds, or with Type 1 a coupon of the
+        // points shop): those of its applicableItemList when it has one, else all the goods on sale; sorted and paged.
         server.on("EasySupport.GetItemListByCouponRecordId", new ShopServer.Call() {
             @Override
-            public JsonElement answer(ShopServer.Request request) {
-                List<JsonObject> found = onSale(request);
+            public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
+                JsonObject coupon = request.num("Type") == 1 ? request.shop.find("coupons", "couponId", request.str("RecordId"))
+                        : request.shop.find("customerCoupons", "recordId", request.str("RecordId"));
+                if (coupon == null) {
+                    throw new ShopServer.Refusal("001", "\u5238\u4e0d\u5b58\u5728");
+                }
+                Set<String> applicable = new HashSet<String>();
+                if (coupon.has("applicableItemList")) {
+                    for (JsonElement item : coupon.getAsJsonArray("applicableItemList")) {
+                        applicable.add(str(item.getAsJsonObject(), "localItemId"));
+                    }
+                }
+                List<JsonObject> found = new ArrayList<JsonObject>();
+                for (JsonObject product : onSale(request)) {
+                    if (!coupon.has("applicableItemList") || applicable.contains(str(product, "localItemId"))) {
+                        found.add(product);
+                    }
+                }
                 int orderType = request.num("OrderType");
                 sort(found, orderType, request.num("OrderTypeIndex") == 1);
                 JsonArray items = goodsRows(found, request, 20);
@@ -763,9 +780,11 @@ class GoodsCalls {
                         JsonObject card = request.shop.find("cards", "cardId", id.getAsString());
                         if (card != null) {
                             JsonObject row = new JsonObject();
-                            for (String field : new String[]{"cardId", "title", "picUrl", "price", "memberPrice", "status"}) {
+                            for (String field : new String[]{"cardId", "title", "picUrl", "status"}) {
                                 row.addProperty(field, str(card, field));
                             }
+                            row.addProperty("price", money(dbl(card, "price")));
+                            row.addProperty("memberPrice", money(dbl(card, "memberPrice")));
                             cards.add(row);
                         }
                     }
@@ -871,6 +890,19 @@ class GoodsCalls {
         return null;
     }
 
+    /**
+     * The next-day region the customer chose (EasySupport.SubmitDeliveryDetail with AddressType "2", a region
+     * without a receiver): kept as the customer's nextDayRegionCode; refused where the service does not deliver.
+     */
+    static JsonObject chooseNextDayRegion(ShopServer.Request request) throws ShopServer.Refusal {
+        JsonObject customer = request.signedIn();
+        if (nextDayRegion(request.shop, request.str("RegionCode")) == null) {
+            throw new ShopServer.Refusal("001", "\u8be5\u533a\u57df\u6682\u4e0d\u652f\u6301\u6b21\u65e5\u8fbe");
+        }
+        customer.addProperty("nextDayRegionCode", request.str("RegionCode"));
+        return new JsonObject();
+    }
+
     static void registerAreas(ShopServer server) {
         // The quick-delivery goods (the store's, of those in the service): with KeyWord, categories, sort and
         // page for the search, else all; with the city areas it delivers to.
@@ -900,8 +932,8 @@ class GoodsCalls {
                 return serviceCart(request, "quickDelivery");
             }
         });
-        // The next-day goods of the region (the customer's RegionCode when the service delivers there, else the
-        // service's first region), of the categories and words asked, sorted and paged; with the service's texts.
+        // The next-day goods (of the categories and words asked, sorted and paged) with the service's texts, its
+        // default region (the first) and the region the customer chose (see chooseNextDayRegion) if any.
         server.on("EasySupport.GetNextDayServiceItemList", new ShopServer.Call() {
             @Override
             public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
@@ -917,24 +949,23 @@ class GoodsCalls {
                 JsonObject store = request.shop.find("stores", "storeId", storeOf(request));
                 result.addProperty("businessName", str(store, "storeName"));
                 result.addProperty("businessLogo", "");
-                JsonObject region = nextDayRegion(request.shop, request.str("RegionCode"));
+                JsonObject city = service.getAsJsonArray("cityList").get(0).getAsJsonObject();
+                JsonObject first = city.getAsJsonArray("regionList").get(0).getAsJsonObject();
+                result.addProperty("nextDayIsSetDefaultAddress", 1);
+                result.addProperty("nextDayIsRange", 1);
+                result.addProperty("nextDayProvinceName", str(city, "provinceName"));
+                result.addProperty("nextDayCityName", str(city, "cityName"));
+                result.addProperty("nextDayRegionName", str(first, "regionName"));
+                result.addProperty("nextDayRegionCode", str(first, "regionCode"));
+                String chosen = str(request.customer(), "nextDayRegionCode");
+                result.addProperty("nextDayIsSetCustomerAddress", chosen.isEmpty() ? 0 : 1);
+                JsonObject region = nextDayRegion(request.shop, chosen);
                 if (region != null) {
-                    result.addProperty("nextDayIsSetCustomerAddress", 1);
                     result.addProperty("nextDayIsCustomerRange", 1);
                     result.addProperty("nextDayCustomerProvinceName", str(region, "provinceName"));
                     result.addProperty("nextDayCustomerCityName", str(region, "cityName"));
                     result.addProperty("nextDayCustomerRegionName", str(region, "regionName"));
                     result.addProperty("nextDayCustomerRegionCode", str(region, "regionCode"));
-                } else {
-                    JsonObject city = service.getAsJsonArray("cityList").get(0).getAsJsonObject();
-                    JsonObject first = city.getAsJsonArray("regionList").get(0).getAsJsonObject();
-                    result.addProperty("nextDayIsSetCustomerAddress", 0);
-                    result.addProperty("nextDayIsSetDefaultAddress", 1);
-                    result.addProperty("nextDayIsRange", 1);
-                    result.addProperty("nextDayProvinceName", str(city, "provinceName"));
-                    result.addProperty("nextDayCityName", str(city, "cityName"));
-                    result.addProperty("nextDayRegionName", str(first, "regionName"));
-                    result.addProperty("nextDayRegionCode", str(first, "regionCode"));
                 }
                 List<JsonObject> found = serviceGoods(request, "nextDay", request.str("KeyWord"), categoryIds(request.str("JsonItemCategoryId")));
                 sort(found, request.num("OrderType"), request.num("OrderTypeIndex") == 1);

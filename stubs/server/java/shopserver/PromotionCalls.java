@@ -1285,7 +1285,7 @@ class PromotionCalls {
         server.on("EasySupport.GetStoreListByCoupon", new ShopServer.Call() {
             @Override
             public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
-                JsonObject coupon = request.shop.find("customerCoupons", "recordId", request.str("CouponId"));
+                JsonObject coupon = request.shop.find("coupons", "couponId", request.str("CouponId"));
                 if (coupon == null) {
                     throw new ShopServer.Refusal("001", "\u4f18\u60e0\u5238\u4e0d\u5b58\u5728");
                 }

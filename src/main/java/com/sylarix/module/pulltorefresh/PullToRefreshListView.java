@@ -2,6 +2,7 @@ package com.sylarix.module.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 /** A pull-to-refresh ListView; an {@link OnHeaderScrollListener} follows the pull of its header. */
@@ -24,7 +25,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        ListView listView = new ListView(context, attrs);
+        // the pull header's row: the lists' item clicks count it in their positions
+        listView.addHeaderView(new FrameLayout(context), null, false);
+        return listView;
     }
 
     public void setOnHeaderScrollListener(OnHeaderScrollListener listener) {

@@ -37,13 +37,16 @@ public class FastClickAvoider {
         return isFastClick();
     }
 
-    /** True when this click may go through (the opposite of {@link #isFastClick()}). */
+    /**
+     * Same as {@link #isFastClick()}: true when this click comes too soon. The screens that call it
+     * (setting a password, binding a phone) return at once when it is true.
+     */
     public boolean isAllowClick() {
-        return !isFastClick();
+        return isFastClick();
     }
 
     /** Same as {@link #isAllowClick()}. */
     public boolean canClick() {
-        return !isFastClick();
+        return isFastClick();
     }
 }

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.sylarix.androidframe.customView.BannerViewPager;
 import com.sylarix.androidframe.utils.json.JsonUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.event.HomeInitEvent;
 import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
@@ -95,9 +93,8 @@ public class HomePageTest extends ShopTest {
     public void switchingTheStoreFromTheTitleMovesTheCustomerAndReloadsTheHome() {
         // the business's default delivery place, where the stores to switch to are looked for
         server.data().object("settings").addProperty("defaultDelivery", "0591,\u4e2d\u5c71\u8def 88 \u53f7,119.3,26.08");
+        // the main screen posts the home page's init event once the business's settings are fetched again
         MainActivity main = openHome();
-        // nothing in the tree posts the home page's init event (its poster is missing): post it as it would
-        EventBus.getDefault().post(new HomeInitEvent());
         final View storesArrow = main.findViewById(R.id.title_arrow_iv);
         runUntil(new Condition() {
             @Override

@@ -85,7 +85,7 @@ public final class GoodsScreens {
         return AppRunner.describe(view);
     }
 
-    /** The rows of a list (RecyclerView, ListView or GridView) as they show when scrolled to, each on one line. */
+    /** The rows of a list (RecyclerView, ListView or GridView) that show something, as they show when scrolled to, each on one line. */
     public static List<String> rows(View list) {
         List<String> rows = new ArrayList<String>();
         if (list instanceof RecyclerView) {
@@ -100,7 +100,10 @@ public final class GoodsScreens {
             Adapter adapter = ((AbsListView) list).getAdapter();
             FrameLayout parent = new FrameLayout(list.getContext());
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                rows.add(line(adapter.getView(i, null, parent)));
+                String row = line(adapter.getView(i, null, parent));
+                if (row.length() > 0) {
+                    rows.add(row);
+                }
             }
         }
         return rows;

@@ -26,9 +26,9 @@ public class FastClickAvoiderTest {
                 avoider.isFastClick());
         assertTrue("at once again: refused", avoider.isFastClick());
 
-        // the guards asked the other way round: true when the click may go through
+        // the guards the password screens return on: true when the click comes too soon
         SystemClock.sleep(500);
-        assertTrue(avoider.canClick());
-        assertFalse(avoider.isAllowClick());
+        assertFalse(avoider.canClick());
+        assertTrue(avoider.isAllowClick());
     }
 }

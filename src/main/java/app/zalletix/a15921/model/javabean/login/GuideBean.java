@@ -1,11 +1,13 @@
 package app.zalletix.a15921.model.javabean.login;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
- * A shop guide (guider) and the store he works for.
+ * A shop guide (guider) and the store he works for. Parcelable: the invitation code page hands the guider it
+ * found to the page that joins him.
  */
-public class GuideBean implements Serializable {
+public class GuideBean implements Parcelable {
     private int guiderId;
     private String guiderCode;
     private String guiderNick;
@@ -122,5 +124,53 @@ public class GuideBean implements Serializable {
 
     public void setBusinessName(String businessName) {
         this.businessName = businessName;
+    }
+
+    public static final Creator<GuideBean> CREATOR = new Creator<GuideBean>() {
+        @Override
+        public GuideBean createFromParcel(Parcel in) {
+            GuideBean bean = new GuideBean();
+            bean.guiderId = in.readInt();
+            bean.guiderCode = in.readString();
+            bean.guiderNick = in.readString();
+            bean.guiderAlias = in.readString();
+            bean.guiderLogo = in.readString();
+            bean.guiderBack = in.readString();
+            bean.guiderNotice = in.readString();
+            bean.mobile = in.readString();
+            bean.distance = in.readString();
+            bean.storeId = in.readString();
+            bean.storeName = in.readString();
+            bean.businessId = in.readString();
+            bean.businessName = in.readString();
+            return bean;
+        }
+
+        @Override
+        public GuideBean[] newArray(int size) {
+            return new GuideBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(guiderId);
+        dest.writeString(guiderCode);
+        dest.writeString(guiderNick);
+        dest.writeString(guiderAlias);
+        dest.writeString(guiderLogo);
+        dest.writeString(guiderBack);
+        dest.writeString(guiderNotice);
+        dest.writeString(mobile);
+        dest.writeString(distance);
+        dest.writeString(storeId);
+        dest.writeString(storeName);
+        dest.writeString(businessId);
+        dest.writeString(businessName);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.zalletix.a15921.api.EasySupportApi;
 import app.zalletix.a15921.core.AppSession;
+import app.zalletix.a15921.model.event.HomeInitEvent;
 import app.zalletix.a15921.model.modelWork.ConstantsInfoModelWork;
 import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.center.ActivityRouter;
@@ -13,6 +14,8 @@ import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The presenter of the main screen: the tabs the business sets (or the app's five), the customer's latest
@@ -55,9 +58,14 @@ public class MainPresenter extends BasePresenter<NewMainContract.View> {
                 });
     }
 
-    /** Fetches the business's settings again and keeps them. */
+    /** Fetches the business's settings again and keeps them; then the home page loads its first data with them. */
     public void getCustomerInfo() {
-        new ConstantsInfoModelWork().requestConstantsInfo(mContext, null);
+        new ConstantsInfoModelWork().requestConstantsInfo(mContext, new HttpCallback(mContext, false, false) {
+            @Override
+            public void onResult(HttpResponse response) {
+                EventBus.getDefault().post(new HomeInitEvent());
+            }
+        });
     }
 
     /** Fetches the signed-in customer's member code and keeps it with the customer's record. */

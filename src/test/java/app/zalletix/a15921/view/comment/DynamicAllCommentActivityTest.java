@@ -1,0 +1,73 @@
+package app.zalletix.a15921.view.comment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.a15921.R;
+import app.zalletix.a15921.view.PromotionScreenTest;
+import app.zalletix.a15921.view.guiderTalking.DynamicDetailActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A guide's dynamic's comments, all of them (from the dynamic's "all comments"), and a comment sent from there;
+ * one over 140 characters is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicAllCommentActivityTest extends PromotionScreenTest {
+
+    private int commentsOf(String dynamicId) {
+        int count = 0;
+        for (JsonElement element : server.data().list("dynamicComments")) {
+            if (element.getAsJsonObject().get("dynamicId").getAsString().equals(dynamicId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void allTheCommentsShowWithTheirRepliesAndTakeANewComment() throws Exception {
+        signIn();
+        Intent intent = new Intent();
+        intent.putExtra("dynamicId", "91");
+        intent.putExtra("isComment", -1);
+        DynamicDetailActivity dynamic = open(DynamicDetailActivity.class, intent);
+        waitForText(dynamic.getWindow().getDecorView(), "\u5168\u90e8\u8bc4\u8bba(1)");
+        click(dynamic.getWindow().getDecorView(), R.id.comment_all_tv);
+        DynamicAllCommentActivity comments = openStarted(DynamicAllCommentActivity.class);
+        assertEquals("91", comments.getIntent().getStringExtra("dynamicId"));
+
+        View root = comments.getWindow().getDecorView();
+        String shown = waitForText(root, "\u770b\u8d77\u6765\u4e0d\u9519");
+        assertTrue(shown, shown.contains("\u5f20\u4e09"));
+        assertTrue(shown, shown.contains("\u738b\u5bfc\u8d2d : \u6b22\u8fce\u5230\u5e97\u54c1\u5c1d"));
+
+        // a comment over 140 characters is not sent
+        EditText input = (EditText) root.findViewById(R.id.dynamic_comment_content_et);
+        StringBuilder longComment = new StringBuilder();
+        for (int i = 0; i < 141; i++) {
+            longComment.append('\u597d');
+        }
+        input.setText(longComment);
+        click(root, R.id.send_comment_tv);
+        assertEquals("\u8bc4\u8bba\u6700\u591a\u53ef\u8f93\u5165140\u4e2a\u6c49\u5b57~", toast());
+        assertEquals(1, commentsOf("91"));
+
+        input.setText("\u60f3\u8981\u4e00\u76d2");
+        click(root, R.id.send_comment_tv);
+        waitForToast("\u8bc4\u8bba\u6210\u529f");
+        shown = waitForText(root, "\u60f3\u8981\u4e00\u76d2");
+        assertTrue(shown, shown.contains("\u5c0f\u660e"));
+        assertTrue(shown, shown.contains("\u770b\u8d77\u6765\u4e0d\u9519"));
+        assertEquals(2, commentsOf("91"));
+    }
+}
