@@ -37,6 +37,9 @@ import javax.crypto.spec.SecretKeySpec;
  * consumption of the customer's "walletRecords".</li>
  * <li>the customers' money and points, in their records: accountBalance, points, payPassword (the balance
  * password as the app sends it, or the MD5 inside it) and verifyCode (the SMS code every code request sends);</li>
+ * <li>the stores' city delivery, in their records: cityDeliveryList (its areas: minDeliveryAmount,
+ * maxFreeDeliveryAmount and the corners, deliveryAreaLocationList) and cityDeliveryTips; a store without one
+ * offers express and pick-up only;</li>
  * <li>"payMethods": the ways the shop takes payment (BusinessPayMethodBean's flags); "payConfig": the WeChat pay
  * keys a third-party payment hands to the app (appId, apiKey, merchanId, notifyUrl);</li>
  * <li>"scanPayCustomers": the customers who opened paying by code (customerId, deviceId); "paymentCodes": the codes
@@ -56,6 +59,7 @@ class CartCalls {
     static final String TRADE_NORMAL = "1";
     static final String TRADE_INVALID = "4";
     static final String DELIVERY_EXPRESS = "1";
+    static final String DELIVERY_CITY = "2";
     static final String DELIVERY_SELF_PICK = "3";
 
     static final int ORDER_WAIT_PAY = OrderCalls.STATUS_TO_PAY;
@@ -381,6 +385,9 @@ class CartCalls {
                 JsonObject store = request.shop.find("stores", "storeId", str(customer, "storeId"));
                 JsonArray types = new JsonArray();
                 types.add(deliveryType(DELIVERY_EXPRESS, "\u5feb\u9012\u914d\u9001"));
+                if (store != null && store.has("cityDeliveryList")) {
+                    types.add(deliveryType(DELIVERY_CITY, "\u540c\u57ce\u914d\u9001"));
+                }
                 types.add(deliveryType(DELIVERY_SELF_PICK, "\u5230\u5e97\u81ea\u63d0"));
                 JsonObject result = new JsonObject();
                 result.add("deliveryTypeList", types);
@@ -393,6 +400,9 @@ class CartCalls {
                 result.addProperty("isSetDefaultAddress", "0");
                 result.addProperty("isSetLocationAddress", "0");
                 result.addProperty("withoutDefaultAdressTips", "\u8bf7\u9009\u62e9\u6536\u8d27\u5730\u5740");
+                if (store != null && store.has("cityDeliveryList")) {
+                    cityDelivery(request.shop, customer, store, result);
+                }
                 return result;
             }
         });
@@ -471,6 +481,41 @@ class CartCalls {
                 return result;
             }
         });
+    }
+
+    /**
+     * The store's city delivery in the delivery answer: its areas (cityDeliveryList, each with its corners and
+     * amounts) and tips; the customer's default address (isSetDefaultAddress, its position, id and place) and
+     * the address the customer chose last (isSetLocationAddress and the customer* fields).
+     */
+    static void cityDelivery(ShopData shop, JsonObject customer, JsonObject store, JsonObject result) {
+        JsonObject byDefault = null;
+        JsonObject chosen = null;
+        for (JsonElement element : shop.list("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            if (mine(address, customer) && "1".equals(str(address, "isDefault"))) {
+                byDefault = address;
+            }
+            if (mine(address, customer) && num(address, "isSelected") == 1) {
+                chosen = address;
+            }
+        }
+        result.addProperty("deliveryTips", str(store, "cityDeliveryTips"));
+        result.add("cityDeliveryList", store.get("cityDeliveryList").deepCopy());
+        result.addProperty("isSetDefaultAddress", byDefault == null ? "0" : "1");
+        if (byDefault != null) {
+            result.addProperty("latitude", str(byDefault, "latitude"));
+            result.addProperty("longitude", str(byDefault, "longitude"));
+            result.addProperty("deliveryId", str(byDefault, "deliveryId"));
+            result.addProperty("locationAdress", str(byDefault, "locationAdress"));
+        }
+        result.addProperty("isSetLocationAddress", chosen == null ? "0" : "1");
+        if (chosen != null) {
+            result.addProperty("customerLatitude", str(chosen, "latitude"));
+            result.addProperty("customerLongitude", str(chosen, "longitude"));
+            result.addProperty("customerDeliveryId", str(chosen, "deliveryId"));
+            result.addProperty("customerLocationAddress", str(chosen, "locationAdress"));
+        }
     }
 
     static JsonObject deliveryType(String id, String name) {

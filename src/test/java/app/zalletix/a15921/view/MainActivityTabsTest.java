@@ -5,24 +5,15 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.sylarix.androidframe.utils.json.JsonUtils;
-import com.sylarix.module.common.HttpCallback;
-import com.sylarix.module.common.HttpResponse;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.zalletix.a15921.R;
-import app.zalletix.a15921.api.EasySupportApi;
 import app.zalletix.a15921.core.App;
-import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.view.customer.SignedInCustomer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,20 +29,7 @@ public class MainActivityTabsTest extends ShopTest {
 
     @Test
     public void eachTabOpensForASignedInCustomer() throws Exception {
-        final List<UserBean> users = new ArrayList<UserBean>();
-        EasySupportApi.getInstance().getMobileLogin("", "13800000001", 1, md5("123456"), "", "", "", "86",
-                new HttpCallback(App.getContext(), false, false) {
-                    @Override
-                    public void onSuccess(HttpResponse response) {
-                        users.add(JsonUtils.getInstance().fromJson(response.getResult(), UserBean.class));
-                    }
-                });
-        await(new Condition() {
-            public boolean met() {
-                return !users.isEmpty();
-            }
-        });
-        AppSession.setUserInfo(users.get(0));
+        SignedInCustomer.signIn("13800000001");
         openEachTab();
     }
 

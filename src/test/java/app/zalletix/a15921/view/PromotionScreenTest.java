@@ -10,25 +10,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sylarix.androidframe.utils.json.JsonUtils;
-import com.sylarix.module.common.HttpCallback;
-import com.sylarix.module.common.HttpResponse;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.zalletix.a15921.api.EasySupportApi;
-import app.zalletix.a15921.core.App;
-import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.view.customer.SignedInCustomer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,20 +33,7 @@ public abstract class PromotionScreenTest extends ShopTest {
 
     /** Signs the data's customer 1001 in through the real login call. */
     protected void signIn() throws Exception {
-        final List<UserBean> users = new ArrayList<UserBean>();
-        EasySupportApi.getInstance().getMobileLogin("", CUSTOMER_MOBILE, 1, md5("123456"), "", "", "", "86",
-                new HttpCallback(App.getContext(), false, false) {
-                    @Override
-                    public void onSuccess(HttpResponse response) throws Exception {
-                        users.add(JsonUtils.getInstance().fromJson(response.getResult(), UserBean.class));
-                    }
-                });
-        await(new Condition() {
-            public boolean met() {
-                return !users.isEmpty();
-            }
-        });
-        AppSession.setUserInfo(users.get(0));
+        SignedInCustomer.signIn(CUSTOMER_MOBILE);
     }
 
     /**

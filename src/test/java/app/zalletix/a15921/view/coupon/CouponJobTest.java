@@ -6,9 +6,6 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.utils.json.JsonUtils;
-import com.sylarix.module.common.HttpCallback;
-import com.sylarix.module.common.HttpResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,16 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.zalletix.a15921.R;
-import app.zalletix.a15921.api.EasySupportApi;
-import app.zalletix.a15921.core.App;
-import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.view.customer.SignedInCustomer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,20 +32,7 @@ public class CouponJobTest extends ShopTest {
     private static final String WELFARE_TITLE = "\u6ee199\u51cf10";
 
     static void signIn() throws Exception {
-        final List<UserBean> users = new ArrayList<UserBean>();
-        EasySupportApi.getInstance().getMobileLogin("", "13800000001", 1, md5("123456"), "", "", "", "86",
-                new HttpCallback(App.getContext(), false, false) {
-                    @Override
-                    public void onSuccess(HttpResponse response) throws Exception {
-                        users.add(JsonUtils.getInstance().fromJson(response.getResult(), UserBean.class));
-                    }
-                });
-        await(new Condition() {
-            public boolean met() {
-                return !users.isEmpty();
-            }
-        });
-        AppSession.setUserInfo(users.get(0));
+        SignedInCustomer.signIn("13800000001");
     }
 
     static String screen(Activity activity) {

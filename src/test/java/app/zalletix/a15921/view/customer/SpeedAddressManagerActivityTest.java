@@ -1,24 +1,17 @@
 package app.zalletix.a15921.view.customer;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sylarix.androidframe.utils.json.JsonUtils;
-import com.sylarix.module.common.HttpCallback;
-import com.sylarix.module.common.HttpResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,67 +19,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.zalletix.a15921.R;
-import app.zalletix.a15921.api.EasySupportApi;
-import app.zalletix.a15921.core.App;
 import app.zalletix.a15921.model.javabean.customer.AddressBean;
-import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.view.product.GoodsScreens;
 import app.zalletix.a15921.view.shoppingcart.CartEvent;
+import app.zalletix.a15921.view.shoppingcart.ShoppingCartActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The city delivery's address, as the cart's delivery view opens its manager: the customer's addresses in the
- * delivery range come first and one of them is chosen for the cart; one outside the range can't be.
+ * The city delivery's address: the cart of a store that delivers in the city offers it, and its delivery view
+ * opens the address manager, where an address in the delivery range is chosen for the cart and one outside it
+ * can't be.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedAddressManagerActivityTest extends ShopTest {
 
-    /** Hears what the cart hears. */
+    /** Hears the addresses the cart is given (its events of type 9), as the cart does. */
     public static class Cart {
-        final List<CartEvent> events = new ArrayList<CartEvent>();
+        final List<AddressBean> addresses = new ArrayList<AddressBean>();
 
         @Subscribe
         public void onEvent(CartEvent event) {
-            events.add(event);
-        }
-    }
-
-    /**
-     * The cart's delivery answer from the server, with a city delivery whose range (26.08-26.10 N, 119.30-119.32 E)
-     * holds the first address (五四路) and not the second (八一七路), as a business with city delivery answers.
-     */
-    private DeliveryTypeBean cartDelivery() {
-        final String[] result = new String[1];
-        EasySupportApi.getInstance().getNewDeliveryBusinessList("1001", "1", "", "", new HttpCallback(App.getContext(), false, false) {
-            @Override
-            public void onSuccess(HttpResponse response) {
-                result[0] = response.getResult();
+            if (Integer.valueOf(9).equals(event.getParams().get(CartEvent.EVENT_TYPE))) {
+                addresses.add((AddressBean) event.getParams().get("deliveryAddressData"));
             }
-        });
-        await(new Condition() {
-            public boolean met() {
-                return result[0] != null;
-            }
-        });
-        JsonObject delivery = JsonParser.parseString(result[0]).getAsJsonObject();
-        JsonArray area = new JsonArray();
-        double[][] corners = {{26.08, 119.30}, {26.08, 119.32}, {26.10, 119.32}, {26.10, 119.30}};
-        for (double[] corner : corners) {
-            JsonObject point = new JsonObject();
-            point.addProperty("latitude", String.valueOf(corner[0]));
-            point.addProperty("longitude", String.valueOf(corner[1]));
-            area.add(point);
         }
-        JsonObject city = new JsonObject();
-        city.add("deliveryAreaLocationList", area);
-        JsonArray cities = new JsonArray();
-        cities.add(city);
-        delivery.add("cityDeliveryList", cities);
-        return JsonUtils.getInstance().fromJson(delivery.toString(), DeliveryTypeBean.class);
     }
 
     private static ListView list(View root) {
@@ -123,14 +84,19 @@ public class SpeedAddressManagerActivityTest extends ShopTest {
         SignedInCustomer.signIn("13800000001");
         Cart cart = new Cart();
         EventBus.getDefault().register(cart);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeedAddressManagerActivity.class);
-        intent.putExtra("fromCar", true);
-        intent.putExtra("region", cartDelivery());
-        intent.putExtra("OutSide", false);
-        intent.putExtra("TempAddress", true);
-        intent.putExtra("isCrossBorder", 0);
-        SpeedAddressManagerActivity manager = AppRunner.launch(SpeedAddressManagerActivity.class, intent);
-        AppRunner.run(1500);
+        // the cart as ActivityRouter.openShoppingCartForStore opens it; the store delivers in the city
+        Intent intent = new Intent();
+        intent.putExtra("businessId", "1");
+        intent.putExtra("storeId", "1");
+        ShoppingCartActivity shoppingCart = AppRunner.launch(ShoppingCartActivity.class, intent);
+        AppRunner.run(1000);
+        RecyclerView types = (RecyclerView) shoppingCart.findViewById(R.id.delivery_type_rv);
+        ((View) GoodsScreens.find(types, "\u540c\u57ce\u914d\u9001").getParent()).performClick();
+        AppRunner.run(500);
+        TextView address = (TextView) shoppingCart.findViewById(R.id.delivery_address_tv);
+        assertEquals("\u9001\u81f3\uff1a\u4e94\u56db\u8def", address.getText().toString());
+        address.performClick();
+        SpeedAddressManagerActivity manager = GoodsScreens.open(server, SpeedAddressManagerActivity.class);
 
         choose(manager, "\u516b\u4e00\u4e03\u8def 20 \u53f7");
         assertEquals("\u516b\u4e00\u4e03\u8def 20 \u53f7\u4e0d\u5728\u5546\u5bb6\u914d\u9001\u8303\u56f4 \u65e0\u6cd5\u9009\u62e9", ShadowToast.getTextOfLatestToast());
@@ -139,11 +105,9 @@ public class SpeedAddressManagerActivityTest extends ShopTest {
 
         choose(manager, "\u4e94\u56db\u8def 100 \u53f7");
         assertEquals(1, server.data().find("addresses", "deliveryId", "301").get("isSelected").getAsInt());
-        assertEquals(1, cart.events.size());
-        assertEquals(9, cart.events.get(0).getParams().get(CartEvent.EVENT_TYPE));
-        AddressBean chosen = (AddressBean) cart.events.get(0).getParams().get("deliveryAddressData");
-        assertEquals("301", chosen.getDeliveryId());
-        assertEquals("\u4e94\u56db\u8def 100 \u53f7", chosen.getLocationAdress());
+        assertEquals(1, cart.addresses.size());
+        assertEquals("301", cart.addresses.get(0).getDeliveryId());
+        assertEquals("\u4e94\u56db\u8def 100 \u53f7", cart.addresses.get(0).getLocationAdress());
         assertEquals(1, Shadows.shadowOf(manager).getResultCode());
         assertTrue(manager.isFinishing());
     }

@@ -9,23 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.utils.json.JsonUtils;
-import com.sylarix.module.common.HttpCallback;
-import com.sylarix.module.common.HttpResponse;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.zalletix.a15921.api.EasySupportApi;
-import app.zalletix.a15921.core.App;
-import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.view.customer.SignedInCustomer;
 
 /**
  * Base of the tests of the order screens: the customer of the data (13800000001) is signed in through the
@@ -35,20 +26,7 @@ public abstract class OrderScreens extends ShopTest {
 
     @Before
     public void signIn() throws Exception {
-        final List<UserBean> users = new ArrayList<UserBean>();
-        EasySupportApi.getInstance().getMobileLogin("", "13800000001", 1, md5("123456"), "", "", "", "86",
-                new HttpCallback(App.getContext(), false, false) {
-                    @Override
-                    public void onSuccess(HttpResponse response) throws Exception {
-                        users.add(JsonUtils.getInstance().fromJson(response.getResult(), UserBean.class));
-                    }
-                });
-        await(new Condition() {
-            public boolean met() {
-                return !users.isEmpty();
-            }
-        });
-        AppSession.setUserInfo(users.get(0));
+        SignedInCustomer.signIn("13800000001");
     }
 
     /** Opens the screen with the extras its callers pass. */

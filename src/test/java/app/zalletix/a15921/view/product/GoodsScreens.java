@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sylarix.module.common.HttpCallback;
-import com.sylarix.module.common.HttpResponse;
 import com.sylarix.module.pulltorefresh.PullToRefreshBase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.zalletix.a15921.api.EasySupportApi;
-import app.zalletix.a15921.core.App;
 import app.zalletix.a15921.testing.AppRunner;
-import app.zalletix.a15921.testing.ShopTest;
-import app.zalletix.a15921.utils.AppUtils;
+import app.zalletix.a15921.view.customer.SignedInCustomer;
 import shopserver.ShopServer;
 
 /**
@@ -45,20 +40,7 @@ public final class GoodsScreens {
 
     /** Signs the customer 13800000001 in as the login screen does: the answer's customer and settings are kept. */
     public static void signIn() throws Exception {
-        final boolean[] done = new boolean[1];
-        EasySupportApi.getInstance().getMobileLogin("", "13800000001", 1, ShopTest.md5("123456"), "", "", "", "86",
-                new HttpCallback(App.getContext(), false, false) {
-                    @Override
-                    public void onSuccess(HttpResponse response) throws Exception {
-                        AppUtils.saveLoginInfo(response);
-                        done[0] = true;
-                    }
-                });
-        ShopTest.await(new ShopTest.Condition() {
-            public boolean met() {
-                return done[0];
-            }
-        });
+        SignedInCustomer.signIn("13800000001");
     }
 
     /**

@@ -7,24 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sylarix.androidframe.utils.json.JsonUtils;
-import com.sylarix.module.common.HttpCallback;
-import com.sylarix.module.common.HttpResponse;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.zalletix.a15921.api.EasySupportApi;
-import app.zalletix.a15921.core.App;
-import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.view.customer.SignedInCustomer;
 
 /**
  * What the tests of the store service screens do as a user: sign in, open a screen with the extras the app
@@ -37,20 +27,7 @@ public final class ServiceScreens {
 
     /** Signs the data's customer 1001 (store 1) in through the real login call. */
     public static void signIn() throws Exception {
-        final List<UserBean> users = new ArrayList<UserBean>();
-        EasySupportApi.getInstance().getMobileLogin("", "13800000001", 1, ShopTest.md5("123456"), "", "", "", "86",
-                new HttpCallback(App.getContext(), false, false) {
-                    @Override
-                    public void onSuccess(HttpResponse response) throws Exception {
-                        users.add(JsonUtils.getInstance().fromJson(response.getResult(), UserBean.class));
-                    }
-                });
-        ShopTest.await(new ShopTest.Condition() {
-            public boolean met() {
-                return !users.isEmpty();
-            }
-        });
-        AppSession.setUserInfo(users.get(0));
+        SignedInCustomer.signIn("13800000001");
     }
 
     /** Opens the screen with the extras (name, value, ...) and lets it load. */
