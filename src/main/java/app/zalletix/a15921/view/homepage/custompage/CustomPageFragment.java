@@ -286,7 +286,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
     /**
      * 首页初始化数据
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final HomeInitEvent event) {
         if (isFirst) {
             isFirst = false;

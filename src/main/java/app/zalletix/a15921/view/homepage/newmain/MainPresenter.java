@@ -58,12 +58,15 @@ public class MainPresenter extends BasePresenter<NewMainContract.View> {
                 });
     }
 
-    /** Fetches the business's settings again and keeps them; then the home page loads its first data with them. */
+    /**
+     * Fetches the business's settings again and keeps them; then the home page loads its first data with them (a
+     * sticky event: the home page may be created after the answer).
+     */
     public void getCustomerInfo() {
         new ConstantsInfoModelWork().requestConstantsInfo(mContext, new HttpCallback(mContext, false, false) {
             @Override
             public void onResult(HttpResponse response) {
-                EventBus.getDefault().post(new HomeInitEvent());
+                EventBus.getDefault().postSticky(new HomeInitEvent());
             }
         });
     }
