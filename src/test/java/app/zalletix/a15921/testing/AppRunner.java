@@ -66,6 +66,26 @@ public final class AppRunner {
         throw new AssertionError("the app did not start " + type.getSimpleName());
     }
 
+    /** The visible text view under the root showing exactly the text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** What the screen shows: the texts of its visible views, in order, and the rows of its lists. */
     public static String describe(View view) {
         StringBuilder out = new StringBuilder();

@@ -1,32 +1,21 @@
 package app.zalletix.a15921.view.H5;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.a15921.view.homepage.ActivityNewsActivity;
@@ -40,11 +29,10 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class U1CityWebViewActivityTest extends ShopTest {
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 
     @Test
     public void anArticleOfTheStoreNewsOpensItsWebPage() {
-        signIn();
+        putInSession(1001);
         ActivityNewsActivity news = launch(ActivityNewsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityNewsActivity.class).putExtra("EXTRA_HAS_TO_CALL_REFREASH", false));
         ListView articles = ((PullToRefreshListView) news.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
@@ -61,7 +49,7 @@ public class U1CityWebViewActivityTest extends ShopTest {
 
     @Test
     public void theLikeOfABusinessPageLikesItAndTakesTheLikeBack() {
-        signIn();
+        putInSession(1001);
         ActivityRouter.openWebPage(RuntimeEnvironment.getApplication(), "88");
         U1CityWebViewActivity page = follow(U1CityWebViewActivity.class);
         ImageView like = (ImageView) page.findViewById(R.id.web_view_like_iv);
@@ -82,36 +70,5 @@ public class U1CityWebViewActivityTest extends ShopTest {
         AppRunner.run(200);
         assertEquals(0, server.data().list("favorBusinesses").size());
         assertEquals(R.drawable.ic_collect_nor, Shadows.shadowOf(like.getDrawable()).getCreatedFromResId());
-    }
-
-    private void signIn() {
-        JsonObject customer = server.data().find("customers", "customerId", 1001).deepCopy();
-        customer.addProperty("userToken", server.data().openSession(1001));
-        AppSession.setUserInfo(JsonUtils.getInstance().fromJson(customer.toString(), UserBean.class));
-    }
-
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    /** Lets the app run until it starts an activity of the type, and shows it (kept to be closed after the test). */
-    private <T extends Activity> T follow(Class<T> type) {
-        for (int step = 0; step < 200; step++) {
-            Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return launch(type, next);
-            }
-            AppRunner.run(50);
-        }
-        throw new AssertionError("the app did not start " + type.getSimpleName());
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
     }
 }

@@ -31,7 +31,7 @@ public class CouponDetailJobTest extends ShopTest {
     /** Opens the detail of the customer's coupon by a tap on its row (which shows the text) among the current coupons. */
     private VoucherDetailNewActivity openDetail(String row) throws Exception {
         GoodsScreens.signIn();
-        NewCouponActivity coupons = CouponJobTest.open(NewCouponActivity.class, row);
+        NewCouponActivity coupons = openShowing(NewCouponActivity.class, row);
         GoodsScreens.clickRow(coupons.getWindow().getDecorView(), row);
         return GoodsScreens.open(server, VoucherDetailNewActivity.class);
     }

@@ -1,7 +1,6 @@
 package app.zalletix.a15921.view.coupon;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -39,16 +38,6 @@ public class CouponJobTest extends ShopTest {
         return AppRunner.describe(activity.getWindow().getDecorView());
     }
 
-    static <T extends Activity> T open(Class<T> type, final String text) {
-        final T activity = AppRunner.launch(type, new Intent());
-        await(new Condition() {
-            public boolean met() {
-                return screen(activity).contains(text);
-            }
-        });
-        return activity;
-    }
-
     /** The customer's coupons taken from the shop's coupon. */
     int taken(String couponId) {
         int count = 0;
@@ -65,10 +54,10 @@ public class CouponJobTest extends ShopTest {
     @Test
     public void aWelfareCouponTakenJoinsTheCustomersCoupons() throws Exception {
         signIn();
-        NewCouponActivity coupons = open(NewCouponActivity.class, "\u6ee110\u51cf10\u4ee3\u91d1\u5238");
+        NewCouponActivity coupons = openShowing(NewCouponActivity.class, "\u6ee110\u51cf10\u4ee3\u91d1\u5238");
         assertFalse(screen(coupons), screen(coupons).contains(WELFARE_TITLE));
 
-        RobWelfareActivity welfare = open(RobWelfareActivity.class, WELFARE_TITLE);
+        RobWelfareActivity welfare = openShowing(RobWelfareActivity.class, WELFARE_TITLE);
         final View take = welfare.findViewById(R.id.get_coupon_tv);
         assertTrue(take.isEnabled());
         take.performClick();
@@ -80,7 +69,7 @@ public class CouponJobTest extends ShopTest {
         AppRunner.run(300);
         assertFalse(welfare.findViewById(R.id.get_coupon_tv).isEnabled());
 
-        coupons = open(NewCouponActivity.class, WELFARE_TITLE);
+        coupons = openShowing(NewCouponActivity.class, WELFARE_TITLE);
         assertTrue(screen(coupons), screen(coupons).contains("\u6ee110\u51cf10\u4ee3\u91d1\u5238"));
     }
 
@@ -88,8 +77,8 @@ public class CouponJobTest extends ShopTest {
     public void aCouponAlreadyTakenIsRefused() throws Exception {
         signIn();
         // two pages of the welfare coupons, both still offering the coupon
-        RobWelfareActivity first = open(RobWelfareActivity.class, WELFARE_TITLE);
-        final RobWelfareActivity second = open(RobWelfareActivity.class, WELFARE_TITLE);
+        RobWelfareActivity first = openShowing(RobWelfareActivity.class, WELFARE_TITLE);
+        final RobWelfareActivity second = openShowing(RobWelfareActivity.class, WELFARE_TITLE);
         first.findViewById(R.id.get_coupon_tv).performClick();
         await(new Condition() {
             public boolean met() {
@@ -107,7 +96,7 @@ public class CouponJobTest extends ShopTest {
         assertEquals(1, taken("7002"));
 
         // opened again, the page offers it no more
-        RobWelfareActivity again = open(RobWelfareActivity.class, WELFARE_TITLE);
+        RobWelfareActivity again = openShowing(RobWelfareActivity.class, WELFARE_TITLE);
         assertFalse(again.findViewById(R.id.get_coupon_tv).isEnabled());
     }
 }

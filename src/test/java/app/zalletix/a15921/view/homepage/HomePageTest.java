@@ -1,8 +1,6 @@
 package app.zalletix.a15921.view.homepage;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,18 +11,14 @@ import android.view.animation.Animation;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.sylarix.androidframe.customView.BannerViewPager;
-import com.sylarix.androidframe.utils.json.JsonUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -52,7 +46,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends ShopTest {
     private static final String PISTACHIO = "\u5f00\u5fc3\u679c 200g";
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 
     @Test
     public void homeTabShowsItsTemplateModulesAndAPullReloadsThem() {
@@ -157,37 +150,9 @@ public class HomePageTest extends ShopTest {
         return AppRunner.describe(screen.getWindow().getDecorView());
     }
 
-    /** Closes the screens the test opened, so that none of them hears the events of later tests. */
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    /** Lets the app run until it starts an activity of the type, and shows it (as AppRunner.follow, keeping it to close). */
-    private <T extends Activity> T follow(Class<T> type) {
-        for (int step = 0; step < 200; step++) {
-            Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return launch(type, next);
-            }
-            AppRunner.run(50);
-        }
-        throw new AssertionError("the app did not start " + type.getSimpleName());
-    }
-
     /** Signs customer 1001 in and opens the main screen on its home tab, loaded. */
     private MainActivity openHome() {
-        JsonObject customer = server.data().find("customers", "customerId", 1001).deepCopy();
-        customer.addProperty("userToken", server.data().openSession(1001));
-        AppSession.setUserInfo(JsonUtils.getInstance().fromJson(customer.toString(), UserBean.class));
+        putInSession(1001);
         final MainActivity main = launch(MainActivity.class, null);
         runUntil(new Condition() {
             @Override

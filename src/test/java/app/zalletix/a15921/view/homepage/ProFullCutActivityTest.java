@@ -5,22 +5,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.utils.json.JsonUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.center.ActivityRouter;
@@ -34,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProFullCutActivityTest extends ShopTest {
     private static final String PISTACHIO = "\u5f00\u5fc3\u679c 200g";
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 
     @Test
     public void aFullCutToComeTellsWhenItStartsAndAnEndedOneSaysSo() {
@@ -57,29 +47,19 @@ public class ProFullCutActivityTest extends ShopTest {
 
     /** Signs customer 1001 in and opens the full-cut activity's goods as a module's link does, once it shows the text. */
     private ProFullCutActivity open(String fullReduceId, String shown) {
-        JsonObject customer = server.data().find("customers", "customerId", 1001).deepCopy();
-        customer.addProperty("userToken", server.data().openSession(1001));
-        AppSession.setUserInfo(JsonUtils.getInstance().fromJson(customer.toString(), UserBean.class));
+        putInSession(1001);
         ActivityRouter.openProFullCut(RuntimeEnvironment.getApplication(), fullReduceId);
         for (int step = 0; step < 100; step++) {
             Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                ActivityController<ProFullCutActivity> controller = Robolectric.buildActivity(ProFullCutActivity.class, next).setup();
-                screens.add(controller);
-                for (int wait = 0; wait < 100 && !describe(controller.get()).contains(shown); wait++) {
+                ProFullCutActivity screen = launch(ProFullCutActivity.class, next);
+                for (int wait = 0; wait < 100 && !describe(screen).contains(shown); wait++) {
                     AppRunner.run(100);
                 }
-                return controller.get();
+                return screen;
             }
             AppRunner.run(50);
         }
         throw new AssertionError("the full-cut activity was not opened");
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
     }
 }

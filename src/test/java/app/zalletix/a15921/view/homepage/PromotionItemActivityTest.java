@@ -6,23 +6,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.utils.json.JsonUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.zalletix.a15921.R;
-import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.center.ActivityRouter;
@@ -38,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionItemActivityTest extends ShopTest {
     private static final String PISTACHIO = "\u5f00\u5fc3\u679c 200g";
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 
     @Test
     public void aPromotionToComeEndedOrGoneSaysSo() {
@@ -66,29 +56,19 @@ public class PromotionItemActivityTest extends ShopTest {
 
     /** Signs customer 1001 in and opens the promotion's goods as a module's link does, once it shows the text. */
     private PromotionItemActivity open(String promotionId, String shown) {
-        JsonObject customer = server.data().find("customers", "customerId", 1001).deepCopy();
-        customer.addProperty("userToken", server.data().openSession(1001));
-        AppSession.setUserInfo(JsonUtils.getInstance().fromJson(customer.toString(), UserBean.class));
+        putInSession(1001);
         ActivityRouter.openPromotionItem(RuntimeEnvironment.getApplication(), promotionId, "1");
         for (int step = 0; step < 100; step++) {
             Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                ActivityController<PromotionItemActivity> controller = Robolectric.buildActivity(PromotionItemActivity.class, next).setup();
-                screens.add(controller);
-                for (int wait = 0; wait < 100 && !describe(controller.get()).contains(shown); wait++) {
+                PromotionItemActivity screen = launch(PromotionItemActivity.class, next);
+                for (int wait = 0; wait < 100 && !describe(screen).contains(shown); wait++) {
                     AppRunner.run(100);
                 }
-                return controller.get();
+                return screen;
             }
             AppRunner.run(50);
         }
         throw new AssertionError("the promotion was not opened");
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
@@ -48,40 +47,10 @@ public class IntegralJobTest extends ShopTest {
         return AppRunner.describe(activity.getWindow().getDecorView());
     }
 
-    /** Opens the screen and waits until it shows the text. */
-    static <T extends Activity> T open(Class<T> type, final String text) {
-        final T activity = AppRunner.launch(type, new Intent());
-        await(new Condition() {
-            public boolean met() {
-                return screen(activity).contains(text);
-            }
-        });
-        return activity;
-    }
-
-    /** The visible text view showing the text. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The dialog on screen that shows the text, or null. */
     static Dialog shownDialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+            if (dialog.isShowing() && AppRunner.find(dialog.getWindow().getDecorView(), text) != null) {
                 return dialog;
             }
         }
@@ -95,17 +64,17 @@ public class IntegralJobTest extends ShopTest {
     @Test
     public void signingInAddsTheDaysPointsOnceADay() throws Exception {
         signIn();
-        SignInActivity first = open(SignInActivity.class, "\u6211\u7684\u79ef\u5206\uff1a305");
+        SignInActivity first = openShowing(SignInActivity.class, "\u6211\u7684\u79ef\u5206\uff1a305");
         assertTrue(screen(first), screen(first).contains("\u4eca\u65e5\u7b7e\u5230 +5\u79ef\u5206"));
         assertEquals(305, customer().get("points").getAsInt());
 
         // the same day again: signed, no more points
-        SignInActivity again = open(SignInActivity.class, "\u5df2\u8fde\u7eed\u7b7e\u52301\u5929");
+        SignInActivity again = openShowing(SignInActivity.class, "\u5df2\u8fde\u7eed\u7b7e\u52301\u5929");
         assertTrue(screen(again), screen(again).contains("\u6211\u7684\u79ef\u5206\uff1a305"));
         assertEquals(305, customer().get("points").getAsInt());
 
         // the points detail holds the sign-in once
-        IntegralDetailActivity detail = open(IntegralDetailActivity.class, "+5");
+        IntegralDetailActivity detail = openShowing(IntegralDetailActivity.class, "+5");
         String shown = screen(detail);
         assertEquals(shown, shown.indexOf("\u7b7e\u5230"), shown.lastIndexOf("\u7b7e\u5230"));
     }
@@ -113,9 +82,9 @@ public class IntegralJobTest extends ShopTest {
     @Test
     public void exchangingPointsForACouponCostsThePointsAndGivesTheCoupon() throws Exception {
         signIn();
-        IntegralParadiseActivity paradise = open(IntegralParadiseActivity.class, "100\u79ef\u5206");
+        IntegralParadiseActivity paradise = openShowing(IntegralParadiseActivity.class, "100\u79ef\u5206");
         assertTrue(screen(paradise), screen(paradise).contains("300"));
-        View row = find(paradise.getWindow().getDecorView(), "5\u5143\u4ee3\u91d1\u5238");
+        View row = AppRunner.find(paradise.getWindow().getDecorView(), "5\u5143\u4ee3\u91d1\u5238");
         ViewParent parent = row.getParent();
         while (!(parent.getParent() instanceof RecyclerView)) {
             parent = parent.getParent();
@@ -147,9 +116,9 @@ public class IntegralJobTest extends ShopTest {
         }
         assertNotNull(given);
         String code = given.get("couponCode").getAsString();
-        assertNotNull(find(shownDialog("\u5151\u6362\u6210\u529f").getWindow().getDecorView(), "\u5238\u53f7\uff1a" + code));
+        assertNotNull(AppRunner.find(shownDialog("\u5151\u6362\u6210\u529f").getWindow().getDecorView(), "\u5238\u53f7\uff1a" + code));
 
-        IntegralRecordActivity record = open(IntegralRecordActivity.class, "-100\u79ef\u5206");
+        IntegralRecordActivity record = openShowing(IntegralRecordActivity.class, "-100\u79ef\u5206");
         assertTrue(screen(record), screen(record).contains("5\u5143\u4ee3\u91d1\u5238"));
     }
 
@@ -163,7 +132,7 @@ public class IntegralJobTest extends ShopTest {
             server.data().list("customerSigns").add(sign);
         }
         signIn();
-        SignInActivity signIn = open(SignInActivity.class, "\u5df2\u8fde\u7eed\u7b7e\u52303\u5929");
+        SignInActivity signIn = openShowing(SignInActivity.class, "\u5df2\u8fde\u7eed\u7b7e\u52303\u5929");
         assertTrue(screen(signIn), screen(signIn).contains("\u4eca\u65e5\u7b7e\u5230 +10\u79ef\u5206"));
         assertEquals(310, customer().get("points").getAsInt());
     }

@@ -1,21 +1,14 @@
 package app.zalletix.a15921.view.liveShow;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.javabean.liveShow.LiveBean;
@@ -32,7 +25,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowChannelListViewActivityTest extends ShopTest {
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 
     @Test
     public void theListShowsTheShowsAndATapPlaysTheOneOnAir() {
@@ -71,15 +63,14 @@ public class LiveShowChannelListViewActivityTest extends ShopTest {
 
     /** Opens the live-show list as the module's link does, loaded. */
     private LiveShowChannelListViewActivity open() {
-        ActivityController<LiveShowChannelListViewActivity> controller = Robolectric.buildActivity(LiveShowChannelListViewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveShowChannelListViewActivity.class)).setup();
-        screens.add(controller);
-        RecyclerView shows = (RecyclerView) controller.get().findViewById(R.id.live_show_rv);
+        LiveShowChannelListViewActivity list = launch(LiveShowChannelListViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveShowChannelListViewActivity.class));
+        RecyclerView shows = (RecyclerView) list.findViewById(R.id.live_show_rv);
         for (int step = 0; step < 100 && shows.getAdapter().getItemCount() < 3; step++) {
             AppRunner.run(100);
         }
         AppRunner.run(200);
-        return controller.get();
+        return list;
     }
 
     /** The next activity the app starts, once the server has answered. */
@@ -92,12 +83,5 @@ public class LiveShowChannelListViewActivityTest extends ShopTest {
             AppRunner.run(50);
         }
         throw new AssertionError("nothing was started");
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
     }
 }

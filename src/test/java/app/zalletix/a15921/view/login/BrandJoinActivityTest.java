@@ -18,7 +18,6 @@ import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.a15921.view.MainActivity;
-import app.zalletix.a15921.view.customer.SignedInCustomer;
 
 import static app.zalletix.a15921.view.customer.SignedInCustomer.started;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +57,7 @@ public class BrandJoinActivityTest extends ShopTest {
         ViewGroup content = (ViewGroup) codePage.findViewById(android.R.id.content);
         View keypad = content.getChildAt(content.getChildCount() - 1);
         for (char digit : code.toCharArray()) {
-            SignedInCustomer.withText(keypad, String.valueOf(digit)).performClick();
+            AppRunner.find(keypad, String.valueOf(digit)).performClick();
         }
         AppRunner.run(1200);
     }

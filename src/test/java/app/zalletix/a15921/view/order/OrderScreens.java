@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -62,29 +61,9 @@ public abstract class OrderScreens extends ShopTest {
         return AppRunner.describe(root);
     }
 
-    /** The visible text view under the root showing exactly the text, or null. */
-    protected static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the visible view showing the text, as the user taps it. */
     protected static void click(View root, String text) {
-        TextView view = find(root, text);
+        TextView view = AppRunner.find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" to click in:\n" + AppRunner.describe(root));
         }
@@ -98,7 +77,7 @@ public abstract class OrderScreens extends ShopTest {
 
     /** The row of a list (a RecyclerView's child) that shows the text. */
     protected static View row(View root, String text) {
-        View view = find(root, text);
+        View view = AppRunner.find(root, text);
         if (view == null) {
             throw new AssertionError("no row showing \"" + text + "\" in:\n" + AppRunner.describe(root));
         }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -72,10 +70,10 @@ public final class ServiceScreens {
 
     /** Clicks what shows the text, once the screen shows it (up to 10 s of app time). */
     public static void click(View root, String text) {
-        View view = find(root, text);
+        View view = AppRunner.find(root, text);
         for (int i = 0; i < 25 && view == null; i++) {
             AppRunner.run(400);
-            view = find(root, text);
+            view = AppRunner.find(root, text);
         }
         if (view == null) {
             throw new AssertionError("nothing shows " + text + ":\n" + AppRunner.describe(root));
@@ -91,26 +89,6 @@ public final class ServiceScreens {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppRunner.run(500);
-    }
-
-    /** The visible view that shows exactly the text, or null. */
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The last screen the app started (and not yet built), or null. */

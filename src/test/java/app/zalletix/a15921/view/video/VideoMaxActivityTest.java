@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.sylarix.androidframe.utils.json.JsonUtils;
 import com.sylarix.module.common.HttpCallback;
 import com.sylarix.module.common.HttpResponse;
 
@@ -21,8 +20,6 @@ import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.App;
-import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.model.modelWork.ConstantsInfoModelWork;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
@@ -73,9 +70,7 @@ public class VideoMaxActivityTest extends ShopTest {
                 return !fetched.isEmpty();
             }
         });
-        JsonObject customer = server.data().find("customers", "customerId", 1001).deepCopy();
-        customer.addProperty("userToken", server.data().openSession(1001));
-        AppSession.setUserInfo(JsonUtils.getInstance().fromJson(customer.toString(), UserBean.class));
+        putInSession(1001);
 
         final MainActivity main = AppRunner.launch(MainActivity.class, null);
         await(new Condition() {

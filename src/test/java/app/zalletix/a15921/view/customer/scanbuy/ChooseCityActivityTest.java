@@ -1,22 +1,16 @@
 package app.zalletix.a15921.view.customer.scanbuy;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.a15921.R;
-import app.zalletix.a15921.model.event.ScanBuyEvent;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.a15921.view.customer.SignedInCustomer;
@@ -42,20 +36,7 @@ public class ChooseCityActivityTest extends ShopTest {
 
     @Test
     public void aCityChosenByProvinceGivesTheStoreListItsRegions() throws Exception {
-        SignedInCustomer.signIn("13800000001");
-        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ScanBuyActivity scan = AppRunner.launch(ScanBuyActivity.class, null);
-        AppRunner.run(300);
-        // the position, as the screen posts it once located (locating is not rebuilt here)
-        ScanBuyEvent located = new ScanBuyEvent();
-        located.setType(1);
-        located.setCityCode("0591");
-        located.setStoreName("");
-        located.setLongitude("119.31");
-        located.setLatitude("26.09");
-        EventBus.getDefault().post(located);
-        AppRunner.run(1500);
+        ScanBuyActivity scan = ScanBuyActivityTest.openLocatedAt(119.31, 26.09);
         scan.findViewById(R.id.shop_name_tv).performClick();
         AppRunner.run(500);
         Dialog stores = ShadowDialog.getLatestDialog();

@@ -34,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ScanBuyActivityTest extends ShopTest {
 
-    private ScanBuyActivity openLocatedAt(double longitude, double latitude) throws Exception {
+    /** Signs the customer in and opens the scan-buy screen, located at the position. */
+    static ScanBuyActivity openLocatedAt(double longitude, double latitude) throws Exception {
         SignedInCustomer.signIn("13800000001");
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -75,7 +76,7 @@ public class ScanBuyActivityTest extends ShopTest {
         Dialog stores = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) stores.findViewById(R.id.shop_list_rv);
         assertEquals(2, list.getAdapter().getItemCount());
-        View zhongshan = SignedInCustomer.withText(list, "\u4e2d\u5c71\u8def\u5e97");
+        View zhongshan = AppRunner.find(list, "\u4e2d\u5c71\u8def\u5e97");
         while (zhongshan.getParent() != list) {
             zhongshan = (View) zhongshan.getParent();
         }

@@ -1,31 +1,17 @@
 package app.zalletix.a15921.view.homepage.custompage;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sylarix.androidframe.utils.json.JsonUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.zalletix.a15921.R;
-import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.UserBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.center.ActivityRouter;
@@ -38,7 +24,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPageActivityTest extends ShopTest {
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 
     @Test
     public void aCustomPageShowsTheModulesOfItsTemplate() {
@@ -75,9 +60,7 @@ public class CustomPageActivityTest extends ShopTest {
 
     /** Signs customer 1001 in and opens the custom page of the template as a module's link does. */
     private CustomPageActivity open(String templateId, String linkValues) {
-        JsonObject customer = server.data().find("customers", "customerId", 1001).deepCopy();
-        customer.addProperty("userToken", server.data().openSession(1001));
-        AppSession.setUserInfo(JsonUtils.getInstance().fromJson(customer.toString(), UserBean.class));
+        putInSession(1001);
         ActivityRouter.openCustomPage(RuntimeEnvironment.getApplication(), templateId, linkValues);
         final CustomPageActivity page = follow(CustomPageActivity.class);
         for (int step = 0; step < 100 && !loaded(page); step++) {
@@ -92,26 +75,5 @@ public class CustomPageActivityTest extends ShopTest {
         ViewPager tabs = (ViewPager) page.findViewById(R.id.viewpager);
         return ((TextView) page.findViewById(R.id.tv_title)).length() > 0 && tabs.getAdapter().getCount() > 0
                 && AppRunner.describe(tabs).contains("\u00a5");
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-    }
-
-    /** Lets the app run until it starts an activity of the type, and shows it (kept to be closed after the test). */
-    private <T extends Activity> T follow(Class<T> type) {
-        for (int step = 0; step < 200; step++) {
-            Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
-                screens.add(controller);
-                return controller.get();
-            }
-            AppRunner.run(50);
-        }
-        throw new AssertionError("the app did not start " + type.getSimpleName());
     }
 }

@@ -83,7 +83,7 @@ public class RefundGoodsOrderDetailsActivityTest extends OrderScreens {
 
         String shown = awaitText(detail, "退货关闭");
         assertTrue(shown, shown.contains("取消原因：买家取消退货"));
-        assertNull(shown, find(detail.getWindow().getDecorView(), "取消退货"));
+        assertNull(shown, AppRunner.find(detail.getWindow().getDecorView(), "取消退货"));
         assertEquals("3", goodsReturn().get("returnGoodsStatus").getAsString());
         assertEquals(0, order("100004").getAsJsonArray("itemList").get(1).getAsJsonObject().get("returnNum").getAsInt());
     }
