@@ -1,6 +1,8 @@
 package app.zalletix.a15921.view.coupon;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,11 +31,27 @@ import static org.junit.Assert.assertTrue;
 public class CouponDetailJobTest extends ShopTest {
 
     /** Opens the detail of the customer's coupon by a tap on its row (which shows the text) among the current coupons. */
-    private VoucherDetailNewActivity openDetail(String row) throws Exception {
+    private VoucherDetailNewActivity openDetail(final String row) throws Exception {
         GoodsScreens.signIn();
-        NewCouponActivity coupons = openShowing(NewCouponActivity.class, row);
-        GoodsScreens.clickRow(coupons.getWindow().getDecorView(), row);
+        final NewCouponActivity coupons = AppRunner.launch(NewCouponActivity.class, new Intent());
+        await(new Condition() {
+            public boolean met() {
+                View current = currentCoupons(coupons);
+                return current != null && AppRunner.describe(current).contains(row);
+            }
+        });
+        GoodsScreens.clickRow(currentCoupons(coupons), row);
         return GoodsScreens.open(server, VoucherDetailNewActivity.class);
+    }
+
+    /** The page of the current coupons (the history's page beside it may show a used coupon of the same title). */
+    private static View currentCoupons(NewCouponActivity coupons) {
+        for (Fragment page : coupons.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CurrentCouponFragment_v127) {
+                return page.getView();
+            }
+        }
+        return null;
     }
 
     /** Opens the detail of a used or ended coupon with the extras its row among the history passes. */
