@@ -394,7 +394,7 @@ class CartCalls {
                 result.addProperty("storeId", str(store, "storeId"));
                 result.addProperty("storeName", str(store, "storeName"));
                 result.addProperty("storePickTips", "\u5230\u5e97\u81ea\u63d0\uff0c\u514d\u914d\u9001\u8d39");
-                result.addProperty("isCrossStorePick", "0");
+                result.addProperty("isCrossStorePick", str(store, "isCrossStorePick"));
                 result.addProperty("latitude", str(store, "latitude"));
                 result.addProperty("longitude", str(store, "longitude"));
                 result.addProperty("isSetDefaultAddress", "0");

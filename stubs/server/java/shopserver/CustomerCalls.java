@@ -514,6 +514,43 @@ class CustomerCalls {
     // ---------------------------------------------------------------- delivery addresses
 
     static void registerAddresses(ShopServer server) {
+        server.on("EasySupport.GetAreaList", new ShopServer.Call() {
+            @Override
+            public JsonElement answer(ShopServer.Request request) {
+                // the provinces with their cities and the cities' regions, as ProvinceBean reads them
+                JsonObject provinces = new JsonObject();
+                for (JsonElement element : request.shop.list("cities")) {
+                    JsonObject city = element.getAsJsonObject();
+                    if (!provinces.has(text(city, "provinceCode"))) {
+                        JsonObject province = new JsonObject();
+                        province.addProperty("provinceCode", text(city, "provinceCode"));
+                        province.addProperty("provinceName", text(city, "provinceName"));
+                        province.add("cityList", new JsonArray());
+                        provinces.add(text(city, "provinceCode"), province);
+                    }
+                    JsonObject item = new JsonObject();
+                    for (String field : new String[]{"cityCode", "cityName", "phoneAreaCode"}) {
+                        item.addProperty(field, text(city, field));
+                    }
+                    JsonArray regions = new JsonArray();
+                    for (JsonElement region : city.getAsJsonArray("regions")) {
+                        JsonObject regionItem = new JsonObject();
+                        regionItem.addProperty("regionCode", text(region.getAsJsonObject(), "regionCode"));
+                        regionItem.addProperty("regionName", text(region.getAsJsonObject(), "regionName"));
+                        regions.add(regionItem);
+                    }
+                    item.add("regionList", regions);
+                    provinces.getAsJsonObject(text(city, "provinceCode")).getAsJsonArray("cityList").add(item);
+                }
+                JsonArray areaList = new JsonArray();
+                for (String code : provinces.keySet()) {
+                    areaList.add(provinces.get(code));
+                }
+                JsonObject result = new JsonObject();
+                result.add("areaList", areaList);
+                return result;
+            }
+        });
         server.on("EasySupport.GetDeliveryDetailList", new ShopServer.Call() {
             @Override
             public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {

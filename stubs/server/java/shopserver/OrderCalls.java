@@ -775,6 +775,7 @@ class OrderCalls {
                 back.addProperty("expressName", request.str("ExpressName"));
                 back.addProperty("expressNo", request.str("ExpressNo"));
                 back.addProperty("expressRemark", request.str("ExpressRemark"));
+                request.message = "提交成功";
                 return JsonNull.INSTANCE;
             }
         });

@@ -96,6 +96,9 @@ class PromotionCalls {
         good.addProperty("picUrl", text(product, "picUrl"));
         good.addProperty("price", product.get("price").getAsDouble());
         good.addProperty("memberPrice", product.get("price").getAsDouble());
+        // the price it sells for now: the promotion's while one runs
+        good.addProperty("promotionPrice", text(product, "promotionPrice").isEmpty()
+                ? money(product.get("price").getAsDouble()) : text(product, "promotionPrice"));
         good.addProperty("itemStatus", 1);
         good.addProperty("videoIconUrl", "");
         good.addProperty("storeId", storeId);

@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * The server: a form POST carries method (e.g. "EasySupport.GetCustomerInfo"), data (the call's JSON) and
- * userToken; the answer is the envelope {"Code": "000", "Message": "", "Result": ...}. A refused call
+ * userToken; the answer is the envelope {"Code": "000", "Message": the call's message (mostly ""), "Result": ...}. A refused call
  * answers its own Code and Message; an unknown call answers HTTP 404, a call that breaks HTTP 500.
  */
 public class ShopServer {
@@ -128,7 +128,7 @@ public class ShopServer {
                         result = call.answer(request);
                     }
                     envelope.addProperty("Code", "000");
-                    envelope.addProperty("Message", "");
+                    envelope.addProperty("Message", request.message);
                     envelope.add("Result", result == null ? JsonNull.INSTANCE : result);
                 } catch (Refusal refusal) {
                     envelope.addProperty("Code", refusal.code);
@@ -176,6 +176,8 @@ public class ShopServer {
         public final String method;
         public final JsonObject data;
         public final String userToken;
+        /** The message a call answers with its result (some screens show it as their success tip). */
+        public String message = "";
 
         Request(ShopData shop, String method, Map<String, String> form) {
             this.shop = shop;

@@ -1,14 +1,22 @@
 package app.zalletix.a15921;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.UHandler;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.a15921.view.MainActivity;
 import app.zalletix.a15921.view.login.WelcomeActivity;
+import welrevio.umengcenter.push.PushMessageHandler;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -19,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class AppStartTest extends ShopTest {
 
     @Test
-    public void startReachesTheMainScreenWithItsTabsAndTheHomeModules() {
+    public void startReachesTheMainScreenWithItsTabsAndTheHomeModules() throws Exception {
         AppRunner.launch(WelcomeActivity.class, null);
         MainActivity main = AppRunner.follow(MainActivity.class);
         AppRunner.run(3000);
@@ -30,5 +38,12 @@ public class AppStartTest extends ShopTest {
         }
         // a goods module of the home template, filled from the server's products
         assertTrue(screen, screen.contains("\u5f00\u5fc3\u679c 200g"));
+
+        // the start registered the device for push: a custom message reaches the app's handler, which shows it
+        UHandler handler = PushAgent.getInstance(main).getMessageHandler();
+        assertTrue(String.valueOf(handler), handler instanceof PushMessageHandler);
+        handler.handleMessage(main, new UMessage(new JSONObject("{\"msg_id\":\"1\",\"display_type\":\"custom\",\"body\":{\"custom\":\"\u65b0\u54c1\u5230\u5e97\"}}")));
+        AppRunner.run(500);
+        assertEquals("\u65b0\u54c1\u5230\u5e97", ShadowToast.getTextOfLatestToast());
     }
 }

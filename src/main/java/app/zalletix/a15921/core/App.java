@@ -6,6 +6,7 @@ import android.provider.Settings;
 import com.sylarix.androidframe.common.preference.PreferenceUtils;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.umeng.message.UmengNotificationClickHandler;
 
 import org.litepal.LitePal;
 
@@ -13,6 +14,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import app.zalletix.a15921.R;
+import welrevio.umengcenter.push.PushManager;
 
 /**
  * The application: holds the customer's located position and the device's id, and opens the session.
@@ -52,6 +54,8 @@ public class App extends Application {
         appIndexingManager = new AppIndexingManager();
         AppSession.apiBaseUrl = getString(R.string.api_base_url);
         AppSession.init();
+        // UMeng wants the device registered at the application's start: the push messages' and clicks' handlers
+        new PushManager(this).registerPush(new UmengNotificationClickHandler(), true);
     }
 
     private String loadDeviceId() {

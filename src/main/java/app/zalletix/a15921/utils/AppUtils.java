@@ -524,6 +524,11 @@ public class AppUtils {
     }
 
     /** The province/city/district list the app keeps, as JSON; "" when none is kept. */
+    /** Keeps the provinces with their cities and regions (a JSON list of ProvinceBean) for the area choosers. */
+    public static void saveAreaList(String areaList) {
+        putString(KEY_AREA_LIST, areaList);
+    }
+
     public static String getAreaListJson() {
         return getString(KEY_AREA_LIST, "");
     }

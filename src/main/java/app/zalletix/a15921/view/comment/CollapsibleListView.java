@@ -98,6 +98,7 @@ public class CollapsibleListView extends LinearLayout {
         if(list.size() <=2){
         	mState = 0;
         	descOp.setVisibility(View.GONE);
+        	adapterList.addAll(list);
         }else{
         	descOp.setVisibility(View.VISIBLE);
         	if (mState == COLLAPSIBLE_STATE_SPREAD) {

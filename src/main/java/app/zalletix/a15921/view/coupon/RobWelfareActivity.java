@@ -119,7 +119,7 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
 		}
 		
 		if (StringUtils2.isNotEmpty(coupon.getIsRecive())) {
-			tv_getCoupon.setText(coupon.getIsRecive().equals("1") ? "" : "");
+			tv_getCoupon.setText(coupon.getIsRecive().equals("1") ? "已领取" : "领取");
 			tv_getCoupon.setEnabled(coupon.getIsRecive().equals("0"));
 
 		}
@@ -166,7 +166,7 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
 				HttpResponse response = new HttpResponse(json);
 				if (response.isSuccess()) {
 					cashCoupon.setIsRecive("1");
-					NoNetworkTip.showTip(RobWelfareActivity.this, "");
+					NoNetworkTip.showTip(RobWelfareActivity.this, "领取成功");
 					
 				} else if (response.isReceived()) {
 					cashCoupon.setIsRecive("1");

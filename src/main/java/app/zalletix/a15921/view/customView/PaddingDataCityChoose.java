@@ -3,7 +3,9 @@ package app.zalletix.a15921.view.customView;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.NumberPicker;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.javabean.customer.CityBean;
@@ -13,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The dialog choosing a province, a city of it and a region of the city on three wheels, filled from the area list.
- * The current* fields hold the choice: set them and call {@link #update()} to turn the wheels to them; the listener
+ * The dialog choosing a province, a city of it and a region of the city in three lists, filled from the area list.
+ * The current* fields hold the choice: set them and call {@link #update()} to check them in the lists; the listener
  * hears the choice confirmed (names and codes) or cancelled.
  */
 public class PaddingDataCityChoose extends Dialog {
@@ -26,9 +28,9 @@ public class PaddingDataCityChoose extends Dialog {
     public String currentRegionCode;
 
     private final List<ProvinceBean> mProvinces;
-    private final NumberPicker mProvincePicker;
-    private final NumberPicker mCityPicker;
-    private final NumberPicker mRegionPicker;
+    private final ListView mProvincePicker;
+    private final ListView mCityPicker;
+    private final ListView mRegionPicker;
     private CityChooseListener mListener;
 
     /** Told the area chosen, or that the choice was cancelled. */
@@ -44,27 +46,27 @@ public class PaddingDataCityChoose extends Dialog {
         mListener = listener;
         mProvinces = provinces == null ? new ArrayList<ProvinceBean>() : provinces;
         setContentView(R.layout.dialog_city_choose);
-        mProvincePicker = (NumberPicker) findViewById(R.id.city_choose_province_np);
-        mCityPicker = (NumberPicker) findViewById(R.id.city_choose_city_np);
-        mRegionPicker = (NumberPicker) findViewById(R.id.city_choose_region_np);
-        mProvincePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        mProvincePicker = (ListView) findViewById(R.id.city_choose_province_lv);
+        mCityPicker = (ListView) findViewById(R.id.city_choose_city_lv);
+        mRegionPicker = (ListView) findViewById(R.id.city_choose_region_lv);
+        mProvincePicker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 fillCities(0);
                 fillRegions(0);
                 readChoice();
             }
         });
-        mCityPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        mCityPicker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 fillRegions(0);
                 readChoice();
             }
         });
-        mRegionPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        mRegionPicker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 readChoice();
             }
         });
@@ -101,10 +103,9 @@ public class PaddingDataCityChoose extends Dialog {
         return currentRegion;
     }
 
-    /** Turns the wheels to the province, city and region named in the current* fields. */
+    /** Checks the province, city and region named in the current* fields in the lists. */
     public void update() {
-        int province = Math.max(indexOf(provinceNames(), currentProvince), 0);
-        mProvincePicker.setValue(province);
+        setValues(mProvincePicker, provinceNames(), Math.max(indexOf(provinceNames(), currentProvince), 0));
         fillCities(Math.max(indexOf(cityNames(), currentCity), 0));
         fillRegions(Math.max(indexOf(regionNames(), currentRegion), 0));
     }
@@ -117,7 +118,7 @@ public class PaddingDataCityChoose extends Dialog {
         setValues(mRegionPicker, regionNames(), selected);
     }
 
-    /** Reads the names and codes of the wheels' choice into the current* fields. */
+    /** Reads the names and codes of the lists' choice into the current* fields. */
     private void readChoice() {
         ProvinceBean province = selectedProvince();
         CityBean city = selectedCity();
@@ -131,7 +132,7 @@ public class PaddingDataCityChoose extends Dialog {
     }
 
     private ProvinceBean selectedProvince() {
-        return mProvinces.isEmpty() ? null : mProvinces.get(mProvincePicker.getValue());
+        return mProvinces.isEmpty() ? null : mProvinces.get(valueOf(mProvincePicker));
     }
 
     private CityBean selectedCity() {
@@ -139,7 +140,7 @@ public class PaddingDataCityChoose extends Dialog {
         if (province == null || province.getCityList() == null || province.getCityList().isEmpty()) {
             return null;
         }
-        return province.getCityList().get(Math.min(mCityPicker.getValue(), province.getCityList().size() - 1));
+        return province.getCityList().get(Math.min(valueOf(mCityPicker), province.getCityList().size() - 1));
     }
 
     private CityBean.RegionBean selectedRegion() {
@@ -147,7 +148,7 @@ public class PaddingDataCityChoose extends Dialog {
         if (city == null || city.getRegionList() == null || city.getRegionList().isEmpty()) {
             return null;
         }
-        return city.getRegionList().get(Math.min(mRegionPicker.getValue(), city.getRegionList().size() - 1));
+        return city.getRegionList().get(Math.min(valueOf(mRegionPicker), city.getRegionList().size() - 1));
     }
 
     private List<String> provinceNames() {
@@ -193,14 +194,16 @@ public class PaddingDataCityChoose extends Dialog {
         return -1;
     }
 
-    /** Shows the names on the wheel (one blank entry when there are none), the one at selected chosen. */
-    private static void setValues(NumberPicker picker, List<String> names, int selected) {
-        String[] values = names.isEmpty() ? new String[]{""} : names.toArray(new String[names.size()]);
-        picker.setDisplayedValues(null);
-        picker.setMinValue(0);
-        picker.setMaxValue(values.length - 1);
-        picker.setDisplayedValues(values);
-        picker.setWrapSelectorWheel(false);
-        picker.setValue(Math.min(selected, values.length - 1));
+    /** Shows the names in the list, the one at selected checked and scrolled to. */
+    private void setValues(ListView picker, List<String> names, int selected) {
+        picker.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_single_choice, names));
+        if (!names.isEmpty()) {
+            picker.setItemChecked(Math.min(selected, names.size() - 1), true);
+            picker.setSelection(Math.min(selected, names.size() - 1));
+        }
+    }
+
+    private static int valueOf(ListView picker) {
+        return Math.max(picker.getCheckedItemPosition(), 0);
     }
 }

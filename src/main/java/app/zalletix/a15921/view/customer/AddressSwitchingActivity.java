@@ -601,7 +601,7 @@ public class AddressSwitchingActivity extends BaseAbsActivity<PullToRefreshSwipe
                     storeChangeDialog = new AlertDialog.Builder(this)
                             .setMessage("当前收货地址在 " + mSwitchAddressBean.getStoreName() + "")
                             .setCancelable(false)
-                            .setPositiveButton("", new DialogInterface.OnClickListener() {
+                            .setPositiveButton("切换", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     EasySupportApi.getInstance().submitSwitchStore(mSwitchAddressBean.getStoreId()
@@ -626,7 +626,7 @@ public class AddressSwitchingActivity extends BaseAbsActivity<PullToRefreshSwipe
                                             });
 
                                 }
-                            }).setNegativeButton("", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     storeChangeDialog.dismiss();

@@ -151,15 +151,15 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
                 String verify = verifyEt.getText().toString().trim();
                 String newPwd = nextPwdEt.getText().toString().trim();
                 if (verify.isEmpty()) {
-                    NoNetworkTip.show(this, "");
+                    NoNetworkTip.show(this, "请输入验证码");
                     return;
                 }
                 if (newPwd.isEmpty()) {
-                    NoNetworkTip.show(this, "");
+                    NoNetworkTip.show(this, "请输入支付密码");
                     return;
                 }
                 if (newPwd.length() != 6) {
-                    NoNetworkTip.show(this, "");
+                    NoNetworkTip.show(this, "支付密码为6位数字");
                     return;
                 }
                 confirmBtn.setEnabled(false);
@@ -175,7 +175,7 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
                 customerID, password, verifyEt.getText().toString().trim(), new HttpCallback(this) {
                     @Override
                     public void onSuccess(HttpResponse response) throws Exception {
-                        NoNetworkTip.show(ModifyPayPwdActivity.this, "");
+                        NoNetworkTip.show(ModifyPayPwdActivity.this, "修改成功");
                         finishAnimation();
                     }
 

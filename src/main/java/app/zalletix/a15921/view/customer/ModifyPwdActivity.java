@@ -152,16 +152,16 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
                 String pwdStr = nextPwdEt.getText().toString().trim();
 
                 if (verifyCode.isEmpty()) {
-                    NoNetworkTip.show(this, "");
+                    NoNetworkTip.show(this, "请输入验证码");
                     return;
                 }
                 if (pwdStr.isEmpty()) {
-                    NoNetworkTip.show(this, "");
+                    NoNetworkTip.show(this, "请输入新密码");
                     return;
                 }
 
                 if (!com.sylarix.androidframe.common.watcher.PasswordTextWatcher.isValidPassword(pwdStr)) {
-                    NoNetworkTip.show(this, "");
+                    NoNetworkTip.show(this, "登录密码为6至16位数字、字母或特殊字符");
                     return;
                 }else{
                     confirmBtn.setEnabled(false);
@@ -185,7 +185,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
         EasySupportApi.getInstance().getMobileUpdatePwd(phone,  pwdStr, token, deviceSiume, verifyCode, phoneAreaCode, new HttpCallback(this, true) {
             @Override
             public void onSuccess(HttpResponse response) throws Exception {
-                NoNetworkTip.show(ModifyPwdActivity.this, "");
+                NoNetworkTip.show(ModifyPwdActivity.this, "修改成功");
                 finishAnimation();
             }
 

@@ -77,7 +77,7 @@ public class BargainJobsTest extends PromotionScreenTest {
         View root = item.getWindow().getDecorView();
         waitForText(root, "\u5b8c\u6210\n\u514d\u8d39\u62ff\u8d70\u5546\u54c1");
 
-        click(root, R.id.btn_right);
+        clickText(root, "\u53d1\u8d77\u780d\u4ef7");
         View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         clickText(sku, "\u7b80\u88c5");
         click(sku, R.id.sku_confirm_btn);
@@ -105,7 +105,7 @@ public class BargainJobsTest extends PromotionScreenTest {
         // the detail knows of the running bargain 601: the app says so and leads to its progress
         BarginProDetailActivity running = openBargainItem("2002", "42");
         waitForText(running.getWindow().getDecorView(), "\u7ebf\u62c9\u9762\u5305 500g");
-        click(running.getWindow().getDecorView(), R.id.btn_right);
+        clickText(running.getWindow().getDecorView(), "\u53d1\u8d77\u780d\u4ef7");
         assertTrue(dialog(), dialog().contains("\u5f53\u524d\u5546\u54c1\u6709\u6b63\u5728\u8fdb\u884c\u4e2d\u7684\u780d\u4ef7~"));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_bargin_dialog);
         assertEquals("601", started(BargainDetailActivity.class).getStringExtra("bargainDetailId"));

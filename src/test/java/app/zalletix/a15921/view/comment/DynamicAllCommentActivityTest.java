@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.a15921.R;
+import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.view.PromotionScreenTest;
 import app.zalletix.a15921.view.guiderTalking.DynamicDetailActivity;
 
@@ -37,6 +38,8 @@ public class DynamicAllCommentActivityTest extends PromotionScreenTest {
     @Test
     public void allTheCommentsShowWithTheirRepliesAndTakeANewComment() throws Exception {
         signIn();
+        // the guide's answer under the other customer's comment is to this customer
+        server.data().list("dynamicComments").get(0).getAsJsonObject().getAsJsonArray("replies").get(0).getAsJsonObject().addProperty("toId", 1001);
         Intent intent = new Intent();
         intent.putExtra("dynamicId", "91");
         intent.putExtra("isComment", -1);
@@ -69,5 +72,13 @@ public class DynamicAllCommentActivityTest extends PromotionScreenTest {
         assertTrue(shown, shown.contains("\u5c0f\u660e"));
         assertTrue(shown, shown.contains("\u770b\u8d77\u6765\u4e0d\u9519"));
         assertEquals(2, commentsOf("91"));
+
+        // a reply to the guide's answer shows under the comment, with that answer
+        AppRunner.find(root, "\u738b\u5bfc\u8d2d : \u6b22\u8fce\u5230\u5e97\u54c1\u5c1d").performClick();
+        AppRunner.run(300);
+        input.setText("\u8c22\u8c22");
+        click(root, R.id.send_comment_tv);
+        shown = waitForText(root, "\u5c0f\u660e : \u8c22\u8c22");
+        assertTrue(shown, shown.contains("\u738b\u5bfc\u8d2d : \u6b22\u8fce\u5230\u5e97\u54c1\u5c1d"));
     }
 }

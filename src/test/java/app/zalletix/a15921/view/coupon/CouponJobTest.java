@@ -60,6 +60,7 @@ public class CouponJobTest extends ShopTest {
         RobWelfareActivity welfare = openShowing(RobWelfareActivity.class, WELFARE_TITLE);
         final View take = welfare.findViewById(R.id.get_coupon_tv);
         assertTrue(take.isEnabled());
+        assertTrue(screen(welfare), screen(welfare).contains("\u9886\u53d6"));
         take.performClick();
         await(new Condition() {
             public boolean met() {
@@ -68,6 +69,8 @@ public class CouponJobTest extends ShopTest {
         });
         AppRunner.run(300);
         assertFalse(welfare.findViewById(R.id.get_coupon_tv).isEnabled());
+        assertEquals("\u9886\u53d6\u6210\u529f", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(welfare), screen(welfare).contains("\u5df2\u9886\u53d6"));
 
         coupons = openShowing(NewCouponActivity.class, WELFARE_TITLE);
         assertTrue(screen(coupons), screen(coupons).contains("\u6ee110\u51cf10\u4ee3\u91d1\u5238"));

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.common.preference.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.zalletix.a15921.R;
-import app.zalletix.a15921.core.App;
 import app.zalletix.a15921.model.javabean.customer.AddressBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.utils.AppUtils;
+import app.zalletix.a15921.view.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -95,6 +95,12 @@ public class AddressManageActivityTest extends ShopTest {
             ((EditText) detailScreen.findViewById(R.id.et_tel_num)).setText("13800000009");
             detailScreen.findViewById(R.id.rl_area).performClick();
             Dialog areas = ShadowDialog.getLatestDialog();
+            AppRunner.run(300);
+            // the chooser shows the server's province, city and regions; the second region is chosen
+            String shown = AppRunner.describe(areas.getWindow().getDecorView());
+            assertTrue(shown, shown.contains("\u798f\u5efa\u7701") && shown.contains("\u798f\u5dde") && shown.contains("\u53f0\u6c5f\u533a"));
+            ListView regions = (ListView) areas.findViewById(R.id.city_choose_region_lv);
+            regions.performItemClick(AppRunner.find(regions, "\u53f0\u6c5f\u533a"), 1, 1);
             areas.findViewById(R.id.city_choose_confirm_tv).performClick();
         }
         ((EditText) detailScreen.findViewById(R.id.et_address_detail)).setText(detail);
@@ -111,10 +117,13 @@ public class AddressManageActivityTest extends ShopTest {
 
     @Test
     public void anAddressIsAddedAndAnotherEdited() throws Exception {
-        // the province, city and region list the app keeps for the area chooser
-        PreferenceUtils.putString(App.getContext(), "AREA_LIST", "[{\"provinceCode\":\"350000\",\"provinceName\":\"\u798f\u5efa\u7701\","
-                + "\"cityList\":[{\"cityCode\":\"350100\",\"cityName\":\"\u798f\u5dde\u5e02\",\"phoneAreaCode\":\"0591\","
-                + "\"regionList\":[{\"regionCode\":\"350102\",\"regionName\":\"\u9f13\u697c\u533a\"}]}]}]");
+        // the start fetches the province, city and region list that the address screen's area chooser shows
+        launch(MainActivity.class, null);
+        await(new Condition() {
+            public boolean met() {
+                return !AppUtils.getLocalAreaList().isEmpty();
+            }
+        });
         AddressManageActivity manage = open();
         assertEquals(2, rows(manage).size());
 
@@ -131,7 +140,7 @@ public class AddressManageActivityTest extends ShopTest {
         JsonObject added = server.data().find("addresses", "receiverName", "\u738b\u4e94");
         assertNotNull(added);
         assertEquals("1001", added.get("customerId").getAsString());
-        assertEquals("350102", added.get("regionCode").getAsString());
+        assertEquals("350103", added.get("regionCode").getAsString());
         assertEquals("0", added.get("isDefault").getAsString());
 
         assertEquals("[\u674e\u660e, \u674e\u660e\u660e, \u738b\u4e94]", listed(manage).toString());

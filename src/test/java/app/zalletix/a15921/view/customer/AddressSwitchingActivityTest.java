@@ -109,6 +109,10 @@ public class AddressSwitchingActivityTest extends ShopTest {
         assertEquals("\u5f53\u524d\u6536\u8d27\u5730\u5740\u5728 \u4e94\u56db\u8def\u5e97",
                 ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
 
+        // the offer can be taken (switch) or declined (cancel)
+        assertTrue(offer.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        assertEquals("\u53d6\u6d88", offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("\u5207\u6362", offer.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.run(1000);
         assertEquals("2", server.data().find("customers", "customerId", 1001).get("storeId").getAsString());

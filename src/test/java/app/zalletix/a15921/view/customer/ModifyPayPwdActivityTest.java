@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.testing.AppRunner;
@@ -47,12 +48,14 @@ public class ModifyPayPwdActivityTest extends ShopTest {
         modify.findViewById(R.id.activity_modify_pwd_confirm_btn).performClick();
         AppRunner.run(1000);
         assertEquals("", server.data().find("customers", "customerId", 1001).get("payPassword").getAsString());
+        assertEquals("\u652f\u4ed8\u5bc6\u7801\u4e3a6\u4f4d\u6570\u5b57", ShadowToast.getTextOfLatestToast());
 
         ((EditText) modify.findViewById(R.id.activity_modify_pwd_next_et)).setText("246810");
         modify.findViewById(R.id.activity_modify_pwd_confirm_btn).performClick();
         AppRunner.run(1000);
         String kept = server.data().find("customers", "customerId", 1001).get("payPassword").getAsString();
         assertEquals(md5("246810"), StringEncrypter.encrypt("1001", kept, 1));
+        assertEquals("\u4fee\u6539\u6210\u529f", ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing());
     }
 }

@@ -7,12 +7,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.a15921.R;
+import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.view.PromotionScreenTest;
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +55,14 @@ public class GuiderTalkingJobsTest extends PromotionScreenTest {
 
         clickText(guide.getWindow().getDecorView(), "\u65b0\u5230\u575a\u679c\u793c\u76d2\uff0c\u9001\u793c\u81ea\u7528\u90fd\u5408\u9002");
         assertEquals("91", started(DynamicDetailActivity.class).getStringExtra("dynamicId"));
+
+        // the other dynamic's one goods, at its price: no promotion runs for it
+        ListView dynamics = ((PullToRefreshListView) guide.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        View other = dynamics.getAdapter().getView(dynamics.getAdapter().getCount() - 2, null, dynamics);
+        other.measure(View.MeasureSpec.makeMeasureSpec(dynamics.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        other.layout(0, 0, other.getMeasuredWidth(), other.getMeasuredHeight());
+        shown = AppRunner.describe(other);
+        assertTrue(shown, shown.contains("\u7ebf\u62c9\u9762\u5305 500g") && shown.contains("\u00a512.50"));
     }
 
     @Test

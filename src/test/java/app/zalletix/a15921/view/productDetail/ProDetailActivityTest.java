@@ -146,6 +146,8 @@ public class ProDetailActivityTest extends ShopTest {
     public void theStockOfAValueDependsOnTheOtherPropsChoiceAndThePriceIsTheChosenSkus() throws Exception {
         signIn();
         ProDetailActivity detail = openDetail(PISTACHIO);
+        // a product of a group activity shows its group buttons (start a group, buy directly)
+        assertTrue(detail.findViewById(R.id.open_group_btn).isShown());
         detail.findViewById(R.id.group_buy_now_btn).performClick();
         AppRunner.run(500);
 

@@ -66,6 +66,7 @@ public class AccountSecurityActivityTest extends ShopTest {
         AppRunner.run(1000);
 
         assertEquals(md5("abc12345"), server.data().find("customers", "customerId", 1001).get("password").getAsString());
+        assertEquals("\u4fee\u6539\u6210\u529f", ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing());
     }
 

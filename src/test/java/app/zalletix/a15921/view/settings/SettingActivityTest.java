@@ -25,6 +25,7 @@ public class SettingActivityTest extends ShopTest {
     public void signingOutLeavesAVisitor() throws Exception {
         SignedInCustomer.signIn("13800000001");
         SettingActivity settings = AppRunner.launch(SettingActivity.class, null);
+        assertEquals("V1.0.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
         TextView logout = (TextView) settings.findViewById(R.id.btn_logout);
         assertEquals("\u9000\u51fa\u767b\u5f55", logout.getText().toString());
 

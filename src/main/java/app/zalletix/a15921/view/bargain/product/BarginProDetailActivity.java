@@ -687,8 +687,8 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                     btnRight.setEnabled(!isBarginEnd);
                     btnRight.setBackgroundColor(isBarginEnd ? Color.parseColor("#c9c9c9") : Color
                             .parseColor("#ff5252"));
-                    btnRight.setText(NumberUtils.parseInt(mProdetailBean.getBargainType()) == 1 ? "" :
-                            "");
+                    btnRight.setText(NumberUtils.parseInt(mProdetailBean.getBargainType()) == 1 ? "发起砍价" :
+                            "发起砍价");
                     btnLeft.setText(
                             (mProdetailBean.getMemberPrice().contains("~") ?
                                     "" + mProdetailBean.getMemberPrice().split("~")[0] : ""

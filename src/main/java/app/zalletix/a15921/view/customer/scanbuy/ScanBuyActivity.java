@@ -624,7 +624,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         if (StringUtils2.isEmpty(input.toString())) {
-                            showToast("");
+                            showToast("请输入条码");
                             startScanView();
                         } else {
                             getItemListByBarCode(input.toString());
@@ -783,7 +783,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
         String params = generateOrderCheckH5Params();
         com.sylarix.module.common.LogUtils.e(params);
         isGoOrderCheckPage = true;
-        ActivityRouter.openOfflineActivityDetail(this, params);
+        ActivityRouter.openWebPageForActivity(this, params);
     }
 
     @Override

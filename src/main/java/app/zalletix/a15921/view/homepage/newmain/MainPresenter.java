@@ -60,13 +60,24 @@ public class MainPresenter extends BasePresenter<NewMainContract.View> {
 
     /**
      * Fetches the business's settings again and keeps them; then the home page loads its first data with them (a
-     * sticky event: the home page may be created after the answer).
+     * sticky event: the home page may be created after the answer). Fetches and keeps the area list too, which the
+     * address screen's area chooser reads.
      */
     public void getCustomerInfo() {
         new ConstantsInfoModelWork().requestConstantsInfo(mContext, new HttpCallback(mContext, false, false) {
             @Override
             public void onResult(HttpResponse response) {
                 EventBus.getDefault().postSticky(new HomeInitEvent());
+            }
+        });
+        EasySupportApi.getInstance().getAreaList(AppSession.getCustomerId(), new HttpCallback(mContext, false, false) {
+            @Override
+            public void onResult(HttpResponse response) throws Exception {
+                AppUtils.saveAreaList(response.getResultJson().getJSONArray("areaList").toString());
+            }
+
+            @Override
+            public void onError(int errCode) {
             }
         });
     }

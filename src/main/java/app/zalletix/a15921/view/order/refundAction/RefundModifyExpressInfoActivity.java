@@ -152,12 +152,12 @@ public class RefundModifyExpressInfoActivity extends RealBaseActivity implements
         }
 
         if (StringUtils2.isEmpty(expressName)) {
-            NoNetworkTip.showToast(this, "");
+            NoNetworkTip.showToast(this, "请选择快递公司");
             return;
         }
 
         if (StringUtils2.isEmpty(expressNum)) {
-            NoNetworkTip.showToast(getApplicationContext(), "");
+            NoNetworkTip.showToast(getApplicationContext(), "请输入快递单号");
             return;
         }
         String expressRemark = expressRemarkCet.getText().toString().trim();
@@ -212,7 +212,7 @@ public class RefundModifyExpressInfoActivity extends RealBaseActivity implements
     private void showExpressPicker() {
         if (expressNamePickerDialog == null) {
             expressNamePickerDialog = new SinglePickerDialog(this);
-            expressNames.add("");
+            expressNames.add("其他");
             expressNamePickerDialog.setDatas(expressNames);
             expressNamePickerDialog.setOnSinglePickedListener(this);
         }
@@ -222,7 +222,7 @@ public class RefundModifyExpressInfoActivity extends RealBaseActivity implements
     @Override
     public void onPicked(String data) {
         StringUtils2.setText(expressNameTv, data);
-        if ("".equals(data)) {
+        if ("其他".equals(data)) {
             otherExpressBorderView.setVisibility(View.VISIBLE);
             otherExpressCet.setVisibility(View.VISIBLE);
             otherExpressDesTv.setVisibility(View.VISIBLE);

@@ -251,7 +251,7 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
                         if (!StringUtils2.isEmpty(msg))
                             NoNetworkTip.showToast(App.getContext(), headers.getMessage());
                         else
-                            NoNetworkTip.showToast(App.getContext(), "");
+                            NoNetworkTip.showToast(App.getContext(), "撤销申请失败");
                     }
                 });
     }

@@ -556,7 +556,7 @@ public class GoodsFragment extends LdyBaseFragment implements View.OnClickListen
 
     private void initOrderExpandTabView() {
 
-        orderTab = expandTabView.newTab(R.layout.expandtab_toggle_button, "");
+        orderTab = expandTabView.newTab(R.layout.expandtab_toggle_button, "默认排序");
         orderTab.setBackgroundResource(R.drawable.expand_tab_right_selector);
 
         orderPopWindow = new DefaultExpandPopWindow(getActivity(), orderTab) {

@@ -3,6 +3,7 @@ package app.zalletix.a15921.view.customer.scanbuy;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,9 +24,12 @@ import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.event.ScanBuyEvent;
+import app.zalletix.a15921.model.javabean.H5.WebPageBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.view.H5.U1CityWebViewActivity;
 import app.zalletix.a15921.view.customer.SignedInCustomer;
+import app.zalletix.a15921.view.storeService.ServiceScreens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,5 +101,11 @@ public class ScanBuyActivityTest extends ShopTest {
         assertEquals("2002", cart.get(0).get("localItemId").getAsString());
         assertTrue(scanCart("2").isEmpty());
         assertTrue(scan.findViewById(R.id.settle_bar_cl).isShown());
+
+        // 去结算 opens the order check page with the store's scan cart
+        scan.findViewById(R.id.settle_tv).performClick();
+        Intent check = ServiceScreens.started(U1CityWebViewActivity.class);
+        String url = ((WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.contains("storeCartItems[0].cartItemId=") && url.contains("storeId=1"));
     }
 }

@@ -63,6 +63,7 @@ public class RefundGoodsOrderDetailsActivityTest extends OrderScreens {
         });
         assertEquals("顺丰速运", goodsReturn().get("expressName").getAsString());
         shown = awaitText(detail, "顺丰速运：SF9000000001");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shown, shown.contains("修改物流信息") && express.isFinishing());
 
         // the shop receives the goods and refunds them
@@ -94,10 +95,13 @@ public class RefundGoodsOrderDetailsActivityTest extends OrderScreens {
         click(detail, "填写物流信息");
         RefundModifyExpressInfoActivity express = AppRunner.follow(RefundModifyExpressInfoActivity.class);
         AppRunner.run(300);
+        click(express, "提交");
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
         express.findViewById(R.id.activity_modify_express_name_tv).performClick();
         click(dialog(), "确定");
         click(express, "提交");
         AppRunner.run(500);
+        assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
         assertEquals("", goodsReturn().get("expressNo").getAsString());
 
         // the shop closes the return meanwhile

@@ -59,6 +59,7 @@ public class GoodsFragmentTest extends ShopTest {
         assertEquals("[\u5f00\u5fc3\u679c 200g | \u00a539.90, \u7ebf\u62c9\u9762\u5305 500g | \u00a512.50, "
                 + "\u8349\u8393\u725b\u5976 250ml | \u00a55.80, \u575a\u679c\u793c\u76d2 1kg | \u00a5128.00, "
                 + "\u7eb8\u5dfe 10\u5305 | \u00a519.90, \u5df2\u7ecf\u5230\u5e95\u4e86]", goods(tab).toString());
+        assertTrue(screen(tab.getView()), screen(tab.getView()).contains("\u9ed8\u8ba4\u6392\u5e8f"));
 
         click(tab.getView(), "\u5168\u90e8\u5206\u7c7b");
         assertEquals("\u5168\u90e8\u5206\u7c7b | \u98df\u54c1 | \u65e5\u7528\u54c1", screen(popup()).trim().replaceAll("\\s+", " | "));
