@@ -532,14 +532,7 @@ class CustomerCalls {
                     for (String field : new String[]{"cityCode", "cityName", "phoneAreaCode"}) {
                         item.addProperty(field, text(city, field));
                     }
-                    JsonArray regions = new JsonArray();
-                    for (JsonElement region : city.getAsJsonArray("regions")) {
-                        JsonObject regionItem = new JsonObject();
-                        regionItem.addProperty("regionCode", text(region.getAsJsonObject(), "regionCode"));
-                        regionItem.addProperty("regionName", text(region.getAsJsonObject(), "regionName"));
-                        regions.add(regionItem);
-                    }
-                    item.add("regionList", regions);
+                    item.add("regionList", regionsOf(city));
                     provinces.getAsJsonObject(text(city, "provinceCode")).getAsJsonArray("cityList").add(item);
                 }
                 JsonArray areaList = new JsonArray();
@@ -936,18 +929,21 @@ class CustomerCalls {
 
     static JsonObject regionList(ShopServer.Request request) {
         JsonObject city = cityOf(request.shop, "phoneAreaCode", request.str("CityPhoneCode"));
-        JsonArray regions = new JsonArray();
-        if (city != null) {
-            for (JsonElement element : city.getAsJsonArray("regions")) {
-                JsonObject item = new JsonObject();
-                item.addProperty("regionCode", text(element.getAsJsonObject(), "regionCode"));
-                item.addProperty("regionName", text(element.getAsJsonObject(), "regionName"));
-                regions.add(item);
-            }
-        }
         JsonObject result = new JsonObject();
-        result.add("regionList", regions);
+        result.add("regionList", city == null ? new JsonArray() : regionsOf(city));
         return result;
+    }
+
+    /** The city's regions (regionCode, regionName). */
+    static JsonArray regionsOf(JsonObject city) {
+        JsonArray regions = new JsonArray();
+        for (JsonElement element : city.getAsJsonArray("regions")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("regionCode", text(element.getAsJsonObject(), "regionCode"));
+            item.addProperty("regionName", text(element.getAsJsonObject(), "regionName"));
+            regions.add(item);
+        }
+        return regions;
     }
 
     /** The provinces with the cities that have stores (of the named list, when one is named), as AreaBean reads them. */
