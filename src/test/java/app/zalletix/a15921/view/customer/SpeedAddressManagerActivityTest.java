@@ -91,7 +91,7 @@ public class SpeedAddressManagerActivityTest extends ShopTest {
         ShoppingCartActivity shoppingCart = AppRunner.launch(ShoppingCartActivity.class, intent);
         AppRunner.run(1000);
         RecyclerView types = (RecyclerView) shoppingCart.findViewById(R.id.delivery_type_rv);
-        ((View) GoodsScreens.find(types, "\u540c\u57ce\u914d\u9001").getParent()).performClick();
+        ((View) AppRunner.find(types, "\u540c\u57ce\u914d\u9001").getParent()).performClick();
         AppRunner.run(500);
         TextView address = (TextView) shoppingCart.findViewById(R.id.delivery_address_tv);
         assertEquals("\u9001\u81f3\uff1a\u4e94\u56db\u8def", address.getText().toString());

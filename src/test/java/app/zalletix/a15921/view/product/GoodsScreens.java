@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -106,29 +105,9 @@ public final class GoodsScreens {
         return AppRunner.describe(view).trim().replaceAll("\\s*\\n\\s*", " | ");
     }
 
-    /** The visible view under root whose text is the text, or null. */
-    public static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the visible view under root whose text is the text, and lets the app go on. */
     public static void click(View root, String text) {
-        View view = find(root, text);
+        View view = AppRunner.find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on the screen:\n" + AppRunner.describe(root));
         }
@@ -138,7 +117,7 @@ public final class GoodsScreens {
 
     /** Clicks the row of a list (under root) that shows the text, as a tap on it does, and lets the app go on. */
     public static void clickRow(View root, String text) {
-        View view = find(root, text);
+        View view = AppRunner.find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on the screen:\n" + AppRunner.describe(root));
         }
