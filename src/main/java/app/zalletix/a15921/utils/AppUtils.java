@@ -523,12 +523,12 @@ public class AppUtils {
         setAddressFlag(flag);
     }
 
-    /** The province/city/district list the app keeps, as JSON; "" when none is kept. */
     /** Keeps the provinces with their cities and regions (a JSON list of ProvinceBean) for the area choosers. */
     public static void saveAreaList(String areaList) {
         putString(KEY_AREA_LIST, areaList);
     }
 
+    /** The province/city/district list the app keeps, as JSON; "" when none is kept. */
     public static String getAreaListJson() {
         return getString(KEY_AREA_LIST, "");
     }

@@ -48,7 +48,7 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
 		super.initView();
 
 		TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-		tvTitle.setText("");
+		tvTitle.setText("导购福利");
 		tvTitle.setTextSize(20);
 
 		findViewById(R.id.ibt_back).setOnClickListener(this);

@@ -52,7 +52,7 @@ public class VoucherApplyStoreActivity extends BaseAbsActivity<PullToRefreshList
         TextView title = (TextView) findViewById(R.id.tv_title);
         title.setTextSize(20);
 
-        title.setText("");
+        title.setText("适用门店");
         findViewById(R.id.ibt_back).setOnClickListener(this);
 
         View head = LayoutInflater.from(this).inflate(R.layout.item_voucher_apply_store_head, null);

@@ -263,7 +263,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
                 openItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
                 openItem.setWidth(DensityUtils.dipToPx(AddressManageActivity.this, 90));
                 // set item title fontsize
-                openItem.setTitle("");
+                openItem.setTitle("删除");
                 openItem.setTitleSize(15);
                 // set item title font color
                 openItem.setTitleColor(Color.WHITE);
@@ -382,7 +382,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
         EasySupportApi.getInstance().deleteDeliveryDetail(AppSession.getUserId(), deliveryIds, new HttpCallback(this) {
             @Override
             public void onSuccess(HttpResponse response) throws Exception {
-                NoNetworkTip.show(AddressManageActivity.this, "");
+                NoNetworkTip.show(AddressManageActivity.this, "删除成功");
                 getData(true);
                 btnDelete.setEnabled(false);
                 btnDelete.setBackgroundResource(R.drawable.btn_round_gray);

@@ -433,7 +433,7 @@ public class AddressSwitchingActivity extends BaseAbsActivity<PullToRefreshSwipe
 
     private void tzMap() {
         if (mTempAddress == null) {
-            NoNetworkTip.show(this, "");
+            NoNetworkTip.show(this, "未获取到当前位置");
         } else {
             MapInfoBean mapInfoBean = new MapInfoBean();
             mapInfoBean.setCurrentCity(App.getContext().customerCity);
@@ -526,7 +526,7 @@ public class AddressSwitchingActivity extends BaseAbsActivity<PullToRefreshSwipe
 
     private void saveData() {
         if (mTempAddress == null) {
-            NoNetworkTip.show(this, "");
+            NoNetworkTip.show(this, "未获取到当前位置");
         } else {
             final AddressBean addressBean = new AddressBean();
             addressBean.setLatitude(String.valueOf(mTempAddress.getLatitude()));

@@ -128,7 +128,7 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
 
     private void initTitle() {
         TextView title = ((TextView) findViewById(R.id.tv_title));
-        title.setText("");
+        title.setText("修改支付密码");
         title.setTextSize(20);
         findViewById(R.id.ibt_back).setOnClickListener(this);
     }

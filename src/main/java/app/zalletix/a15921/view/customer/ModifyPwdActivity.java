@@ -130,7 +130,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
 
     private void initTitle() {
         TextView titleTv = (TextView) findViewById(R.id.tv_title);
-        titleTv.setText("");
+        titleTv.setText("修改登录密码");
         titleTv.setTextSize(20);
         findViewById(R.id.ibt_back).setOnClickListener(this);
     }

@@ -110,7 +110,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
 
                             if (mBean != null && NumberUtils.parseDouble(charSequence.toString()) > NumberUtils.parseDouble(mBean.getMaxRechargeAmount())) {
 
-                                NoNetworkTip.show(getActivity(), "" + mBean.getMaxRechargeAmount() + "");
+                                NoNetworkTip.show(getActivity(), "单笔最多充值" + mBean.getMaxRechargeAmount() + "元");
                                 RxTextView.text(mRechargeAmountEt).call(mBean.getMaxRechargeAmount());
                             } else {
                                 onLoadData(charSequence.toString());
@@ -126,7 +126,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                     public void call(Void aVoid) {
                         String inputAmount = mRechargeAmountEt.getText().toString().trim();
                         if (NumberUtils.parseDouble(inputAmount) <= 0) {
-                            NoNetworkTip.show(getActivity(), "");
+                            NoNetworkTip.show(getActivity(), "请输入充值金额");
                         } else if (minMoney > 0 && NumberUtils.parseDouble(inputAmount) < minMoney) {
                             NoNetworkTip.show(getActivity(), mBean.getRechargeTips());
                         } else {
@@ -201,7 +201,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
     @Override
     public void showRechargeResultSuccess(OnlineRechargeSuccessBean bean) {
         if (bean != null) {
-            ((RechargeActivity) getActivity()).mTitleTv.setText("");
+            ((RechargeActivity) getActivity()).mTitleTv.setText("充值结果");
             mRechargeResultLl.setVisibility(View.VISIBLE);
             ButterKnife.findById(mRechargeResultLl, R.id.recharge_info_ll).setVisibility(View.VISIBLE);
             TextView mResultTipsTv = (TextView) ButterKnife.findById(mRechargeResultLl, R.id.result_tips_tv);

@@ -27,7 +27,7 @@ public class PayFailureActivity extends RealBaseActivity {
         super.initView();
         ButterKnife.bind(this);
 
-        tvTitle.setText("");
+        tvTitle.setText("支付失败");
     }
 
     @Override

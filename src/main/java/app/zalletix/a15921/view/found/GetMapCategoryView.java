@@ -36,7 +36,7 @@ public class GetMapCategoryView {
     private static final String TAG = "GetMapCategoryView";
     protected ImageView indicator;
     private ViewPager viewPager;
-    private final String[] pageTitles = {"","","",""};
+    private final String[] pageTitles = {"全部","写字楼","小区","学校"};
     private MyPagerAdapter pagerAdapter;
     private int selectedIndex;
     private int indicatorWidth;

@@ -212,7 +212,7 @@ public class MyOfflineActivityDetailActivity extends RealBaseActivity implements
                     @Override
                     protected void onPostExecute(Void result) {
                         super.onPostExecute(result);
-                        NoNetworkTip.showTip(MyOfflineActivityDetailActivity.this, "" + getPackageName() + "");
+                        NoNetworkTip.showTip(MyOfflineActivityDetailActivity.this, "门票已保存至 Pictures/" + getPackageName() + " 文件夹");
                     }
                 }.execute();
                 break;

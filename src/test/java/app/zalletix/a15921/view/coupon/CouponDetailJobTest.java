@@ -3,6 +3,7 @@ package app.zalletix.a15921.view.coupon;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -102,6 +103,7 @@ public class CouponDetailJobTest extends ShopTest {
         shown = GoodsScreens.screen(stores);
         assertTrue(shown, shown.contains("\u4e2d\u5c71\u8def\u5e97"));
         assertTrue(shown, shown.contains("\u4e94\u56db\u8def\u5e97"));
+        assertEquals("\u9002\u7528\u95e8\u5e97", ((TextView) stores.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

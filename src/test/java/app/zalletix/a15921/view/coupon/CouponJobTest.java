@@ -2,6 +2,7 @@ package app.zalletix.a15921.view.coupon;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -61,6 +62,7 @@ public class CouponJobTest extends ShopTest {
         final View take = welfare.findViewById(R.id.get_coupon_tv);
         assertTrue(take.isEnabled());
         assertTrue(screen(welfare), screen(welfare).contains("\u9886\u53d6"));
+        assertEquals("\u5bfc\u8d2d\u798f\u5229", ((TextView) welfare.findViewById(R.id.tv_title)).getText().toString());
         take.performClick();
         await(new Condition() {
             public boolean met() {

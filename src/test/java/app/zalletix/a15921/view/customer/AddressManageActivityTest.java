@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +173,7 @@ public class AddressManageActivityTest extends ShopTest {
         clickRightButton(confirm);
         AppRunner.run(1500);
 
+        assertEquals("\u5220\u9664\u6210\u529f", ShadowToast.getTextOfLatestToast());
         assertNull(address("301"));
         assertNotNull(address("302"));
         assertEquals(1, listed(manage).size());

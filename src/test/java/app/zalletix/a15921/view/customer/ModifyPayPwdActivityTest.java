@@ -34,6 +34,7 @@ public class ModifyPayPwdActivityTest extends ShopTest {
         assertEquals(ModifyPayPwdActivity.class.getName(), opened.getComponent().getClassName());
         ModifyPayPwdActivity modify = AppRunner.launch(ModifyPayPwdActivity.class, opened);
         AppRunner.run(300);
+        assertEquals("修改支付密码", ((TextView) modify.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) modify.findViewById(R.id.activity_modify_pwd_tv)).getText().toString().contains("138****0001"));
         assertFalse(modify.findViewById(R.id.activity_modify_pwd_confirm_btn).isEnabled());
 

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.testing.AppRunner;
@@ -53,7 +54,19 @@ public class MyWalletActivityTest extends ShopTest {
         String screen = AppRunner.describe(recharge.getWindow().getDecorView());
         assertTrue(screen, screen.contains("\u5145100\u900110"));
 
-        ((EditText) recharge.findViewById(R.id.recharge_amount_et)).setText("100");
+        recharge.findViewById(R.id.pay_btn).performClick();
+        AppRunner.run(1500);
+        assertEquals("\u8bf7\u8f93\u5165\u5145\u503c\u91d1\u989d", ShadowToast.getTextOfLatestToast());
+        EditText amount = (EditText) recharge.findViewById(R.id.recharge_amount_et);
+        amount.setText("6000");
+        await(new Condition() {
+            public boolean met() {
+                return "\u5355\u7b14\u6700\u591a\u5145\u503c5000\u5143".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("5000", amount.getText().toString());
+
+        amount.setText("100");
         AppRunner.run(3000);
         recharge.findViewById(R.id.pay_btn).performClick();
         AppRunner.run(1500);

@@ -54,6 +54,7 @@ public class AccountSecurityActivityTest extends ShopTest {
         assertEquals(ModifyPwdActivity.class.getName(), opened.getComponent().getClassName());
         ModifyPwdActivity modify = AppRunner.launch(ModifyPwdActivity.class, opened);
         AppRunner.run(300);
+        assertEquals("修改登录密码", ((TextView) modify.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) modify.findViewById(R.id.activity_modify_pwd_tv)).getText().toString().contains("138****0001"));
         assertFalse(modify.findViewById(R.id.activity_modify_pwd_confirm_btn).isEnabled());
 

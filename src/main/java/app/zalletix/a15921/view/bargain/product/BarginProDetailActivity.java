@@ -646,7 +646,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
                 if (TextUtils.equals("009", response.getCode())) {
                     showDialog("当前商品有正在进行中的砍价~", "", 3);
                 } else if (TextUtils.equals("002", response.getCode())) {
-                    showToast("");
+                    showToast("砍价活动已结束");
                     changeFooterBtn(0);
                 } else {
                     showToast(response.getMessage());

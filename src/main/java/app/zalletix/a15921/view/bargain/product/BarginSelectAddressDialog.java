@@ -79,7 +79,7 @@ public class BarginSelectAddressDialog extends BaseDialog implements BarginNewAd
                 if (isCrossBorder == 1) {
                     boolean checkResult = checkCrossBorderAddressValid(mAdapter.getData().get(position));
                     if (!checkResult) {
-                        NoNetworkTip.show(context, "");
+                        NoNetworkTip.show(context, "跨境商品需填写收货人实名及身份证信息");
                         final BarginNewAddressDialog barginNewAddressDialog = new BarginNewAddressDialog((Activity) context, BarginSelectAddressDialog.this);
                         barginNewAddressDialog.setData(isCrossBorder, mAdapter.getData().get(position), EDIT_STATE);
                         barginNewAddressDialog.show();

@@ -273,10 +273,10 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     /////定位失败
     private void showLocationFailureDialog() {
         com.sylarix.androidframe.dialog.DialogHelper.getInstance().builder(mContext)
-                .title("")
+                .title("定位失败")
                 .content("无法获取您的定位，手动选择门店")
-                .positiveText("")
-                .negativeText("")
+                .positiveText("选择门店")
+                .negativeText("退出")
                 .cancelable(false)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -525,7 +525,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
 
             @Override
             public void onPermissionFailure() {
-                NoNetworkTip.show(ScanBuyActivity.this,"");
+                NoNetworkTip.show(ScanBuyActivity.this,"没有相机和定位权限");
             }
         }, com.sylarix.androidframe.permission.PermissionGroups.CAMERA_LOCATION);
     }
@@ -675,8 +675,8 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                             toggleSpot(com.sylarix.androidframe.dialog.DialogHelper.getInstance().builder(this)
                                     .title(""+shopItem.getStoreName())
                                     .content(shopItem.getAddress())
-                                    .positiveText("")
-                                    .negativeText("")
+                                    .positiveText("使用此门店")
+                                    .negativeText("选择其他门店")
                                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -725,8 +725,8 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
         com.sylarix.androidframe.dialog.DialogHelper.getInstance().builder(this)
                 .title("附近没有门店")
                 .content("根据您的定位，没有找到相应的门店")
-                .positiveText("")
-                .negativeText("")
+                .positiveText("选择门店")
+                .negativeText("退出")
                 .cancelable(false)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override

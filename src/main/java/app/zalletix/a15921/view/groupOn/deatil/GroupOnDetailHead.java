@@ -480,7 +480,7 @@ public class GroupOnDetailHead extends LinearLayout implements GroupOperator.Joi
     @Override
     public void onJoinIntercepte(int status, ContentValues data) {
         if (status == 2) {
-            NoNetworkTip.show(mActivity, "");
+            NoNetworkTip.show(mActivity, "该拼团活动已结束");
 
             mActivity.getNewCustomerGroupDetail();
 

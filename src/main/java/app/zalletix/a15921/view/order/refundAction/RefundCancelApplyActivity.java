@@ -100,11 +100,11 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
     private void initPage(int applyPageType) {
         titleTv.setTextSize(20);
         if (applyPageType == 0) {
-            applyBtn.setText("");
-            titleTv.setText("");
+            applyBtn.setText("提交申请");
+            titleTv.setText("申请退款");
         } else if (applyPageType == 1) {
-            titleTv.setText("");
-            applyBtn.setText("");
+            titleTv.setText("修改申请");
+            applyBtn.setText("保存修改");
             refundCauseTv.setText(orderBean.getRefundReason());
             if (OrderStatusUtils.isGroupBuyingSucceeded(orderBean)) {
                 findViewById(R.id.ll_refund_cause).setClickable(false);
@@ -129,7 +129,7 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
             case R.id.tv_apply_btn:
                 if (fastClickAvoider.isFastClick()) return;
                 if ("".equals(refundCauseTv.getText().toString())) {
-                    NoNetworkTip.show(this, "");
+                    NoNetworkTip.show(this, "请选择退款原因");
                     return;
                 }
                 submitApplyRefund();
@@ -186,7 +186,7 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView txtTitle = (TextView) dialog.getWindow().findViewById(R.id.tv_refund_apply_title);
         if (actionType == 1) {
-            txtTitle.setText("");
+            txtTitle.setText("修改成功");
         } else {
             txtTitle.setText("\u7533\u8bf7\u63d0\u4ea4\u6210\u529f\uff0c\u5546\u5bb6\u4f1a\u5c3d\u5feb\u4e3a\u60a8\u5904\u7406\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85~");
         }
@@ -230,7 +230,7 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
         if (CollectionUtils.isEmpty(causeTexts) || causeArray.size() <= 0) return;
         if (reasonPickerDialog == null) {
             reasonPickerDialog = new SinglePickerDialog(this);
-            reasonPickerDialog.getTitleTv().setText("");
+            reasonPickerDialog.getTitleTv().setText("退款原因");
             reasonPickerDialog.getConfirmBtn().setTextColor(getResources().getColor(R.color.main_color));
             //设置数据
             reasonPickerDialog.setDatas(causeTexts);

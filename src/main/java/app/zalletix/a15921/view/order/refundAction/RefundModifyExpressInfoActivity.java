@@ -87,7 +87,7 @@ public class RefundModifyExpressInfoActivity extends RealBaseActivity implements
     private void initTitle() {
 
         TextView titleTv = (TextView) findViewById(R.id.tv_title);
-        titleTv.setText("");
+        titleTv.setText("填写退货物流信息");
         titleTv.setTextSize(20f);
         findViewById(R.id.ibt_back).setOnClickListener(this);
 

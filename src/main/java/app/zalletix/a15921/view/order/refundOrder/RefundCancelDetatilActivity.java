@@ -146,7 +146,7 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
 
     private void initTitle() {
         titleTv.setTextSize(20);
-        titleTv.setText("");
+        titleTv.setText("退款详情");
         backBtn.setOnClickListener(this);
         tvGoToRelativiOrder.setOnClickListener(this);
         cancelOrderModifyTv.setOnClickListener(this);
@@ -192,13 +192,13 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
         window.setContentView(R.layout.dialog_setting_password);
         TextView tvTitle = (TextView) window.findViewById(R.id.tv_title);
         tvTitle.setTextColor(getResources().getColor(R.color.dark_text_color));
-        tvTitle.setText("");
+        tvTitle.setText("确定撤销申请吗？");
         TextView tvCancel = (TextView) window.findViewById(R.id.btn_cancel);
         tvCancel.setTextColor(getResources().getColor(R.color.dark_text_color));
-        tvCancel.setText("");
+        tvCancel.setText("确定撤销");
         TextView tvConfirm = (TextView) window.findViewById(R.id.btn_ok);
         tvConfirm.setTextColor(getResources().getColor(R.color.dark_text_color));
-        tvConfirm.setText("");
+        tvConfirm.setText("取消");
         window.findViewById(R.id.btn_cancel).setOnClickListener(
                 new View.OnClickListener() {
                     @Override

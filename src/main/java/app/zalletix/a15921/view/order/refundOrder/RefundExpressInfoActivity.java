@@ -114,7 +114,7 @@ public class RefundExpressInfoActivity extends RealBaseActivity implements View.
     private void initTitle() {
         findViewById(R.id.ibt_back).setOnClickListener(this);
         TextView titleTV = (TextView) findViewById(R.id.tv_title);
-        titleTV.setText("");
+        titleTV.setText("退货物流信息");
         titleTV.setTextSize(20);
     }
 

@@ -32,6 +32,8 @@ import app.zalletix.a15921.view.customer.SignedInCustomer;
 import app.zalletix.a15921.view.storeService.ServiceScreens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Scan-buy: a store is chosen and a scanned code's goods go into that store's scan cart. */
@@ -107,5 +109,18 @@ public class ScanBuyActivityTest extends ShopTest {
         Intent check = ServiceScreens.started(U1CityWebViewActivity.class);
         String url = ((WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
         assertTrue(url, url.contains("storeCartItems[0].cartItemId=") && url.contains("storeId=1"));
+    }
+
+    @Test
+    public void farFromEveryStoreTheStoresAreOfferedToChooseFrom() throws Exception {
+        ScanBuyActivity scan = openLocatedAt(118.0, 25.0);
+        View far = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRunner.describe(far), AppRunner.describe(far).contains("\u9644\u8fd1\u6ca1\u6709\u95e8\u5e97"));
+        assertNotNull(AppRunner.find(far, "\u9000\u51fa"));
+        AppRunner.find(far, "\u9009\u62e9\u95e8\u5e97").performClick();
+        AppRunner.run(500);
+        RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.shop_list_rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(scan.isFinishing());
     }
 }

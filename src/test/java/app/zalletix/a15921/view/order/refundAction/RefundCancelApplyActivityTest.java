@@ -81,8 +81,9 @@ public class RefundCancelApplyActivityTest extends OrderScreens {
         RefundCancelApplyActivity apply = AppRunner.follow(RefundCancelApplyActivity.class);
         pickFirstReason(apply);
         awaitText(apply, "不想要了");
+        assertTrue(AppRunner.describe(apply.getWindow().getDecorView()).contains("申请退款"));
         ((EditText) apply.findViewById(R.id.et_refund_remark)).setText("地址填错了");
-        apply.findViewById(R.id.tv_apply_btn).performClick();
+        click(apply, "提交申请");
 
         View success = awaitDialog("申请提交成功");
         JsonObject order = order("100090");
@@ -105,13 +106,14 @@ public class RefundCancelApplyActivityTest extends OrderScreens {
 
         RefundCancelDetatilActivity record = AppRunner.follow(RefundCancelDetatilActivity.class);
         shown = awaitText(record, "退款失败");
-        assertTrue(shown, shown.contains("拍错了/多拍了") && shown.contains("2024-01-10 11:00:00"));
+        assertTrue(shown, shown.contains("退款详情") && shown.contains("拍错了/多拍了") && shown.contains("2024-01-10 11:00:00"));
         click(record, "重新申请");
 
         RefundCancelApplyActivity again = AppRunner.follow(RefundCancelApplyActivity.class);
-        awaitText(again, "拍错了/多拍了");
-        again.findViewById(R.id.tv_apply_btn).performClick();
-        View success = awaitDialog("确定");
+        shown = awaitText(again, "拍错了/多拍了");
+        assertTrue(shown, shown.contains("修改申请"));
+        click(again, "保存修改");
+        View success = awaitDialog("修改成功");
         await(new Condition() {
             public boolean met() {
                 return "0".equals(order("100090").get("refundStatus").getAsString());
@@ -123,7 +125,8 @@ public class RefundCancelApplyActivityTest extends OrderScreens {
         shown = awaitText(record, "退款处理中");
         AppRunner.run(1000); // the record's other refreshes come in (each shows its loading dialog)
         click(record, "撤销申请");
-        dialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(AppRunner.describe(dialog()).contains("确定撤销申请吗？"));
+        click(dialog(), "确定撤销");
         awaitText(record, "退款关闭");
         assertEquals("2", order("100090").get("refundStatus").getAsString());
     }
@@ -137,6 +140,7 @@ public class RefundCancelApplyActivityTest extends OrderScreens {
         AppRunner.run(300);
         apply.findViewById(R.id.tv_apply_btn).performClick();
         AppRunner.run(1000);
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         assertFalse(order("100090").has("refundStatus"));
 
         // the order is sent meanwhile

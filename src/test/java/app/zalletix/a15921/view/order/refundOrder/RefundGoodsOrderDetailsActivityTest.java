@@ -52,6 +52,7 @@ public class RefundGoodsOrderDetailsActivityTest extends OrderScreens {
 
         RefundModifyExpressInfoActivity express = AppRunner.follow(RefundModifyExpressInfoActivity.class);
         AppRunner.run(300);
+        assertTrue(AppRunner.describe(express.getWindow().getDecorView()).contains("填写退货物流信息"));
         express.findViewById(R.id.activity_modify_express_name_tv).performClick();
         click(dialog(), "确定");
         ((EditText) express.findViewById(R.id.activity_modify_express_num_cet)).setText("SF9000000001");
@@ -72,7 +73,7 @@ public class RefundGoodsOrderDetailsActivityTest extends OrderScreens {
         click(detail, "退货物流信息");
         RefundExpressInfoActivity info = AppRunner.follow(RefundExpressInfoActivity.class);
         shown = awaitText(info, "SF9000000001");
-        assertTrue(shown, shown.contains("中山路店") && shown.contains("顺丰速运"));
+        assertTrue(shown, shown.contains("退货物流信息") && shown.contains("中山路店") && shown.contains("顺丰速运"));
     }
 
     @Test
