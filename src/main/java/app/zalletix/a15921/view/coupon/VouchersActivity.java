@@ -62,6 +62,7 @@ public class VouchersActivity extends RealBaseActivity implements OnClickListene
         getHeaderHeight();
         ImageView more = (ImageView) findViewById(R.id.iv_share);
         more.setImageResource(R.drawable.ic_details);
+        more.setContentDescription("详情");
         more.setOnClickListener(this);
         more.setVisibility(View.VISIBLE);
         title = (TextView) findViewById(R.id.tv_title);

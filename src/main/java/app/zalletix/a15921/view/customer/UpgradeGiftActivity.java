@@ -82,6 +82,7 @@ public class UpgradeGiftActivity extends RealBaseActivity implements View.OnClic
         ImageView imageView = (ImageView) findViewById(R.id.iv_share);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.drawable.ic_help);
+        imageView.setContentDescription("帮助");
         imageView.setOnClickListener(this);
     }
 

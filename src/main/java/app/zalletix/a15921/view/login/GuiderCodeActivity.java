@@ -118,6 +118,7 @@ public class GuiderCodeActivity extends RealBaseActivity implements View.OnClick
 		final ImageView shareIv = (ImageView) findViewById(R.id.iv_share);
 		if (from != 100) {
 			shareIv.setImageDrawable(getResources().getDrawable(R.drawable.ic_title_scan));
+			shareIv.setContentDescription("扫码");
 			shareIv.setVisibility(View.VISIBLE);
 			shareIv.setOnClickListener(this);
 			setFirstLoading(false);

@@ -72,5 +72,6 @@ public class MediaController extends FrameLayout implements IMediaController {
     public void showState() {
         boolean playing = mAnchor != null && mAnchor.getPlayerState() == PlayerState.PLAYING;
         mPlayPauseIv.setImageResource(playing ? R.drawable.ic_video_pause : R.drawable.ic_video_play);
+        mPlayPauseIv.setContentDescription(playing ? "暂停" : "播放");
     }
 }
