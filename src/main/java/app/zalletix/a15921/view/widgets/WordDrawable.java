@@ -10,6 +10,7 @@ import android.graphics.drawable.LayerDrawable;
 public class WordDrawable extends LayerDrawable {
     private final CharSequence word;
     private final float textSize;
+    private final Paint paint = wordPaint();
 
     public WordDrawable(Drawable image, CharSequence word, float textSize) {
         super(new Drawable[]{image});
@@ -20,17 +21,22 @@ public class WordDrawable extends LayerDrawable {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        write(canvas, word, getBounds(), textSize);
+        write(canvas, paint, word, getBounds(), textSize);
     }
 
-    /** Writes the word in dark grey in the middle of the box, smaller where it is wider than the box. */
-    static void write(Canvas canvas, CharSequence word, Rect box, float textSize) {
-        if (word == null || word.length() == 0) {
-            return;
-        }
+    /** The paint a word is written with: dark grey, centred. */
+    static Paint wordPaint() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xFF333333);
         paint.setTextAlign(Paint.Align.CENTER);
+        return paint;
+    }
+
+    /** Writes the word in the middle of the box, smaller where it is wider than the box. */
+    static void write(Canvas canvas, Paint paint, CharSequence word, Rect box, float textSize) {
+        if (word == null || word.length() == 0) {
+            return;
+        }
         paint.setTextSize(Math.min(textSize, (box.width() - 2f) / word.length()));
         float baseline = box.exactCenterY() - (paint.descent() + paint.ascent()) / 2;
         canvas.drawText(word.toString(), box.exactCenterX(), baseline, paint);
