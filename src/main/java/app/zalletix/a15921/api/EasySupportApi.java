@@ -674,7 +674,7 @@ public class EasySupportApi {
             jsonData.put("CustomerId", customerId);
             jsonData.put("RealName", realName);
             jsonData.put("NickName", nickName);
-            if (!(mobile.contains("*") && StringUtils2.isEmpty(mobile))) {
+            if (!(StringUtils2.isEmpty(mobile) || mobile.contains("*"))) {
                 jsonData.put("Mobile", mobile);
             }
             jsonData.put("Sex", sex);
