@@ -55,4 +55,8 @@ public class GoodsRefreshEvent {
     public boolean isSwitchStore() {
         return switchStore;
     }
+
+    public void setSwitchStore(boolean switchStore) {
+        this.switchStore = switchStore;
+    }
 }

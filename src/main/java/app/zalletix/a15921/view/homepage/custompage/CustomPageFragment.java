@@ -404,6 +404,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             GoodsRefreshEvent event = new GoodsRefreshEvent();
             event.setStoreId(storeId);
             event.setStoreName(storeName);
+            event.setSwitchStore(true);
             event.setCityPhoneCode(mCityPhoneCode);
             event.setLongitude(mLongitude);
             event.setLatitude(mLatitude);
