@@ -44,7 +44,8 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
                     @Override
                     public Observable<TemplateTabListBean> call(CustomerLayoutTypeBean customerLayoutTypeBean) {
                         return customerLayoutTypeBean != null ?
-                                model.getTemplateTabList(view.getAct(), String.valueOf(customerId), customerLayoutTypeBean.getHomeTemplateId(), layoutType) : null;
+                                model.getTemplateTabList(view.getAct(), String.valueOf(customerId), customerLayoutTypeBean.getHomeTemplateId(), layoutType)
+                                : Observable.<TemplateTabListBean>error(new IllegalStateException("customer layout type is empty"));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -80,7 +81,8 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
                     @Override
                     public Observable<TemplateTabListBean> call(CustomerLayoutTypeBean customerLayoutTypeBean) {
                         return customerLayoutTypeBean != null ?
-                                model.getTemplateTabList(view.getAct(), String.valueOf(customerId), customerLayoutTypeBean.getFoundTemplateId(), layoutType) : null;
+                                model.getTemplateTabList(view.getAct(), String.valueOf(customerId), customerLayoutTypeBean.getFoundTemplateId(), layoutType)
+                                : Observable.<TemplateTabListBean>error(new IllegalStateException("customer layout type is empty"));
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
