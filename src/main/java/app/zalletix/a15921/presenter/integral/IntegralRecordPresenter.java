@@ -51,6 +51,11 @@ public class IntegralRecordPresenter extends BaseRxPresenter<IntegralRecordContr
             public void call(ExchangeRecordList pointConversionList) {
                 getView().getPointExchangeListFinish(isRefresh, pointConversionList);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // failure is already reported by HttpCallback.onFailure
+            }
         });
     }
 
