@@ -52,6 +52,11 @@ public class IntegralTaskPresenter extends BaseRxPresenter<IntegralTaskContract.
             public void call(IntegralTaskListBean pointNumTaskList) {
                 getView().getPointNumTaskListFinish(pointNumTaskList);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // the failure is already reported by HttpCallback
+            }
         });
     }
 
