@@ -52,6 +52,11 @@ public class SignInPresenter extends BaseRxPresenter<SignInContract.View> {
             public void call(CustomerSignPointList customerSignPointList) {
                 getView().getCustomerSignPointListFinish(customerSignPointList);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // failure already reported by HttpCallback.onFailure
+            }
         });
     }
 
@@ -82,6 +87,11 @@ public class SignInPresenter extends BaseRxPresenter<SignInContract.View> {
             @Override
             public void call(String o) {
                 getView().submitSignPushTipsFinish();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // failure already reported by HttpCallback.onFailure
             }
         });
     }
