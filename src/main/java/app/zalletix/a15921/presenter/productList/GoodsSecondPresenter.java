@@ -2,6 +2,7 @@ package app.zalletix.a15921.presenter.productList;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.util.Log;
 
 import app.zalletix.a15921.model.javabean.GoodsBean;
 import app.zalletix.a15921.model.javabean.productList.GoodsAllBrandBean;
@@ -76,6 +77,12 @@ public class GoodsSecondPresenter implements MvpPresenter{
                     private void showGoods(List<GoodsBean> goodsBeans) {
                         view.loadThreeGoodsData(goodsBeans);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "loadGoodsList", throwable);
+                        view.loadDataError(throwable, 0);
+                    }
                 });
     }
 
@@ -113,6 +120,11 @@ public class GoodsSecondPresenter implements MvpPresenter{
                     private void showBrandList(List<GoodsAllBrandBean> goodsAllBrandList) {
                         view.loadItemBrandList(goodsAllBrandList);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "loadBrandList", throwable);
+                    }
                 });
     }
 
@@ -137,6 +149,11 @@ public class GoodsSecondPresenter implements MvpPresenter{
 
                     private void showBrandList(List<GoodsAllBrandBean> goodsAllBrandList) {
                         view.loadItemBrandList(goodsAllBrandList);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "loadBrandListByCategory", throwable);
                     }
                 });
     }
