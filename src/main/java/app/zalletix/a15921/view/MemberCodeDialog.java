@@ -75,7 +75,11 @@ public class MemberCodeDialog {
 
     public void showMemberCode(Context context, String code, String barCode, boolean isIntegral, OnPayListener payListener) {
         if (isActivityValid((Activity) context)) {
-            if (activityRef == null) {
+            if (activityRef == null || activityRef.get() != context) {
+                if (isDialogShowing(dialog) && isReferenceAlive(activityRef)) {
+                    dialog.dismiss();
+                }
+                dialog = null;
                 activityRef = new WeakReference<>((Activity) context);
             }
             Context activityContext = activityRef.get();
