@@ -38,7 +38,7 @@ public class MyBarginListModelImpl implements MyBarginListContract.Model {
 
                             @Override
                             public void onFailure(int i) {
-
+                                subscriber.onError(new Throwable(String.valueOf(i)));
                             }
 
                             @Override
