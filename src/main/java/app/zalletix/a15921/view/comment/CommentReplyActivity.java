@@ -91,10 +91,12 @@ public class CommentReplyActivity extends BaseAbsActivity<PullToRefreshListView>
 			String guiderLogoUrl = ImageUrlUtils.getThumbnailUrl(this, bean.getGuiderLogo(), 266);
 			ImageLoader.getInstance().loadImage(picUrl, R.drawable.list_loading_goods2, item_goods_iv);
 			ImageLoader.getInstance().loadCircleImage(guiderLogoUrl, R.drawable.img_default_customer, iv_guider);
-			String textContent = bean.getGuiderName()+"\u56de\u590d\uff1a@"+bean.getCustomerName()+bean.getReplyContent();
+			String guiderName = bean.getGuiderName() == null ? "" : bean.getGuiderName();
+			String customerName = bean.getCustomerName() == null ? "" : bean.getCustomerName();
+			String textContent = guiderName+"\u56de\u590d\uff1a@"+customerName+bean.getReplyContent();
 			SpannableStringBuilder spannableString = new SpannableStringBuilder(textContent);
-			SpanUtils.setColor(spannableString, "#5a84b3", 0, bean.getGuiderName().length());
-			SpanUtils.setColor(spannableString, "#5a84b3", bean.getGuiderName().length() + 4, bean.getGuiderName().length() + 4 + bean.getCustomerName().length());
+			SpanUtils.setColor(spannableString, "#5a84b3", 0, guiderName.length());
+			SpanUtils.setColor(spannableString, "#5a84b3", guiderName.length() + 4, guiderName.length() + 4 + customerName.length());
 			tv_comment_reply.setText(spannableString);
 		}
 
