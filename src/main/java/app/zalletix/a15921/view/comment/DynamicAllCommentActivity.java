@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -86,7 +87,11 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
         filter.addAction("DETELE_DYNAMIC_REPLY");
         filter.addAction("REPLY_DYNAMIC_COMMENT");
         filter.addAction("REPLY_DYNAMIC");
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     @Override
@@ -401,7 +406,8 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
                 if (!hasShowEmoji) {
                     commentInputEdit.requestFocus();
                     emojiLayout.setVisibility(View.VISIBLE);
-                    hideSoftInputFromWindow();
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(commentInputEdit.getApplicationWindowToken(), 0);
                     hasShowEmoji = true;
                 } else {
                     hasShowEmoji = false;
