@@ -78,7 +78,6 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
     @Override
     public void initView() {
         mPresenter = new CouponPresenter(this);
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this,view);
         super.initView();
         mCouponType = getActivity().getIntent().getIntExtra("CouponType", 0);
@@ -88,6 +87,7 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
         initAdapter();
         initEmptyView(mCouponType);
         bindEvent();
+        EventBus.getDefault().register(this);
     }
 
     public void initEmptyView(int type) {
@@ -226,10 +226,14 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
         TextView couponValueTv = (TextView) ButterKnife.findById(convertView, R.id.coupon_value_tv);
         if (StringUtils2.isNotEmpty(couponItemBean.getCouponValue())) {
             couponValueTv.setText(SpanUtils.setSizeSpan(new SpannableStringBuilder("¥" + NumberUtils.toInt(couponItemBean.getCouponValue())), DensityUtils.dpToPx(getActivity(), 16F), 0, 1));
+        } else {
+            couponValueTv.setText("");
         }
         TextView couponNameTv = (TextView) ButterKnife.findById(convertView, R.id.coupon_name_tv);
         if (StringUtils2.isNotEmpty(couponItemBean.getCouponName())) {
             couponNameTv.setText(couponItemBean.getCouponName());
+        } else {
+            couponNameTv.setText("");
         }
         //使用范围
         TextView useRangTv = (TextView) ButterKnife.findById(convertView, R.id.use_rang_tv);
@@ -242,21 +246,29 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
         TextView useConditionTv = (TextView) ButterKnife.findById(convertView, R.id.use_condition_tv);
         if (StringUtils2.isNotEmpty(couponItemBean.getSubTitle())) {
             useConditionTv.setText(couponItemBean.getSubTitle());
+        } else {
+            useConditionTv.setText("");
         }
         //使用限制
         TextView useLimitTv = (TextView) ButterKnife.findById(convertView, R.id.use_limit_tv);
         if (StringUtils2.isNotEmpty(couponItemBean.getUseCouponTerminalTips())) {
             useLimitTv.setText(couponItemBean.getUseCouponTerminalTips());
+        } else {
+            useLimitTv.setText("");
         }
         //券背景图
         ImageView picIv = (ImageView) ButterKnife.findById(convertView, R.id.pic_iv);
         if (StringUtils2.isNotEmpty(couponItemBean.getBackPic())) {
             ImageLoader.getInstance().loadBorderRoundImage(couponItemBean.getBackPic(), picIv, 2f, R.color.white);
+        } else {
+            picIv.setImageDrawable(null);
         }
         //有效时间
         TextView effectiveTimeTv = (TextView) ButterKnife.findById(convertView, R.id.effective_time_tv);
         if (StringUtils2.isNotEmpty(couponItemBean.getStartTime()) && StringUtils2.isNotEmpty(couponItemBean.getEndTime())) {
             effectiveTimeTv.setText("有效期：" + couponItemBean.getStartTime().replace("-", ".") + " - " + couponItemBean.getEndTime().replace("-", "."));
+        } else {
+            effectiveTimeTv.setText("");
         }
         final int couponType = NumberUtils.toInt(couponItemBean.getCouponType());
         //优惠券
@@ -311,10 +323,14 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
 
                 if (StringUtils2.isNotEmpty(couponItemBean.getUseCouponTerminalTips())){
                     ((TextView) ButterKnife.findById(convertView, R.id.limit_range_tv)).setText(couponItemBean.getUseCouponTerminalTips());
+                } else {
+                    ((TextView) ButterKnife.findById(convertView, R.id.limit_range_tv)).setText("");
                 }
 
                 if(StringUtils2.isNotEmpty(couponItemBean.getSubTitle())){
                     ((TextView) ButterKnife.findById(convertView, R.id.limit_condition_tv)).setText(couponItemBean.getSubTitle());
+                } else {
+                    ((TextView) ButterKnife.findById(convertView, R.id.limit_condition_tv)).setText("");
                 }
                 break;
         }
