@@ -46,7 +46,6 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
     @Override
     public void initView() {
         mPresenter = new CouponPresenter(this);
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
 
         super.initView();
@@ -55,6 +54,7 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
         initAdapter();
         bindEvent();
         initEmptyView();
+        EventBus.getDefault().register(this);
     }
 
     private void initEmptyView() {
@@ -116,17 +116,14 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 ImageView birthIv = ButterKnife.findById(daiCouponLl, R.id.coupon_from_iv);
                 ImageView statusIv = ButterKnife.findById(daiCouponLl, R.id.coupon_status_iv);
 
-                if (!StringUtils2.isEmpty(couponItemBean.getCouponValue()))
-                    moneyTv.setText(couponItemBean.getCouponValue());
-                if (!StringUtils2.isEmpty(couponItemBean.getTitle()))
-                    tsTv.setText(couponItemBean.getTitle());
+                moneyTv.setText(StringUtils2.isEmpty(couponItemBean.getCouponValue()) ? "" : couponItemBean.getCouponValue());
+                tsTv.setText(StringUtils2.isEmpty(couponItemBean.getTitle()) ? "" : couponItemBean.getTitle());
                 if (!StringUtils2.isEmpty(couponItemBean.getStartTime()) && !StringUtils2.isEmpty(couponItemBean.getEndTime())){
                     dateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
                 }else {
                     dateTv.setText("使用期限：永久");
                 }
-                if (!StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()))
-                    shopsTv.setText(couponItemBean.getUseCouponTerminalTips());
+                shopsTv.setText(StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()) ? "" : couponItemBean.getUseCouponTerminalTips());
 
                 if (!StringUtils2.isBlank(couponItemBean.getCouponFrom() + "") && "4".equals(couponItemBean.getCouponFrom())){
                     birthIv.setImageResource(R.drawable.ic_shengri);
@@ -138,6 +135,7 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 else {
                     birthIv.setVisibility(View.INVISIBLE);
                 }
+                statusIv.setImageDrawable(null);
                 if (!StringUtils2.isBlank(couponItemBean.getStatus())){
                     if (couponItemBean.getStatus().equals("1")){
                         statusIv.setImageResource(R.drawable.ic_coupon_already_used);
@@ -157,17 +155,14 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 TextView conditionTv = ButterKnife.findById(youCouponLl, R.id.limit_condition_tv);
                 ImageView youStatusIv = ButterKnife.findById(youCouponLl, R.id.coupon_status_iv);
 
-                if (!StringUtils2.isEmpty(couponItemBean.getCouponValue()))
-                    youMoneyTv.setText(couponItemBean.getCouponValue());
-                if (!StringUtils2.isEmpty(couponItemBean.getTitle()))
-                    youTsTv.setText(couponItemBean.getTitle());
+                youMoneyTv.setText(StringUtils2.isEmpty(couponItemBean.getCouponValue()) ? "" : couponItemBean.getCouponValue());
+                youTsTv.setText(StringUtils2.isEmpty(couponItemBean.getTitle()) ? "" : couponItemBean.getTitle());
                 if (!StringUtils2.isEmpty(couponItemBean.getStartTime()) && !StringUtils2.isEmpty(couponItemBean.getEndTime())){
                     youDateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
                 }else {
                     youDateTv.setText("使用期限：永久");
                 }
-                if (!StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()))
-                    youShopTv.setText(couponItemBean.getUseCouponTerminalTips());
+                youShopTv.setText(StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()) ? "" : couponItemBean.getUseCouponTerminalTips());
                 if (!StringUtils2.isBlank(couponItemBean.getCouponFrom() + "") && "4".equals(couponItemBean.getCouponFrom())){
                     youBirthIv.setImageResource(R.drawable.ic_shengri);
                     youBirthIv.setVisibility(View.VISIBLE);
@@ -178,9 +173,8 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 else {
                     youBirthIv.setVisibility(View.INVISIBLE);
                 }
-                if (!StringUtils2.isEmpty(couponItemBean.getSubTitle())){
-                    conditionTv.setText(couponItemBean.getSubTitle());
-                }
+                conditionTv.setText(StringUtils2.isEmpty(couponItemBean.getSubTitle()) ? "" : couponItemBean.getSubTitle());
+                youStatusIv.setImageDrawable(null);
                 if (!StringUtils2.isBlank(couponItemBean.getStatus())){
 
                     if (couponItemBean.getStatus().equals("1")){
@@ -200,15 +194,13 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 ImageView liGoodsRiv = ButterKnife.findById(liCouponLl, R.id.coupon_goods_riv);
                 ImageView liStatusIv = ButterKnife.findById(liCouponLl, R.id.coupon_status_iv);
 
-                if (!StringUtils2.isEmpty(couponItemBean.getTitle()))
-                    liTsTv.setText(couponItemBean.getTitle());
+                liTsTv.setText(StringUtils2.isEmpty(couponItemBean.getTitle()) ? "" : couponItemBean.getTitle());
                 if (!StringUtils2.isEmpty(couponItemBean.getStartTime()) && !StringUtils2.isEmpty(couponItemBean.getEndTime())){
                     liDateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
                 }else {
                     liDateTv.setText("使用期限：永久");
                 }
-                if (!StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()))
-                    liShopTv.setText(couponItemBean.getUseCouponTerminalTips());
+                liShopTv.setText(StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()) ? "" : couponItemBean.getUseCouponTerminalTips());
                 if (!StringUtils2.isBlank(couponItemBean.getCouponFrom() + "") && "4".equals(couponItemBean.getCouponFrom())){
                     liBirthIv.setImageResource(R.drawable.ic_shengri);
                     liBirthIv.setVisibility(View.VISIBLE);
@@ -222,7 +214,10 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
 
                 if (!StringUtils2.isEmpty(couponItemBean.getBackPic())){
                     ImageLoader.getInstance().loadBorderRoundImage(couponItemBean.getBackPic(), liGoodsRiv, 2.0F, R.color.white);
+                }else {
+                    liGoodsRiv.setImageDrawable(null);
                 }
+                liStatusIv.setImageDrawable(null);
                 if (!StringUtils2.isBlank(couponItemBean.getStatus())){
                     if (couponItemBean.getStatus().equals("1")){
                         liStatusIv.setImageResource(R.drawable.ic_coupon_already_used);
@@ -242,17 +237,14 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 TextView shareTextTv = ButterKnife.findById(fuCouponLl, R.id.share_info_tv);
                 ImageView fuStatusIv = ButterKnife.findById(fuCouponLl, R.id.coupon_status_iv);
 
-                if (!StringUtils2.isEmpty(couponItemBean.getCouponValue()))
-                    fuMoneyTv.setText(couponItemBean.getCouponValue());
-                if (!StringUtils2.isEmpty(couponItemBean.getTitle()))
-                    fuTsTv.setText(couponItemBean.getTitle());
+                fuMoneyTv.setText(StringUtils2.isEmpty(couponItemBean.getCouponValue()) ? "" : couponItemBean.getCouponValue());
+                fuTsTv.setText(StringUtils2.isEmpty(couponItemBean.getTitle()) ? "" : couponItemBean.getTitle());
                 if (!StringUtils2.isEmpty(couponItemBean.getStartTime()) && !StringUtils2.isEmpty(couponItemBean.getEndTime())){
                     fuDateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
                 }else {
                     fuDateTv.setText("使用期限：永久");
                 }
-                if (!StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()))
-                    fuShopsTv.setText(couponItemBean.getUseCouponTerminalTips());
+                fuShopsTv.setText(StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()) ? "" : couponItemBean.getUseCouponTerminalTips());
                 if (!StringUtils2.isBlank(couponItemBean.getCouponFrom() + "") && "4".equals(couponItemBean.getCouponFrom())){
                     fuBirthIv.setImageResource(R.drawable.ic_shengri);
                     fuBirthIv.setVisibility(View.VISIBLE);
@@ -263,6 +255,7 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 else {
                     fuBirthIv.setVisibility(View.INVISIBLE);
                 }
+                fuStatusIv.setImageDrawable(null);
                 if(!StringUtils2.isBlank(couponItemBean.getStatus())){
 
                     if (couponItemBean.getStatus().equals("1")){
