@@ -251,6 +251,9 @@ public class OverdueVouchersActivity extends BaseAbsActivity<PullToRefreshListVi
                 @Override
                 public void onClick(View v) {
                     if (!StringUtils2.isEmpty(coupon.getApplicableCategory())) {
+                        if (couponDialog == null) {
+                            couponDialog = new CouponDialog(OverdueVouchersActivity.this);
+                        }
                         couponDialog.dialogShow(1, coupon.getApplicableCategory());
 
                     }
