@@ -431,7 +431,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
         mLimitRangeTv.setText(mCouponTitle);
 
         //限制门店
-        if ((latitude == 0.0) && (longitude == 0.0)) {
+        if (((latitude == 0.0) && (longitude == 0.0)) || storeList == null || storeList.length == 0) {
             mDistanceTv.setText(totalStoreNum + "家");
         } else {
             mDistanceTv.setText("最近门店距离您" + com.sylarix.androidframe.common.text.DistanceUtils.format(NumberUtils.toDouble(storeList[0].getDistance())) + "以内");
