@@ -208,7 +208,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
                 } else {
                     if (position == 0) {
                         tv_address_title.setVisibility(View.VISIBLE);
-                        tv_address_title.setText("以下地址超出配送范围");
+                        tv_address_title.setText("我的收货地址");
                     } else {
                         tv_address_title.setVisibility(View.GONE);
                     }
