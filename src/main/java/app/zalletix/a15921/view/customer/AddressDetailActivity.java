@@ -2,6 +2,7 @@ package app.zalletix.a15921.view.customer;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -520,6 +521,7 @@ public class AddressDetailActivity extends RealBaseActivity implements View.OnCl
                             mOutsideTv.setVisibility(View.VISIBLE);
                         }
                     }
+                    if (paddingDataCityChoose != null) {
                     paddingDataCityChoose.currentCity = mapInfoBean.getCurrentCity();
                     paddingDataCityChoose.currentProvince = mapInfoBean.getProvince();//省市
                     paddingDataCityChoose.currentRegion = mapInfoBean.getSelectedRegionName();
@@ -529,15 +531,16 @@ public class AddressDetailActivity extends RealBaseActivity implements View.OnCl
                     paddingDataCityChoose.currentRegionCode = mapInfoBean.getRegionCode();
 
                     paddingDataCityChoose.update();
-                    tvArea.setText(paddingDataCityChoose.currentProvince + " " + paddingDataCityChoose.currentCity + " " + paddingDataCityChoose.getCurrentRegion());
-                    selectedCity = paddingDataCityChoose.currentCity;
-                    selectedRegionName = paddingDataCityChoose.currentRegion;
-                    addressBean.setCityName(paddingDataCityChoose.currentCity);
-                    addressBean.setCityCode(paddingDataCityChoose.currentCityCode);
-                    addressBean.setProvinceName(paddingDataCityChoose.currentProvince);
-                    addressBean.setProvinceCode(paddingDataCityChoose.currentProvinceCode);
-                    addressBean.setRegionName(paddingDataCityChoose.currentRegion);
-                    addressBean.setRegionCode(paddingDataCityChoose.currentRegionCode);
+                    }
+                    tvArea.setText(mapInfoBean.getProvince() + " " + mapInfoBean.getCurrentCity() + " " + mapInfoBean.getSelectedRegionName());
+                    selectedCity = mapInfoBean.getCurrentCity();
+                    selectedRegionName = mapInfoBean.getSelectedRegionName();
+                    addressBean.setCityName(mapInfoBean.getCurrentCity());
+                    addressBean.setCityCode(mapInfoBean.getCityCode());
+                    addressBean.setProvinceName(mapInfoBean.getProvince());
+                    addressBean.setProvinceCode(mapInfoBean.getProvinceCode());
+                    addressBean.setRegionName(mapInfoBean.getSelectedRegionName());
+                    addressBean.setRegionCode(mapInfoBean.getRegionCode());
                 }
                 break;
         }
@@ -556,7 +559,7 @@ public class AddressDetailActivity extends RealBaseActivity implements View.OnCl
         Intent intent = null;
         switch (v.getId()) {
             case R.id.rl_area:
-                if(! fastClickAvoider.isFastClick()) {
+                if(! fastClickAvoider.isFastClick() && paddingDataCityChoose != null) {
                     paddingDataCityChoose.show();
                 }
                 break;
@@ -671,7 +674,11 @@ public class AddressDetailActivity extends RealBaseActivity implements View.OnCl
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rcode) {
-                RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
+                RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
+                if (rcode != CODE_AMAP_SUCCESS || regeocodeAddress == null
+                        || StringUtils2.isEmpty(regeocodeAddress.getFormatAddress())) {
+                    return;
+                }
                 String locatedCenterAddress =
                         regeocodeAddress.getFormatAddress().replace(regeocodeAddress.getProvince(), "")
                                 .replace(regeocodeAddress.getCity(), "")
@@ -716,6 +723,12 @@ public class AddressDetailActivity extends RealBaseActivity implements View.OnCl
                 if (distance > DISTANCE) {
                     if (mDialog == null) {
                         mDialog = new AlertDialog.Builder(this).create();
+                        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                mSaving = false;
+                            }
+                        });
                     }
                     mDialog.show();
                     mDialog.setCanceledOnTouchOutside(false);
@@ -737,6 +750,7 @@ public class AddressDetailActivity extends RealBaseActivity implements View.OnCl
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            mSaving = false;
                             if (mDialog.isShowing()) {
                                 mDialog.dismiss();
                             }
