@@ -415,6 +415,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
             @Override
             public void onError(VolleyError error) {
                 isUploading = false;
+                stopLoading();
                 ImageLoader.getInstance().loadImage(AppSession.CustomerSession.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                 NoNetworkTip.showTip(MyInfoActivity.this, "上传头像失败，请重试");
             }
