@@ -77,6 +77,8 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
         if (!StringUtils2.isEmpty(recharge.getMoney())) {
             moneyTv.setText("+" + recharge.getMoney());
             moneyTv.setTextColor(getResources().getColor(R.color.dark_text_color));
+        } else {
+            moneyTv.setText("");
         }
         if (!StringUtils2.isEmpty(recharge.getDonateAmountTips())) {
             donateAmountTv.setText(recharge.getDonateAmountTips());
