@@ -25,9 +25,11 @@ public class ServiceCollectAdapter extends BaseQuickAdapter<ServiceCollectListBe
 
     @Override
     protected void convert(BaseViewHolder helper, ServiceCollectListBean.ServiceCollect serviceCollect) {
-        if (StringUtils2.isNotEmpty(serviceCollect.getMemberPrice()))
+        if (StringUtils2.isNotEmpty(serviceCollect.getMemberPrice()) && serviceCollect.getMemberPrice().contains("."))
             helper.setText(R.id.price_tv, "¥" + SpanUtils.setSizeSpan(new SpannableStringBuilder(serviceCollect.getMemberPrice()), DensityUtil.dip2px(helper.itemView.getContext(), 11),
                     serviceCollect.getMemberPrice().indexOf("."), serviceCollect.getMemberPrice().length()));
+        else if (StringUtils2.isNotEmpty(serviceCollect.getMemberPrice()))
+            helper.setText(R.id.price_tv, "¥" + serviceCollect.getMemberPrice());
         if (StringUtils2.isNotEmpty(serviceCollect.getTitle()))
             helper.setText(R.id.title_tv, serviceCollect.getTitle());
         if (StringUtils2.isNotEmpty(serviceCollect.getSummary()))
