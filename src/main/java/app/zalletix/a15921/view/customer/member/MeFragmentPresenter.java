@@ -63,6 +63,7 @@ public class MeFragmentPresenter extends BasePresenter<MeFragmentContract.View> 
                         } catch (Exception e) {
                             e.printStackTrace();
                             onError(1);
+                            subscriber.onError(e);
                         }
                     }
 
