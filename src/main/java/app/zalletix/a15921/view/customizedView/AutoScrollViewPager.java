@@ -19,7 +19,11 @@ public class AutoScrollViewPager extends ViewPager {
         @Override
         public void run() {
             PagerAdapter adapter = getAdapter();
-            if (mStopped || mAutoIncreaseCount == 0 || adapter == null || adapter.getCount() < 2) {
+            if (mStopped || mAutoIncreaseCount == 0) {
+                return;
+            }
+            if (adapter == null || adapter.getCount() < 2) {
+                postDelayed(this, INTERVAL);
                 return;
             }
             setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
