@@ -227,6 +227,11 @@ public class BannerView extends RelativeLayout {
     private void setGridView(Context context, int stytle, List<BannerAdBean> banners, int adHeight){
         bannerPagerLayout.setVisibility(View.GONE);
         singleView.setVisibility(View.GONE);
+        if (banners.size() < stytle) {
+            twoImageLayout.setVisibility(View.GONE);
+            threeImageLayout.setVisibility(View.GONE);
+            return;
+        }
         if (stytle == 2) {
             threeImageLayout.setVisibility(View.GONE);
             twoImageLayout.setVisibility(View.VISIBLE);
