@@ -124,6 +124,8 @@ public class LeftSildeHorizontalAdapter extends RecyclerView.Adapter<RecyclerVie
             } else {
                 holder.discount.setVisibility(View.GONE);
             }
+        } else {
+            holder.discount.setVisibility(View.GONE);
         }
 
         //预售
