@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -49,6 +50,7 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
     public static final int TYPE_MORE = 2;
     private GoodsTagModelWork goodsAttributeHelper;
     private View rootView;
+    private Subscription countDownSubscription;
 
     @Bind(R.id.module_icon_iv)
     ImageView mModuleIconIv;
@@ -110,6 +112,10 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
         mModuleIconIv.setLayoutParams(layoutParams);
 
 
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
+            countDownSubscription = null;
+        }
         mRemainTimeTv.setVisibility(View.VISIBLE);
         mModuleMoreTv.setVisibility(View.GONE);
         if (promotionBean.getPromotionStatus() == 1 || promotionBean.getPromotionStatus() == 3 || promotionBean.getPromotionStatus() == 4) {
@@ -151,7 +157,7 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
         long longTime = endDate.getTime() - serverDate.getTime();
         final int remainSeconds = (int) (longTime / 1000);
 
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(remainSeconds + 1)
                 .map(new Func1<Long, Long>() {
 
@@ -178,6 +184,10 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
 
     @Override
     public void destoryView() {
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
+            countDownSubscription = null;
+        }
         ButterKnife.unbind(this);
     }
 
@@ -234,15 +244,21 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
 
         if (!StringUtils2.isEmpty(goodsBean.getTitle())) {
             holder.titleTv.setText(goodsBean.getTitle());
+        } else {
+            holder.titleTv.setText("");
         }
 
         if (!StringUtils2.isEmpty(goodsBean.getMemberPrice())) {
             holder.memberPriceTv.setText("¥" + goodsBean.getMemberPrice());
+        } else {
+            holder.memberPriceTv.setText("");
         }
 
         if (!StringUtils2.isEmpty(goodsBean.getPrice())) {
             holder.priceTv.setText("原价：¥" + goodsBean.getPrice());
             holder.priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.priceTv.setText("");
         }
 
         if (!StringUtils2.isEmpty(goodsBean.getMemberPrice()) && !StringUtils2.isEmpty(goodsBean.getPrice())) {
@@ -255,6 +271,8 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
 
         if (!StringUtils2.isEmpty(goodsBean.getPicUrl())) {
             ImageLoader.getInstance().loadImage(goodsBean.getPicUrl(), R.drawable.list_loading_special_banner, holder.goodsPicIv);
+        } else {
+            holder.goodsPicIv.setImageResource(R.drawable.list_loading_special_banner);
         }
 
         if (!StringUtils2.isEmpty(goodsBean.getDiscount())) {
@@ -265,6 +283,8 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
             } else {
                 holder.discountTV.setVisibility(View.GONE);
             }
+        } else {
+            holder.discountTV.setVisibility(View.GONE);
         }
 
         if (!StringUtils2.isEmpty(goodsBean.getItemStatus() + "")) {
