@@ -62,6 +62,7 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
     }
 
     public void cancelTimeCountDown() {
+        countDownUtil.cancel();
         llTimeHour.setVisibility(GONE);
         tvTimeHour.setVisibility(GONE);
         llTimeDay.setVisibility(GONE);
@@ -132,6 +133,10 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
             }
         });
 
+        if (promotionpBean == null) {
+            return;
+        }
+
         // 促销结束时间
         Date now;
         Date endTime;
@@ -147,5 +152,11 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        countDownUtil.cancel();
+        super.onDetachedFromWindow();
     }
 }
