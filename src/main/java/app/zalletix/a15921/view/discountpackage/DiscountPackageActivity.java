@@ -142,18 +142,27 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
         editNumEditText.setOnEditNumChangeListener(new EditNumEditText.OnEditNumChangeListener() {
             @Override
             public void onReduceNumClick(EditText et, int currentNum) {
+                if (discountBottomBean == null) {
+                    return;
+                }
                 discountBottomBean.setCurrentNum(currentNum);
                 mFragmentList.get(mViewPager.getCurrentItem()).loadData();
             }
 
             @Override
             public void onIncreaseNumClick(EditText et, int currentNum) {
+                if (discountBottomBean == null) {
+                    return;
+                }
                 discountBottomBean.setCurrentNum(currentNum);
                 mFragmentList.get(mViewPager.getCurrentItem()).loadData();
             }
 
             @Override
             public void onDisInCrease(boolean disIncrease) {
+                if (discountBottomBean == null) {
+                    return;
+                }
                 discountBottomBean.setDisIncrease(disIncrease);
                 if (discountBottomBean.hasNoSelectedSku()) {
                     NoNetworkTip.show(DiscountPackageActivity.this, "请选择商品属性~");
@@ -165,7 +174,10 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
 
             @Override
             public void onDisReduce(boolean disReduce) {
-                discountBottomBean.setDisIncrease(disReduce);
+                if (discountBottomBean == null) {
+                    return;
+                }
+                discountBottomBean.setDisReduce(disReduce);
             }
         });
     }
@@ -177,6 +189,9 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
+                        if (discountBottomBean == null) {
+                            return;
+                        }
                         if (discountBottomBean.hasNoSelectedSku()) {
                             NoNetworkTip.show(DiscountPackageActivity.this, "请选择商品属性~");
                         } else {
@@ -287,6 +302,7 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
             mTabLayout.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyTv.setText("暂无数据");
+            return;
         } else {
             contentLl.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
