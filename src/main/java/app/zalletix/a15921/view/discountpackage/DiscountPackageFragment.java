@@ -308,6 +308,7 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
     private void showSkuDialog(DiscountPackageBean.PackageItem item) {
         mToSkuItem = item;
         List<ProSkuInfoBean> proListBeen = DataSupport.where("localItemId = ?", item.getLocalItemId()).find(ProSkuInfoBean.class);
+        regionCode = null;
         if (proListBeen != null && proListBeen.size() != 0) {
             regionCode = proListBeen.get(0).getRegionCode();
         }
@@ -360,6 +361,7 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
             /*sku int: 0不存在  1存在*/
             if (item.getIsHasSku() == 1) {
                 if (tempSkuInfo != null) {
+                    holder.setGone(R.id.sku_tv, false);
                     holder.setGone(R.id.sku_list_tv, false);
                     holder.setText(R.id.has_sku_tv, tempSkuInfo.getSkuInfo());
                     holder.setGone(R.id.has_sku_tv, true);
@@ -371,6 +373,10 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
                                 .setText(R.id.sku_tv, item.getSkuInfo())
                                 .getView(R.id.sku_tv)
                                 .setEnabled(false);
+                    } else {
+                        holder.setGone(R.id.sku_tv, false)
+                                .setGone(R.id.sku_list_tv, true)
+                                .setGone(R.id.has_sku_tv, false);
                     }
                 }
             } else {
