@@ -225,6 +225,7 @@ public class EvaluateDetailActivity extends RealBaseActivity {
                     NoNetworkTip.showToast(EvaluateDetailActivity.this, "最多只能输入500个汉字,已超出" + (length - 500) + "字");
                 } else {
                     if (BitmapStore.selectedBitmaps.size() > 0) {
+                        EasySupportApi.getInstance().cancelRequest(EvaluateDetailActivity.this);
                         for (int i = 0; i < BitmapStore.selectedBitmaps.size(); i++) {
                             uploadImage(BitmapStore.selectedBitmaps.get(i));
                         }
@@ -239,7 +240,6 @@ public class EvaluateDetailActivity extends RealBaseActivity {
 
     private void uploadImage(Bitmap bitmap) {
         AppSession.init();
-        EasySupportApi.getInstance().cancelRequest(this);
         String imgName = AppSession.CustomerSession.getMobile() + "_" + (new Date().getTime()) + "_self_photo.jpg";
         EasySupportApi.getInstance().postEasyPostImageTwoUrl(BitmapUtils.compress(bitmap, 75), imgName,
                 new JsonCallback(this) {
