@@ -150,13 +150,12 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
     public void initData() {
         super.initData();
         isPhoto = getIntent().getStringExtra("photo");
-        new LoadImagesTask().execute();
         setListener();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             PermissionHelper.getInstance().requestPermission(this, new PermissionCallBack() {
                 @Override
                 public void onSuccess(String permission) {
-
+                    new LoadImagesTask().execute();
                 }
 
                 @Override
@@ -164,6 +163,8 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
 
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else {
+            new LoadImagesTask().execute();
         }
     }
 
@@ -255,11 +256,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bucketList = null;
-        itemList = null;
-        thumbnailList = null;
         albumList = null;
-        bucketLists = null;
         photo = null;
         System.gc();
     }
@@ -744,6 +741,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
                             captured.image.setColorFilter(null);
                             captured.text.setBackgroundColor(Color.TRANSPARENT);
                             map.remove(path);
+                            BitmapStore.selectedPaths.remove(path);
                             selectTotal--;
                         } else {
                             showTipDialog();
