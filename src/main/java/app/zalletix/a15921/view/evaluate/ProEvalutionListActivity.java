@@ -147,10 +147,12 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
 
         @Override
         public void onFailure(HttpResponse response) {
+            executeOnLoadFinish();
         }
 
         @Override
         public void onError(int msgId) {
+            executeOnLoadFinish();
         }
 
     };
@@ -191,6 +193,8 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
             if (!StringUtils2.isEmpty(proEvaluationBean.getVipLevel())) {
                 tvCustomerLevel.setVisibility(StringUtils2.isEmpty(proEvaluationBean.getSvipLabel()) ? View.VISIBLE : View.GONE);
                 StringUtils2.setText(tvCustomerLevel, "Lv." + proEvaluationBean.getVipLevel());
+            } else {
+                tvCustomerLevel.setVisibility(View.GONE);
             }
 
             StringUtils2.setText(tvEvaluationContent, proEvaluationBean.getEvaluationContent());
