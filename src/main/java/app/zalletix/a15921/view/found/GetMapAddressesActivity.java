@@ -374,6 +374,8 @@ public class GetMapAddressesActivity extends RealBaseActivity implements MapAdap
                                     setResult(111, data);
                                     finishAnimation();
                                 } else {
+                                    if (storeChangeDialog != null) storeChangeDialog.dismiss();
+                                    storeChangeDialog = null;
                                     if (storeChangeDialog == null) {
                                         storeChangeDialog = new AlertDialog.Builder(GetMapAddressesActivity.this).setMessage("当前收货地址在 " + switchAddressBean.getStoreName() + " 服务范围，是否进入该店？")
                                                 .setCancelable(false)
