@@ -204,6 +204,8 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
             @Override
             public void call(Void aVoid) {
 
+                if (mNewSubbranchInfoBean == null)
+                    return;
                 SubbranchInfoBean bean = new SubbranchInfoBean();
                 if (mNewSubbranchInfoBean.getTmallShopStoreModel() != null) {
                     bean.setLat(mNewSubbranchInfoBean.getTmallShopStoreModel().getLat());
@@ -299,7 +301,8 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
         //判断活动时间是否已经结束
         Date date = null;
         try {
-            date = sdf.parse(endTime.trim());
+            if (endTime != null)
+                date = sdf.parse(endTime.trim());
         } catch (ParseException e) {
             e.printStackTrace();
         }
