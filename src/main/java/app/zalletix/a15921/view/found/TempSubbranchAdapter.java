@@ -42,6 +42,8 @@ public class TempSubbranchAdapter extends BaseQuickAdapter<SubbranchInfoBean,Bas
         if (imgs != null && imgs.length > 0) {
             String imgPath = ImageUrlUtils.getResizedUrl(App.getContext(), imgs[0], 300);
             ImageLoader.getInstance().loadImage(imgPath, R.drawable.list_loading_goods2, subbranchImg);
+        } else {
+            subbranchImg.setImageResource(R.drawable.list_loading_goods2);
         }
         if (item.getSaleActivity()!=null) {
             subbranchActivity.setVisibility(View.VISIBLE);
