@@ -188,7 +188,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GroupOnBean bean = mAdapter.getData().get(position);
-                if (bean != null && bean.getItemList() != null) {
+                if (bean != null && CollectionUtils.isNotEmpty(bean.getItemList())) {
                     ActivityRouter.openProductDetail((Context) GroupOnActivity.this,bean.getItemList().get(0).getLocalItemId());
                 }else {
                     showToast("暂无拼团详情");
@@ -206,7 +206,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
 
 
         //banner
-        if (isFirstIn) {
+        if (isFirstIn && bean != null) {
             bannerList.clear();
             if(!CollectionUtils.isEmpty(bean.getPicUrlList())){
                 for(AdvertisementBean advertisementBean :bean.getPicUrlList()){
@@ -244,6 +244,10 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
 
             checkLoadMore(isRefresh, mAdapter, NumberUtils.toInt(bean.getTotal()), getPresenter().getPageSize());
         } else {
+            if (isRefresh) {
+                mAdapter.setNewData(new ArrayList<>());
+                mAdapter.isUseEmpty(true);
+            }
             mAdapter.loadMoreEnd();
         }
         isFirstIn = false;
@@ -262,6 +266,8 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
                 mAdapter.isUseEmpty(true);
             }
 
+        } else if (mAdapter != null) {
+            mAdapter.loadMoreFail();
         }
     }
 
