@@ -17,10 +17,12 @@ import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean,BaseViewHolder> {
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     public GroupOnAdapter() {
         super(R.layout.item_group_on,new ArrayList<GroupOnBean>());
     }
@@ -49,7 +51,8 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean,BaseViewHolder>
 
         // 销售状态
         ImageView saleStauteIv = (ImageView) helper.getView(R.id.sale_staute_iv);
-        int stauteType = item.getItemList().get(0).getItemStatus();
+        boolean hasItem = CollectionUtils.isNotEmpty(item.getItemList()) && item.getItemList().get(0) != null;
+        int stauteType = hasItem ? item.getItemList().get(0).getItemStatus() : 0;
         if (!StringUtils2.isEmpty(stauteType + "")) {
             // 状态为2时显示销售状态标识
             if (stauteType == 2) {
@@ -59,7 +62,7 @@ public class GroupOnAdapter extends BaseQuickAdapter<GroupOnBean,BaseViewHolder>
             }
         }
 
-        if(AppUtils.isVideoEnabled() && !StringUtils2.isEmpty(item.getItemList().get(0).getVideoIconUrl())){
+        if(hasItem && AppUtils.isVideoEnabled() && !StringUtils2.isEmpty(item.getItemList().get(0).getVideoIconUrl())){
             helper.setVisible(R.id.group_on_goods_video_iv,true);
             ImageLoader.getInstance().loadImage(item.getItemList().get(0).getVideoIconUrl(),R.drawable.ic_goods_video_default,(ImageView) helper.getView(R.id.group_on_goods_video_iv));
         }
