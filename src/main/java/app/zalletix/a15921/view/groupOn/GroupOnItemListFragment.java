@@ -38,7 +38,7 @@ public class GroupOnItemListFragment extends BaseAbsFragment<PullToRefreshListVi
 
                     @Override
                     public void onError(String message) {
-
+                        executeOnLoadFinish();
                     }
                 });
     }
