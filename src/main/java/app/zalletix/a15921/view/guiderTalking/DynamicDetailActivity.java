@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -424,7 +425,8 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 			} else {
 				commentInputEdit.requestFocus();
 				emojiLayout.setVisibility(View.VISIBLE);
-				hideSoftInputFromWindow();
+				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+				imm.hideSoftInputFromWindow(commentInputEdit.getApplicationWindowToken(), 0);
 				hasShowEmoji = true;
 			}
 			break;
@@ -451,8 +453,8 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 					NoNetworkTip.showToast(context, "回复内容不能超过140个汉字");
 					return;
 				}
-				hideSoftInputFromWindow();
 				submitDynamicReply(replyContent, 1, replyId);
+				hideSoftInputFromWindow();
 			}
 			break;
 		default:
@@ -665,8 +667,9 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 
 					RecommDynamicItemBean bean = (RecommDynamicItemBean) adapter.getItem(position);
 					StringUtils2.setText(holder.titleView, bean.getDynamicTitle());
-					ImageLoader.getInstance().loadImage(bean.getDynamicPicUrl()[0], R.drawable.list_loading_goods2,
-							holder.picView);
+					ImageLoader.getInstance().loadImage(bean.getDynamicPicUrl() != null
+							&& bean.getDynamicPicUrl().length > 0 ? bean.getDynamicPicUrl()[0] : "",
+							R.drawable.list_loading_goods2, holder.picView);
 					return convertView;
 				}
 			});
@@ -700,6 +703,12 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 						replyInputHeader = "#回复#" + bean.getCommentName() + ":";
 						commentInputEdit.setHint(replyInputHeader);
 						replyId = bean.getCommentId();
+						for (int i = 0; i < commentBeen.size(); i++) {
+							if (commentBeen.get(i).getCommentId() == replyId) {
+								parentPosition = i;
+								break;
+							}
+						}
 						isToReply = false;
 						showSoftInputWindow();
 					}
@@ -888,7 +897,11 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 		filter.addAction("DETELE_DYNAMIC_REPLY");
 		filter.addAction("REPLY_DYNAMIC_COMMENT");
 		filter.addAction("REPLY_DYNAMIC");
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	@Override
