@@ -853,6 +853,7 @@ public class GuiderTalkingActivity extends RealBaseActivity implements View.OnCl
                         ImageLoader.getInstance().loadImage(image.get(0).getHalfUrl(), R.drawable.list_loading_goods2, imageAIv);
                         ImageLoader.getInstance().loadImage(image.get(1).getHalfUrl(), R.drawable.list_loading_goods2, imageBIv);
                         // 前两张已单独显示，从列表中移除
+                        image = new ArrayList<>(image);
                         image.remove(0);
                         image.remove(0);
                         layoutParams.width = DensityUtils.getScreenWidth(GuiderTalkingActivity.this) - DensityUtils.dipToPx(GuiderTalkingActivity.this, 44) + DensityUtils.dip2px(GuiderTalkingActivity.this, 20.0F);
