@@ -88,6 +88,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             public void getProductDetailBean(ProDetailBean productInfoBean) {
                 proInfoBean = productInfoBean;
                 List<ProSkuInfoBean> proSkuInfoBeanList = DataSupport.where("localItemId = ?", productInfoBean.getLocalItemId()).find(ProSkuInfoBean.class);
+                regionCode = null;
                 if(proSkuInfoBeanList!=null && proSkuInfoBeanList.size()!=0){
                     regionCode = proSkuInfoBeanList.get(0).getRegionCode();
                 }
@@ -170,6 +171,8 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
                 discountT.setText(discount + "折\n特惠");
                 rlDiscount.setVisibility(View.VISIBLE);
             }
+        } else {
+            rlDiscount.setVisibility(View.GONE);
         }
 
         // -----------------------------------标题------------------------------
@@ -203,6 +206,8 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
 
         if (("" + promotionGoodsBean.getMemberPrice()).equals("" + promotionGoodsBean.getPrice())) {
             price.setVisibility(View.GONE);
+        } else {
+            price.setVisibility(View.VISIBLE);
         }
 
         // -----------------------------------商品属性------------------------------
