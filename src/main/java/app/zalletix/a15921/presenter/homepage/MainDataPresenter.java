@@ -44,6 +44,7 @@ public class MainDataPresenter {
 
                     @Override
                     public void onError(int errCode) {
+                        dataContract.requestError(null);
                     }
 
                     @Override

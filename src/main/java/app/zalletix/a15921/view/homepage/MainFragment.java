@@ -131,6 +131,9 @@ public class MainFragment extends LazyFragment implements
         unLeakHandler = new WeakHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (main == null) {
+                    return false;
+                }
                 switch (msg.what) {
                     case 1:
                         main.finishRefresh(true);
@@ -418,7 +421,7 @@ public class MainFragment extends LazyFragment implements
 
     @Override
     public void requestError(HttpResponse response) {
-        unLeakHandler.sendEmptyMessageDelayed(2, 1000);
+        requestError();
         ((MainActivity) getActivity()).dismissRequestLoading();
     }
 
@@ -478,6 +481,12 @@ public class MainFragment extends LazyFragment implements
     @Override
     public void requestError() {
         firstLoadingData = false;
+        if (isPullRefresh) {
+            isPullRefresh = false;
+        } else {
+            pageIndex -= 1;
+            adapter.loadMoreFail();
+        }
         unLeakHandler.sendEmptyMessageDelayed(2, 1000);
     }
 
