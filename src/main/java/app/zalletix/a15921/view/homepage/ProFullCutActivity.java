@@ -340,6 +340,10 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
 
     @Override
     protected void onDestroy() {
+        if (null != timerUtil) {
+            timerUtil.stop();
+            timerUtil = null;
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
