@@ -329,6 +329,10 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
     @Override
     protected void onDestroy() {
+        if (timerUtil != null) {
+            timerUtil.stop();
+            timerUtil = null;
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
