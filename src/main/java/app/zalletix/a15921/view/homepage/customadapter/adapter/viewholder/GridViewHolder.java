@@ -179,12 +179,18 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             int width = helper.getView(R.id.goods_pic).getLayoutParams().width;
             int w = (DensityUtils.getScreenWidth(mContext) - 10 - DensityUtils.dp2px(mContext, 30)) / 2;
             helper.getView(R.id.goods_pic).setLayoutParams(new RelativeLayout.LayoutParams(w, w));
-            helper.getView(R.id.goods_pic).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            Object oldListener = helper.getView(R.id.goods_pic).getTag(R.id.goods_pic);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                helper.getView(R.id.goods_pic).removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener picLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     ImageLoader.getInstance().loadImage(ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) helper.getView(R.id.goods_pic));
                 }
-            });
+            };
+            helper.getView(R.id.goods_pic).addOnLayoutChangeListener(picLayoutListener);
+            helper.getView(R.id.goods_pic).setTag(R.id.goods_pic, picLayoutListener);
             if (width == helper.getView(R.id.goods_pic).getLayoutParams().width){
                 ImageLoader.getInstance().loadImage(ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) helper.getView(R.id.goods_pic));
             }
