@@ -70,6 +70,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
     private int modularType;
     private HorizontalAdapter adapter;
     private Context context;
+    private View.OnLayoutChangeListener adLayoutListener;
 
 
     public HorizontalViewHolder(View view, int model) {
@@ -149,7 +150,10 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
             float scale = w / 750.0F;
             int height = (int) (data.getData().getAdvertisementHeight() * scale);
             adIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-            adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            if (adLayoutListener != null) {
+                adIv.removeOnLayoutChangeListener(adLayoutListener);
+            }
+            adLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtils2.isEmpty(moduleData.getData().getAdvertisementPicUrl())) {
@@ -159,7 +163,8 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                     }
 
                 }
-            });
+            };
+            adIv.addOnLayoutChangeListener(adLayoutListener);
             if (h == height) {
                 ImageLoader.getInstance().loadImage(moduleData.getData().getAdvertisementPicUrl(), adIv);
             }
@@ -281,7 +286,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
 
         @Override
         public int getItemViewType(int position) {
-            if (list.getData().getIsShowMore() == 1) {
+            if (list.getData().getItemTotal() >= 8 && list.getData().getIsShowMore() == 1) {
                 return position == getItemCount() - 1 ? MOREVIEW : NORMALVIEW;
             }
             return NORMALVIEW;
