@@ -79,7 +79,7 @@ public class LiveShowListViewHolder {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LiveShowBean.LiveShowModularData model = (LiveShowBean.LiveShowModularData) listAdapter.getItem(position);
-                if (model == null || model.getLiveStatus().equals("1") || model.getLiveStatus().equals("2")) {
+                if (model == null || model.getLiveStatus() == null || model.getLiveStatus().equals("1") || model.getLiveStatus().equals("2")) {
                     return;
                 }
 
@@ -111,6 +111,7 @@ public class LiveShowListViewHolder {
     public void bindData(BaseDataBean<LiveShowBean> baseDataBean) {
         modularDataList.clear();
         modularDataList.addAll(baseDataBean.getData().getModularDataList());
+        listAdapter.notifyDataSetChanged();
 
         // 设置头部数据
         liveShowData = baseDataBean.getData();
