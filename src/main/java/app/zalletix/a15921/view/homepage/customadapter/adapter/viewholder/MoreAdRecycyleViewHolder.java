@@ -105,13 +105,18 @@ public class MoreAdRecycyleViewHolder {
             params.width = BannerFactory.calculateHeight(context, 750, list.get(position).getAdvertisementWidth());
 
             final BannerAdBean adBean = list.get(position);
+            if (bannerHolder.layoutChangeListener != null) {
+                bannerHolder.imageView.removeOnLayoutChangeListener(bannerHolder.layoutChangeListener);
+                bannerHolder.layoutChangeListener = null;
+            }
             if (adBean != null) {
-                bannerHolder.imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                bannerHolder.layoutChangeListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         ImageLoader.getInstance().loadImage(adBean.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
                     }
-                });
+                };
+                bannerHolder.imageView.addOnLayoutChangeListener(bannerHolder.layoutChangeListener);
                 // the width is unchanged, so no relayout will trigger the listener above
                 if (padding == params.width) {
                     ImageLoader.getInstance().loadImage(adBean.getBannerUrl(), R.drawable.list_loading_banner, bannerHolder.imageView);
@@ -135,6 +140,7 @@ public class MoreAdRecycyleViewHolder {
             private ImageView imageView;
             private View rightView;
             private LinearLayout linearLayout;
+            private View.OnLayoutChangeListener layoutChangeListener;
 
             public BannerRecycleViewHolder(View view2) {
                 super(view2);
