@@ -118,10 +118,11 @@ public class PromotionWithLeftSlideHolder {
             mRemainTimeTv.setTextColor(context.getResources()
                     .getColor(R.color.light_text_color));
             countDownView.setVisibility(View.VISIBLE);
-            if (shownPromotions.get(position) != null) return;
-            shownPromotions.put(position, promotion);
             if (promotion.getIsShowPromotionTime() == 1) {
-                startCountDown(promotion);
+                if (shownPromotions.get(position) != promotion) {
+                    shownPromotions.put(position, promotion);
+                    startCountDown(promotion);
+                }
             } else {
                 mRemainTimeTv.setText("");
                 countDownView.setVisibility(View.GONE);
@@ -397,11 +398,11 @@ public class PromotionWithLeftSlideHolder {
         if (!StringUtils2.isEmpty(bean.getItemTradeType() + "")) {
             String bundleCapacityIcon = productHelper.getTradeTypeOneIconUrl();
             String discountIcon = productHelper.getTradeTypeTwoIconUrl();
-            if (bean.getItemTradeType().equals("1")) {
+            if ("1".equals(bean.getItemTradeType())) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
                 productHelper.setTradeTypeOneIconSize(holder.goodsAttributeIv.getLayoutParams());
                 ImageLoader.getInstance().loadImage(bundleCapacityIcon, -1, holder.goodsAttributeIv);
-            } else if (bean.getItemTradeType().equals("2")) {
+            } else if ("2".equals(bean.getItemTradeType())) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
                 productHelper.setTradeTypeTwoIconSize(holder.goodsAttributeIv.getLayoutParams());
                 ImageLoader.getInstance().loadImage(discountIcon, -1, holder.goodsAttributeIv);
