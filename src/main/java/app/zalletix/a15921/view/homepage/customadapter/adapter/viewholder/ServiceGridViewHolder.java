@@ -111,7 +111,12 @@ public class ServiceGridViewHolder extends RecyclerView.ViewHolder {
             final int oldWidth = helper.getView(R.id.goods_pic).getLayoutParams().width;
             final int finalWidth = (DensityUtils.getScreenWidth(mContext) - ((1 + 4) * 2) - DensityUtils.dip2px(mContext, 30)) / 2;
             helper.getView(R.id.goods_pic).setLayoutParams(new RelativeLayout.LayoutParams(finalWidth, finalWidth));
-            helper.getView(R.id.goods_pic).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            View goodsPic = helper.getView(R.id.goods_pic);
+            Object oldListener = goodsPic.getTag(R.id.goods_pic);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                goodsPic.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     String thumbUrl = ImageUrlUtils.getThumbnailUrl(mContext, item
@@ -119,7 +124,9 @@ public class ServiceGridViewHolder extends RecyclerView.ViewHolder {
                     ImageLoader.getInstance().loadImage(thumbUrl, R.drawable.list_loading_goods2, (ImageView) (helper.getView(R.id.goods_pic)));
 
                 }
-            });
+            };
+            goodsPic.setTag(R.id.goods_pic, layoutListener);
+            goodsPic.addOnLayoutChangeListener(layoutListener);
 
             if (oldWidth == helper.getView(R.id.goods_pic).getLayoutParams().width) {
                 String thumbUrl = ImageUrlUtils.getThumbnailUrl(mContext, item.getPicUrl(), 400);
