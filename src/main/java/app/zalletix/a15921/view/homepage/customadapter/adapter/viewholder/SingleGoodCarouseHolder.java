@@ -66,6 +66,7 @@ public class SingleGoodCarouseHolder {
     private GoodsTagModelWork productListHelper;//商品
     private boolean heightUnchanged;
     private int modularType;
+    private View.OnLayoutChangeListener iconLayoutListener;
 
     public SingleGoodCarouseHolder(View itemView, int modularType) {
         this.modularType = modularType;
@@ -124,12 +125,16 @@ public class SingleGoodCarouseHolder {
             indicator.setVisibility(View.INVISIBLE);
         }
 
-        modularIcon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (iconLayoutListener != null) {
+            modularIcon.removeOnLayoutChangeListener(iconLayoutListener);
+        }
+        iconLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadImage(goodsBean.getModularIcon(), modularIcon);
             }
-        });
+        };
+        modularIcon.addOnLayoutChangeListener(iconLayoutListener);
 
         if (heightUnchanged) {
             ImageLoader.getInstance().loadImage(goodsBean.getModularIcon(), modularIcon);
@@ -169,8 +174,7 @@ public class SingleGoodCarouseHolder {
 
         @Override
         public int getItemPosition(Object object) {
-            int index = (int) ((View) object).getTag();
-            return currentPosition == index ? POSITION_NONE : POSITION_UNCHANGED;
+            return POSITION_NONE;
         }
 
         @Override
@@ -336,7 +340,7 @@ public class SingleGoodCarouseHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
         }
     }
 }
