@@ -47,6 +47,7 @@ public class SingleImageHolder extends RecyclerView.ViewHolder{
             img.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
                     if(!mBean.getBannerUrl().isEmpty()){
                         String imgUrl = ImageUrlUtils.getResizedUrl(context, mBean.getBannerUrl(), 800);
                         Glide.with(context)
