@@ -43,6 +43,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.img5)
     ImageView img5;
     private List<BannerAdBean> list;
+    private View.OnLayoutChangeListener layoutListener;
 
     public SmaillPicHorizontalViewHolder(View view, int viewType) {
         super(view);
@@ -105,7 +106,13 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         } else {
             img5.setLayoutParams(params);
         }
-        img1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (listSize < SIZEFIVE) {
+            img5.setVisibility(View.GONE);
+        }
+        if (layoutListener != null) {
+            img1.removeOnLayoutChangeListener(layoutListener);
+        }
+        layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                 for (int index = 0; index < list.size(); index++) {
@@ -129,7 +136,8 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
             }
-        });
+        };
+        img1.addOnLayoutChangeListener(layoutListener);
         if (lastHeight == img1.getLayoutParams().height) {
             //须重新获取图片, 尚未重新布局
             for (int index = 0; index < list.size(); index++) {
