@@ -74,7 +74,9 @@ public class StoreHotNewsHolder {
         if (info != null && info.getModularDataList().size() != 0) {
             loadNewsViews(info.getModularDataList());
         }
-        ImageLoader.getInstance().loadImage(info.getModularIcon(), R.drawable.img_hot_news, hotNewsIv);
+        if (info != null) {
+            ImageLoader.getInstance().loadImage(info.getModularIcon(), R.drawable.img_hot_news, hotNewsIv);
+        }
     }
 
     /**
