@@ -61,6 +61,7 @@ public class StoreNewsWithGoodsHolder {
                     ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, (ImageView) viewHolder.getView(R.id.pic_iv));
                 if (!StringUtils2.isEmpty(item.getTitle()))
                     viewHolder.setText(R.id.title_tv, item.getTitle());
+                linearLayout.removeAllViews();
                 for (int i = 0; i < item.getItemList().size(); i++) {
                     ImageView imageView = new ImageView(mContext);
                     final InfoItemBean.InfoGoodsBean goods = item.getItemList().get(i);
@@ -70,6 +71,7 @@ public class StoreNewsWithGoodsHolder {
                             Intent intent = new Intent();
                             intent.setClass(mContext, SubbranchInfoActivity.class);
                             intent.putExtra("infoGoodsBean", goods);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);
                         }
                     });
