@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,8 @@ public class StoreNewsWithSmallPicHolder {
                 data.add(moduleInfo.getModularDataList().get(i));
             }
         }
-        if (adapter.getItemCount() != data.size()) {
+        if (adapter.getItemCount() != data.size() || !data.equals(adapter.data) || adapter.pageType != pageType
+                || adapter.showMore != hasMore || !TextUtils.equals(adapter.id, moduleInfo.getModularId())) {
             adapter.setData(data, pageType, hasMore, moduleInfo.getModularId());
         }
     }
