@@ -166,7 +166,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
                 break;
             case R.id.iv_share:
                 // nothing to share until the template data has loaded
-                if (bean == null) {
+                if (bean == null || bean.getTemplateTabList().size() == 0) {
                     break;
                 }
                 ShareParams sp = new ShareParams();
