@@ -140,7 +140,9 @@ public class IntegralExchangeProDetailActivity_v127 extends BaseToolbarActivity 
         RxView.clicks(mUseLimitRangTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                toGoodsList();
+                if (mBean != null) {
+                    toGoodsList();
+                }
             }
         });
 
@@ -148,6 +150,9 @@ public class IntegralExchangeProDetailActivity_v127 extends BaseToolbarActivity 
         RxView.clicks(mExchangeTv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (mBean == null) {
+                    return;
+                }
                 if (mBean.getCouponType() == 4) {
                     if (mIntegralExchangeBean != null) {
                         if (mIntegralExchangeBean.getExchageMethod() == 1) {
