@@ -37,10 +37,12 @@ public class IntegralParadiseActivity extends LdyBaseActivity {
         initToolbar();
         setImmersion();
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        IntegralParadiseFragment integralParadiseFragment = new IntegralParadiseFragment();
-        fragmentTransaction.add(R.id.fragment_container, integralParadiseFragment);
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            IntegralParadiseFragment integralParadiseFragment = new IntegralParadiseFragment();
+            fragmentTransaction.add(R.id.fragment_container, integralParadiseFragment);
+            fragmentTransaction.commit();
+        }
 
         bindEvent();
     }
