@@ -299,7 +299,14 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
         mAdapter.isUseEmpty(true);
         this.mBean = mBean;
         if(mBean == null || !CollectionUtils.isNotEmpty(mBean.getAvailableExchageList())){
-            mAdapter.setNewData(new ArrayList<>());
+            if(isRefresh){
+                mAdapter.setNewData(new ArrayList<>());
+            }else {
+                mAdapter.loadMoreEnd();
+            }
+            if(mBean == null){
+                return;
+            }
         }else {
             if(isRefresh){
                 mAdapter.setNewData(mBean.getAvailableExchageList());
