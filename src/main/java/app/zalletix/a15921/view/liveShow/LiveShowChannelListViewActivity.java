@@ -108,6 +108,9 @@ public class LiveShowChannelListViewActivity extends RealBaseActivity {
 
             @Override
             public void onError(int statusCode) {
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 mAdapter.loadMoreFail();
             }
         });
