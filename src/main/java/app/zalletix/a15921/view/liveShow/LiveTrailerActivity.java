@@ -124,6 +124,9 @@ public class LiveTrailerActivity extends RealBaseActivity {
 
             @Override
             public void onError(int statusCode) {
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 mAdapter.loadMoreFail();
             }
         });
