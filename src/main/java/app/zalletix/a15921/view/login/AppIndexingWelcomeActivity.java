@@ -248,6 +248,9 @@ public class AppIndexingWelcomeActivity extends RealBaseActivity implements Vers
 
     @Override
     protected void onDestroy() {
+        if (simpleTextTimer != null) {
+            simpleTextTimer.cancel();
+        }
         super.onDestroy();
 
         ButterKnife.unbind(this);
