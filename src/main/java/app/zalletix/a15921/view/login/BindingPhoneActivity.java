@@ -263,11 +263,16 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
                                     confirmBtn.setEnabled(true);
                                 }
                             }, " ", jsonObject, phoneCet.getText().toString(), pwdCet.getText().toString());
+                        } else {
+                            stopLoading();
+                            NoNetworkTip.show(BindingPhoneActivity.this, "绑定失败，请重试");
+                            confirmBtn.setEnabled(true);
                         }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
+                        stopLoading();
                         NoNetworkTip.show(BindingPhoneActivity.this, "绑定失败，请重试");
                         confirmBtn.setEnabled(true);
                     }
@@ -281,9 +286,10 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
         if (isNext && keyCode == KeyEvent.KEYCODE_BACK) { // 设置密码
 
             showLogoutSettingPassword();
+            return true;
         }
 
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
