@@ -153,7 +153,8 @@ public class DynamicSettingPasswordActivity extends RealBaseActivity implements 
 
             @Override
             public void onFailure(int failureCode) {
-
+                NoNetworkTip.show(DynamicSettingPasswordActivity.this, "密码设置失败，请重试");
+                confirmBtn.setEnabled(true);
             }
 
             @Override
