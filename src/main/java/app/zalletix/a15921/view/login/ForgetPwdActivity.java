@@ -388,7 +388,7 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int resultCode) {
-
+                confirmBtn.setEnabled(true);
             }
 
             @Override
