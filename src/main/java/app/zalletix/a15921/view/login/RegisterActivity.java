@@ -568,7 +568,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
 
         @Override
         public void onError(int i) {
-
+            verifyBtn.setEnabled(true);
         }
 
         @Override
