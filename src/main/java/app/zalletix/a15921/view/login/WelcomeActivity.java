@@ -286,6 +286,9 @@ public class WelcomeActivity extends RealBaseActivity implements PhoneAreaCodeTy
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (simpleTextTimer != null) {
+            simpleTextTimer.cancel();
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
