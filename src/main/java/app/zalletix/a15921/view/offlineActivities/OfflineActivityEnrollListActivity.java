@@ -124,6 +124,11 @@ public class OfflineActivityEnrollListActivity extends RealBaseActivity {
                     }
 
                     private void handleLoadError(Throwable throwable) {
+                        if (mPageIndex > 1) {
+                            mPageIndex = mPageIndex - 1;
+                        }
+                        mAdapter.loadMoreFail();
+                        refreshLayout.finishRefresh(true);
                         stopLoading();
                     }
                 }
