@@ -175,8 +175,10 @@ public class OrderDetailNewActivity extends LdyBaseMvpActivity<OrderDetailNewCon
         } else if ("ORDER_REFUND_APPLY_SUCCESS".equals(action)) {
             getOrderDetailByOrderId();
         } else if ("ACTION_CHANGE_ORDER_TO_SEND".equals(action)) {
-            mBean.setOrderStatus("3");
-            setDataToView();
+            if (mBean != null) {
+                mBean.setOrderStatus("3");
+                setDataToView();
+            }
         }
     }
 
