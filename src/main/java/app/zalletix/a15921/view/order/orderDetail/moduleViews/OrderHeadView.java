@@ -269,6 +269,7 @@ public class OrderHeadView extends LinearLayout {
             });
             mCountDownUtil.start(millisInFuture, 1000, 2);
         } else {
+            mCountDownUtil.cancel();
             countDownTv.setVisibility(GONE);
         }
     }
@@ -304,6 +305,7 @@ public class OrderHeadView extends LinearLayout {
             });
             mGroupCountDownUtil.start(millisInFuture, 1000, 3);
         } else {
+            mGroupCountDownUtil.cancel();
             groupCountDownTv.setVisibility(GONE);
         }
     }
