@@ -130,7 +130,7 @@ public class MultiLogisticsDetailActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return mFragmentByLogisticsId.size();
+            return mFragmentByLogisticsId == null ? 0 : mFragmentByLogisticsId.size();
         }
 
         @Override
