@@ -247,6 +247,7 @@ public class RefundGoodsSelectionActivity extends LdyBaseMvpActivity<RefundGoods
                 StringUtils2.setText(titleTv, goodsBean.getTitle());
                 StringUtils2.setText(skuTv, goodsBean.getProductSKU());
                 com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().loadImage(goodsBean.getPicPath(), R.drawable.list_loading_goods2, goodsIv);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(goodsBean.getIsChecked());
                 //将checkbox的状态移动到adapter中管理
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -413,7 +414,7 @@ public class RefundGoodsSelectionActivity extends LdyBaseMvpActivity<RefundGoods
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.select_return_nextStep_btn:
-                if (CollectionUtils.isEmpty(mRefundGoodsSelectionBean.getReturnGoodsPackageList())) {
+                if (mRefundGoodsSelectionBean == null || CollectionUtils.isEmpty(mRefundGoodsSelectionBean.getReturnGoodsPackageList())) {
                     NoNetworkTip.show(RefundGoodsSelectionActivity.this, "没有可退货的商品");
                 } else if (getSelectReturnNum() <= 0) {
                     NoNetworkTip.show(RefundGoodsSelectionActivity.this, "请选择退货商品~");
@@ -436,7 +437,7 @@ public class RefundGoodsSelectionActivity extends LdyBaseMvpActivity<RefundGoods
         int num = 0;
         if (!CollectionUtils.isEmpty(mRefundGoodsSelectionBean.getReturnGoodsPackageList())) {
             for (MultiPackageBean item : mRefundGoodsSelectionBean.getReturnGoodsPackageList()) {
-                num = num + item.getItemList().size();
+                num = num + (item.getItemList() == null ? 0 : item.getItemList().size());
             }
         }
         return num;
