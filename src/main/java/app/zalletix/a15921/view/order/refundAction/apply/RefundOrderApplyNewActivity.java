@@ -242,7 +242,7 @@ public class RefundOrderApplyNewActivity extends LdyBaseMvpActivity<RefundOrderA
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         TextView tvTitle = (TextView) window.findViewById(R.id.tv_refund_apply_title);
-        if (mActionType == 3 || mActionType == 2) {
+        if (isSuccess && (mActionType == 3 || mActionType == 2)) {
             tvTitle.setText("修改成功");
         } else {
             tvTitle.setText(msg);
