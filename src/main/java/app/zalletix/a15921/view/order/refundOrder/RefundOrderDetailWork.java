@@ -50,7 +50,7 @@ public class RefundOrderDetailWork implements RefundOrderDetailContract.Work {
 
                         @Override
                         public void onError(int statusCode) {
-
+                            subscriber.onError(new Throwable(String.valueOf(statusCode)));
                         }
                     });
                 }
@@ -82,7 +82,7 @@ public class RefundOrderDetailWork implements RefundOrderDetailContract.Work {
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }
@@ -113,7 +113,7 @@ public class RefundOrderDetailWork implements RefundOrderDetailContract.Work {
 
                         @Override
                         public void onError(int statusCode) {
-
+                            subscriber.onError(new Throwable(String.valueOf(statusCode)));
                         }
                     });
                 }
