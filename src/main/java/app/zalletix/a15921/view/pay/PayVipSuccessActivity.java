@@ -140,7 +140,9 @@ public class PayVipSuccessActivity extends LdyBaseActivity {
 
             @Override
             public void onError(int statusCode) {
-
+                PayVipSuccessActivity.this.dismissRequestLoading();
+                if (PayVipSuccessActivity.this.isDestroyed()) return;
+                PayVipSuccessActivity.this.showToast("网络异常，请稍后重试");
             }
 
             @Override
