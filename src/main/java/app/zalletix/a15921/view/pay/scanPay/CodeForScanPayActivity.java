@@ -116,6 +116,12 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
                     handler.postDelayed(checkPaid, CHECK_PAID_MILLIS);
                 }
             }
+
+            @Override
+            public void onError(int statusCode) {
+                super.onError(statusCode);
+                handler.postDelayed(checkPaid, CHECK_PAID_MILLIS);
+            }
         });
     }
 
