@@ -135,6 +135,9 @@ public class SupplierZoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(int errorType) {
+                        if (!isRefresh) {
+                            indexPage--;
+                        }
                         pullToRefreshRecyclerView.onRefreshComplete();
                     }
                 });
