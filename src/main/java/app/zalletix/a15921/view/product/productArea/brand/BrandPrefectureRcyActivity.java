@@ -313,6 +313,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
                 showDrawerLayout();
             } else {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                indexPage = 1;
                 onDataPrepare(true);
             }
 
@@ -324,6 +325,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
         LogUtils.d(TAG, "GetBrandItemList " + "JsonItemCategoryId value=" + JsonItemCategoryId);
         if (!StringUtils2.isEmpty(JsonItemCategoryId)) {
             jsonItemCategoryId = JsonItemCategoryId;
+            indexPage = 1;
             onDataPrepare(true);
         } else {
             jsonItemCategoryId = "";
@@ -464,6 +466,9 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
 
                 @Override
                 public void onFailure(int code) {
+                    if (!isRefresh) {
+                        indexPage--;
+                    }
                     initEmptyView(height);
 
                     mPullToRefreshRecyclerView.onRefreshComplete();
