@@ -179,10 +179,14 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
                 tempAddress.setProvinceCode(cityAddress.getProvinceCode());
                 tempAddress.setCityCode(cityAddress.getCityCode());
                 cityList.add(tempAddress);
-                addressMap.put(cityAddress.getCityName(), cityAddress.getRegionList());
+                addressMap.put(String.valueOf(cityList.size() - 1), cityAddress.getRegionList());
             }
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    private List<NextDayServiceAddressBean.CityAddress.RegionDate> regionsOf(int groupPosition) {
+        return addressMap.get(String.valueOf(groupPosition));
     }
 
     private void doGetLocation() {
@@ -320,7 +324,7 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return addressMap.get(cityList.get(groupPosition).getCityName()).get(childPosition);
+            return regionsOf(groupPosition).get(childPosition);
         }
 
         @Override
@@ -331,12 +335,12 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
         @Override
         public int getChildrenCount(int groupPosition) {
 
-            return addressMap.get(cityList.get(groupPosition).getCityName()).size();
+            return regionsOf(groupPosition).size();
         }
 
         @Override
         public Object getGroup(int groupPosition) {
-            return addressMap.get(cityList.get(groupPosition).getCityName());
+            return regionsOf(groupPosition);
         }
 
         @Override
@@ -385,16 +389,16 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
                 convertView = inflater.inflate(R.layout.next_day_address_child_item, null);
             }
             TextView regionNameTv = (TextView) convertView.findViewById(R.id.tv_next_day_region_name);
-            regionNameTv.setText(addressMap.get(cityList.get(groupPosition).getCityName()).get(childPosition).getRegionName());
+            regionNameTv.setText(regionsOf(groupPosition).get(childPosition).getRegionName());
             regionNameTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EasySupportApi.getInstance().submitDeliveryDetail(AppSession.CustomerSession.getCustomerId() + "", cityList.get(groupPosition).getProvinceName(), cityList.get(groupPosition).getCityName(), addressMap.get(cityList.get(groupPosition).getCityName()).get(childPosition).getRegionName(), cityList.get(groupPosition).getProvinceCode(), cityList.get(groupPosition).getCityCode(), addressMap.get(cityList.get(groupPosition).getCityName()).get(childPosition).getRegionCode(),
+                    EasySupportApi.getInstance().submitDeliveryDetail(AppSession.CustomerSession.getCustomerId() + "", cityList.get(groupPosition).getProvinceName(), cityList.get(groupPosition).getCityName(), regionsOf(groupPosition).get(childPosition).getRegionName(), cityList.get(groupPosition).getProvinceCode(), cityList.get(groupPosition).getCityCode(), regionsOf(groupPosition).get(childPosition).getRegionCode(),
                             "", "0", "0", "", "", "", "", "", "", "", 0.0, 0.0, "2", 0, 0, new HttpCallback(NextDayServiceAddressActivity.this) {
                                 @Override
                                 public void onSuccess(HttpResponse response) throws Exception {
                                     Intent intent = new Intent();
-                                    intent.putExtra(REGION_CODE, addressMap.get(cityList.get(groupPosition).getCityName()).get(childPosition).getRegionCode());
+                                    intent.putExtra(REGION_CODE, regionsOf(groupPosition).get(childPosition).getRegionCode());
                                     setResult(100, intent);
                                     postToShoppingCart(1);
                                     finishAnimation();
