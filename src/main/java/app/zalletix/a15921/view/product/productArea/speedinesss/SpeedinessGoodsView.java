@@ -154,14 +154,29 @@ public class SpeedinessGoodsView implements ProSkuContract, ProSkuDialogContract
 
     @Override
     public void takeAwayCartResult(String localItemId, int addNum, int cartNum) {
-        if (addNum > selectedGoods.getItemNum() && carIv != null) {
+        TakeAwayGoodsBean goods = findGoods(localItemId);
+        if (goods == null) {
+            adapter.notifyDataSetChanged();
+            EventPoster.getInstance().postCartEvent();
+            return;
+        }
+        if (addNum > goods.getItemNum() && carIv != null) {
             ScaleAnimation nod = new ScaleAnimation(1f, 1.2f, 1f, 1.2f, carIv.getWidth() / 2f, carIv.getHeight() / 2f);
             nod.setDuration(200);
             carIv.startAnimation(nod);
         }
-        selectedGoods.setItemNum(String.valueOf(addNum));
+        goods.setItemNum(String.valueOf(addNum));
         adapter.notifyDataSetChanged();
         EventPoster.getInstance().postCartEvent();
+    }
+
+    private TakeAwayGoodsBean findGoods(String localItemId) {
+        for (TakeAwayGoodsBean g : goodsList) {
+            if (localItemId != null && localItemId.equals(g.getLocalItemId())) {
+                return g;
+            }
+        }
+        return null;
     }
 
     @Override
