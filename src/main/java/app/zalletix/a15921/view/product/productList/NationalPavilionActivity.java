@@ -194,7 +194,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
                             @Override
                             public void onSuccess(HttpResponse response) {
                                 try {
-                                    String countryTitle = response.getString("modularTitle");
+                                    countryTitle = response.getString("modularTitle");
                                     String url = response.getString("modularBannerUrl");
                                     int height = response.getInt("advertisementHeight");
                                     setBanner(height, url);
