@@ -248,7 +248,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
 
             @Override
             public void onError(int errorNo) {
-
+                pullToRefreshAdapterViewBase.onRefreshComplete();
             }
 
         };
