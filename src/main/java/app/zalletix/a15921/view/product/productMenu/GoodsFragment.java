@@ -188,6 +188,7 @@ public class GoodsFragment extends LdyBaseFragment implements View.OnClickListen
         String action = intent.getAction();
         int currentTab = ((MainActivity) getActivity()).getCurrentTab();
         if ("ACTION_REFRESH_FAVOR_NUM".equals(action) && (1 != currentTab || 1 == currentTab && isPause)) {
+            indexPage = 1;
             onDataPrepare(true);
         } else if (intent.getAction().equals("ACTION_REFRESH_MAINACTIVITY")) {
             isRefreshMain = true;
@@ -197,6 +198,7 @@ public class GoodsFragment extends LdyBaseFragment implements View.OnClickListen
             orderPopWindow.getFirstMenuAdapter().setSelectedId(0);
             orderTab.setText("默认排序");
             LogUtils.e(TAG, "GetBrandItemList onReceiveBroadCast3 selectPosition=" + selectPosition);
+            indexPage = 1;
             getGoodsType();
             onDataPrepare(true);
         }
@@ -356,6 +358,9 @@ public class GoodsFragment extends LdyBaseFragment implements View.OnClickListen
 
                 @Override
                 public void onError(int failCode) {
+                    if (!isRefresh && indexPage > 1) {
+                        indexPage--;
+                    }
                     initEmptyView(height);
                     mPullToRefreshRecyclerView.onRefreshComplete();
                 }
@@ -644,6 +649,7 @@ public class GoodsFragment extends LdyBaseFragment implements View.OnClickListen
 
     public void onRefresh() {
         if(!isFirstLoading && (isGoodsLoad || isGoodsTypeLoad)) {// 防止多次连续请求
+            indexPage = 1;
             onDataPrepare(true);
         }
     }
