@@ -137,6 +137,7 @@ public class TakeAwayCartController implements ProSkuContract,ProSkuDialogContra
     private void addSkuGoods(View v, TakeAwayGoodsBean selectGoods) {
         selectedGoods=selectGoods;
         List<ProSkuInfoBean> skuInfoBeanList = DataSupport.where("localItemId = ?", selectGoods.getLocalItemId()).find(ProSkuInfoBean.class);
+        regionCode = null;
         if (skuInfoBeanList != null && skuInfoBeanList.size() != 0) {
             regionCode = skuInfoBeanList.get(0).getRegionCode();
         }
@@ -158,8 +159,20 @@ public class TakeAwayCartController implements ProSkuContract,ProSkuDialogContra
         EventPoster.getInstance().postCartEvent();
         EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 23)));
 
-        selectedGoods.setItemNum(Integer.toString(allCount));
+        TakeAwayGoodsBean goods = findGoods(sign);
+        if (goods != null) {
+            goods.setItemNum(Integer.toString(allCount));
+        }
         goodsAdapter.notifyDataSetChanged();
+    }
+
+    private TakeAwayGoodsBean findGoods(String localItemId) {
+        for (TakeAwayGoodsBean g : goodsAdapter.getData()) {
+            if (localItemId != null && localItemId.equals(g.getLocalItemId())) {
+                return g;
+            }
+        }
+        return null;
     }
 
     @Override
