@@ -56,6 +56,8 @@ public class CardSearchAdapter extends BaseQuickAdapter<SearchCardBean.cardListB
             SpannableStringBuilder builder = new SpannableStringBuilder(item.getMemberPrice());
             tv_card_price.setText(SpanUtils.setTextSize(builder, DensityUtils.dip2px(mContext, 10), item.getMemberPrice().length() - 2, item.getMemberPrice().length()));
 
+        } else {
+            tv_card_price.setText("");
         }
     }
 
