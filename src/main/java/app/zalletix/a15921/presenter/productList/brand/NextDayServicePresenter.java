@@ -47,7 +47,7 @@ public class NextDayServicePresenter {
 
                     @Override
                     public void onFailure(int i) {
-
+                        view.loadDataError(null, 0);
                     }
 
                     @Override

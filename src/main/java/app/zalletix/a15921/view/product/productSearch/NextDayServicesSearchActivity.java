@@ -117,6 +117,9 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
     @Override
     public void loadDataError(Throwable error, int state) {
         pullToRefreshRecyclerView.onRefreshComplete();
+        if (indexPage > 1) {
+            indexPage--;
+        }
     }
 
     @Override
