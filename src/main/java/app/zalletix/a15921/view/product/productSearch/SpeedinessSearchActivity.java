@@ -400,6 +400,9 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
         hideSearchContent();
 
         this.isDown = isDown;
+        if (isDown) {
+            indexPage = 1;
+        }
         LogUtils.debug(TAG, "GetQuickDeliveryItemList indexPage ==>" + indexPage+";orderType="+orderType+";orderTypeIndex="+orderTypeIndex+";jsonItemCategoryId="+jsonItemCategoryId);
         presenter.getQuickDeliveryItemList(indexPage + "", pageSize + "",  orderType+"",orderTypeIndex+"",jsonItemCategoryId, keyWord);
     }
