@@ -230,8 +230,8 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
 
             @Override
             public void onFailure(int statusCode) {
-
-
+                stopLoading();
+                NoNetworkTip.show(getApplicationContext(), "加载失败，请稍后重试");
             }
         };
         EasySupportApi.getInstance().getCouponInfo(AppSession.CustomerSession.getCustomerId() + "",
