@@ -1068,7 +1068,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
                         }
 
 
-                        sellOutBtn.setText("商品补货中");
+                        if (stockType.equals("0")) sellOutBtn.setText("商品补货中");
                         return;
                     }
                     addCartBuyLl.setVisibility(View.VISIBLE);
@@ -1142,7 +1142,7 @@ public class ProDetailActivity extends LdyBaseActivity implements ProductPresent
                             tvDetailStockHint.setVisibility(View.GONE);
                         }
 
-                        groupBuyNowBtn.setText("¥" + (detailBean.getMemberPrice().contains("~") ? detailBean.getPrice().split("~")[0] : detailBean.getMemberPrice()) + "\n直接购买");
+                        groupBuyNowBtn.setText("¥" + (detailBean.getMemberPrice().contains("~") ? detailBean.getMemberPrice().split("~")[0] : detailBean.getMemberPrice()) + "\n直接购买");
                         openGroupBtn.setText("¥" + (detailBean.getGroupPrice().contains("~") ? detailBean.getGroupPrice().split("~")[0] : detailBean.getGroupPrice()) + "\n" + detailBean.getGroupNum() + "人团");
                     }
                 }
