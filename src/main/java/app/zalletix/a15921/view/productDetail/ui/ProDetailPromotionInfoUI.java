@@ -212,8 +212,9 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
         PromotionLabelTextView label;
         boolean isFreeShipping = proDetailBean.getIsFreeShipping() == 1 || proDetailBean.getIsFreeShippingByItem() == 1;
         if (isFreeShipping && NumberUtils.toInt(stockType) == 1
-                && proDetailBean.getCouponList().length == 0 && proDetailBean.getIsFullReduce() == 0) {
-            setVisibility(GONE);
+                && proDetailBean.getCouponList().length == 0 && proDetailBean.getIsFullReduce() == 0
+                && proDetailBean.getIsPromotion() != 1) {
+            promotionLabelMainRl.setVisibility(GONE);
             return;
 
         }
