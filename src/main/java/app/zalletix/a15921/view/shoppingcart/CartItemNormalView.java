@@ -137,7 +137,7 @@ public class CartItemNormalView extends FrameLayout {
         }
 
 
-        if (CollectionUtils.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
+        if (mDeliveryTypeBean == null || CollectionUtils.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
             mItemTitleCcbv.setVisibility(GONE);
         } else {
             mItemTitleCcbv.setVisibility(VISIBLE);
@@ -237,8 +237,8 @@ public class CartItemNormalView extends FrameLayout {
                         mSettleBtn.setText(isEditStatus ? "删除" : StringUtils2.formatPrice(nextDayMinDeliveryLimit + "") + "元起送");
                     }
 
-                    mSettleBtn.setChecked(NumberUtils.toDouble(cartBean.getTotalAmount()) >= nextDayMinDeliveryLimit);
-                    mSettleBtn.setEnabled(NumberUtils.toDouble(cartBean.getTotalAmount()) >= nextDayMinDeliveryLimit);
+                    mSettleBtn.setChecked(NumberUtils.toDouble(cartBean.getTotalAmount()) >= nextDayMinDeliveryLimit && hasSelectItem(cartBean) && !mIsOverLimitBuyPrice);
+                    mSettleBtn.setEnabled(NumberUtils.toDouble(cartBean.getTotalAmount()) >= nextDayMinDeliveryLimit && hasSelectItem(cartBean) && !mIsOverLimitBuyPrice);
                 }
 
 
