@@ -106,10 +106,11 @@ public class NormalViewItemChildAdapter extends BaseQuickAdapter<CartItemBean, B
         // 加载库存
         if (itemNum > storeCount) {
             storeTips.setText("仅剩" + storeCount + "件");
-            storeTips.setVisibility(itemNum > storeCount ? View.VISIBLE : View.GONE);
         }
+        storeTips.setVisibility(itemNum > storeCount ? View.VISIBLE : View.GONE);
         //加载限购
         int canBuyItemNum = limitItemNum - buyItemNum;    //还可以购买数量
+        limitTips.setVisibility(View.GONE);
         //商品下单限购
         if (item.getIsOverLimitItemNum().equals("1")) {
             if (buyItemNum == 0) {
