@@ -298,7 +298,7 @@ public class ShopCartDeliveryView {
                             R.drawable.ic_location_empty);
                     String isCrossStorePick = deliveryTypeBean.getIsCrossStorePick();
                     if(deliveryTypeId.equals("3")) {
-                        if (isCrossStorePick.equals("0")) {
+                        if ("0".equals(isCrossStorePick)) {
                             deliveryAddressText.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
                         } else {
                             deliveryAddressText.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, drawableRight, null);
@@ -371,6 +371,7 @@ public class ShopCartDeliveryView {
             deliveryTypeTips.setText("");
         }
 
+        noDefaultAddress = false;
         //地图定位
         if (useLocation) {
             //地址一：用定位地址
@@ -559,7 +560,7 @@ public class ShopCartDeliveryView {
                     intent.putExtra("addressDefault", "default");
                 }
 
-                if (!useLocation && !deliveryTypeBean.getIsSetLocationAddress().equals("1")) {
+                if (!useLocation && !"1".equals(deliveryTypeBean.getIsSetLocationAddress())) {
                     MapInfoBean mapInfo = new MapInfoBean();
                     mapInfo.setCurrentCity(App.getContext().customerCity);
                     mapInfo.setSelectedCity(App.getContext().customerCity);
@@ -582,7 +583,7 @@ public class ShopCartDeliveryView {
             else if (deliveryTypeBusiness.equals("3")) {
                 intent.putExtra("storeId", storeId);
                 intent.setClass(context, SelfPickupActivity.class);
-                if (deliveryTypeBean.getIsCrossStorePick().equals("0")) {
+                if ("0".equals(deliveryTypeBean.getIsCrossStorePick())) {
                     return;
                 }
             }
