@@ -33,7 +33,7 @@ public class ShoppingCartModel implements ShoppingCartContract.Model {
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Exception(String.valueOf(i)));
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class ShoppingCartModel implements ShoppingCartContract.Model {
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Exception(String.valueOf(i)));
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class ShoppingCartModel implements ShoppingCartContract.Model {
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Exception(String.valueOf(i)));
                     }
                 });
             }
@@ -169,7 +169,7 @@ public class ShoppingCartModel implements ShoppingCartContract.Model {
 
                     @Override
                     public void onError(int i) {
-
+                        subscriber.onError(new Exception(String.valueOf(i)));
                     }
 
                     @Override
