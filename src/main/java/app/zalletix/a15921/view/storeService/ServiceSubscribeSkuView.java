@@ -291,7 +291,7 @@ public class ServiceSubscribeSkuView extends LinearLayout implements ProSkuItemN
         boolean isContains = false;
         String[] smallGroups = smallSkuPropGroup.split(";");
         for (int i = 0; i < smallGroups.length; i++) {
-            if (!bigSkuPropGroup.contains(smallGroups[i])) {
+            if (!(";" + bigSkuPropGroup + ";").contains(";" + smallGroups[i] + ";")) {
                 return isContains;
             }
         }
