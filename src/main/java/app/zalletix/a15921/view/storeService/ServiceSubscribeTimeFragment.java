@@ -196,6 +196,9 @@ public class ServiceSubscribeTimeFragment extends BaseFragment implements StoreS
      */
     @Override
     public void showTimeList(ReservationTimeListBean timeListBean) {
+        if (nodataTv == null || timeRv == null) {
+            return;
+        }
         if (timeListBean == null) {
             showToast("时间数据为空");
             nodataTv.setVisibility(View.VISIBLE);
@@ -234,6 +237,9 @@ public class ServiceSubscribeTimeFragment extends BaseFragment implements StoreS
 
     @Override
     public void getTimeError() {
+        if (nodataTv == null || timeRv == null) {
+            return;
+        }
         nodataTv.setVisibility(View.VISIBLE);
         ((StoreServiceSubscribeActivity) getActivity()).setViewPagerHeight(180);
         timeRv.setVisibility(View.GONE);
