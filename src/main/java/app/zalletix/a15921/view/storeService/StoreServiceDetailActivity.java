@@ -251,6 +251,9 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
                 IMManager.getInstance().startChat(StoreServiceDetailActivity.this, ContactManager.getInstance().getGuiderContact());
                 break;
             case R.id.buy_btn:
+                if (detailBean == null) {
+                    break;
+                }
                 if (detailBean.getStatus().equals("0")) {
                 } else if (detailBean.getStatus().equals("1")) {
                     ActivityRouter.openStoreServiceSubscribe(StoreServiceDetailActivity.this,serverId);
@@ -276,6 +279,9 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
                 break;
 
             case R.id.service_location_ll:
+                if (detailBean == null) {
+                    break;
+                }
                 SubbranchInfoBean subbranchInfoBean = new SubbranchInfoBean();
                 subbranchInfoBean.setAddress(detailBean.getAddress());
                 subbranchInfoBean.setLat(detailBean.getLat() + "");
@@ -293,6 +299,9 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
 
             case R.id.service_detail_telephone:
                 //打电话
+                if (detailBean == null) {
+                    break;
+                }
                 if (!StringUtils2.isEmpty(detailBean.getTelephone())) {
                     call(detailBean.getTelephone());
                 } else {
