@@ -56,6 +56,12 @@ public class StoreServicePresenter extends BasePresenter<MyServiceContract.View>
                         super.onFailure(response);
                         subscriber.onError(new Throwable(response.getMsg()));
                     }
+
+                    @Override
+                    public void onError(int statusCode) {
+                        super.onError(statusCode);
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
+                    }
                 });
             }
         }).compose(RxSchedulers.<MyServiceBeanList>ioToMain((RxAppCompatActivity) mContext)).subscribe(new Action1<MyServiceBeanList>() {
@@ -68,6 +74,7 @@ public class StoreServicePresenter extends BasePresenter<MyServiceContract.View>
             @Override
             public void call(Throwable throwable) {
                 getView().getCustomerServiceListError();
+                hideLoading();
             }
         });
     }
