@@ -123,6 +123,7 @@ public class CardBannerAdapter extends PagerAdapter {
         ImageLoader.getInstance().loadImage(imgUrl, defaultImageRes, img);
 
         img.setTag(R.id.tag_position, position);
+        images.get(position).setTag(R.id.tag_position, position);
         img.setOnClickListener(onClickListener);
         return images.get(position);
     }
@@ -139,7 +140,7 @@ public class CardBannerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         int index = (int) ((View) object).getTag(R.id.tag_position);
-        if (mViewPager.getNewCurrentItem() == index) {
+        if (mViewPager != null && mViewPager.getNewCurrentItem() == index) {
             return POSITION_NONE;
         } else {
             return POSITION_UNCHANGED;
