@@ -313,6 +313,10 @@ public class ServiceOrderDetailActivity extends LdyBaseMvpActivity<ServiceOrderD
             //隐藏实付
             mRealPayRlyt.setVisibility(View.GONE);
         }
+        if (mCountDownUtil != null) {
+            mCountDownUtil.cancel();
+            mCountDownUtil = null;
+        }
         // 订单状态
         switch (orderDetailBean.getOrderStatus()) {
             case 1: //待支付
