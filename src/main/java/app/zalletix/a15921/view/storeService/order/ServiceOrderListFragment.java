@@ -211,7 +211,11 @@ public class ServiceOrderListFragment extends LdyBaseMvpFragment<ServiceOrderLis
             }
             checkLoadMore(isRefresh, mAdapter, bean.getTotal(), getPresenter().getPageSize());
         } else {
-            mAdapter.setNewData(new ArrayList<>());
+            if (isRefresh) {
+                mAdapter.setNewData(new ArrayList<>());
+            } else {
+                mAdapter.loadMoreEnd();
+            }
         }
     }
 
