@@ -33,7 +33,7 @@ public class AccountDetailModel implements AccountDetailContract.Model{
 
                             @Override
                             public void onError(int i) {
-
+                                subscriber.onError(new Exception(String.valueOf(i)));
                             }
 
                             @Override
@@ -65,7 +65,7 @@ public class AccountDetailModel implements AccountDetailContract.Model{
 
                             @Override
                             public void onError(int i) {
-
+                                subscriber.onError(new Exception(String.valueOf(i)));
                             }
 
                             @Override
