@@ -25,7 +25,7 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
                 EasySupportApi.getInstance().getOnlineRechargeInfo(customerId, businessId, new HttpCallback(context, true, false) {
                     @Override
                     public void onFailure(int statusCode) {
-
+                        subscriber.onError(new Exception(String.valueOf(statusCode)));
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
                 EasySupportApi.getInstance().submitPayOnlineRecharge(customerId, amount, payChannelId, new HttpCallback(context, true, false) {
                    @Override
                    public void onFailure(int statusCode) {
-
+                       subscriber.onError(new Exception(String.valueOf(statusCode)));
                    }
 
                    @Override
