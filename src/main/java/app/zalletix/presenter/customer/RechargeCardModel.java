@@ -25,7 +25,7 @@ public class RechargeCardModel implements RechargeCardContract.Model {
                 EasySupportApi.getInstance().getRechargeableCardInfo(customerId, secretKey, pwd, new HttpCallback(context, true, false) {
                     @Override
                     public void onFailure(int statusCode) {
-
+                        subscriber.onError(new Exception(String.valueOf(statusCode)));
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class RechargeCardModel implements RechargeCardContract.Model {
                 EasySupportApi.getInstance().submitRechargeableCardToAccountBalance(customerId, secretKey, pwd, new HttpCallback(context, true, false) {
                     @Override
                     public void onFailure(int statusCode) {
-
+                        subscriber.onError(new Exception(String.valueOf(statusCode)));
                     }
 
                     @Override
