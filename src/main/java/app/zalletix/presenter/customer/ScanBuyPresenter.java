@@ -234,6 +234,8 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                         } else if ("002".equals(code)) {
                             DisableGoodsBean disableGoodsBean = JsonUtils.getInstance().fromJson(jsonObject.getString("Result"), DisableGoodsBean.class);
                             getView().showCheckGoodsStatusDialog(disableGoodsBean);
+                        } else {
+                            getView().showToast(jsonObject.getString("Message"));
                         }
                     }
                 });
