@@ -30,7 +30,7 @@ public class ServiceOrderDetailModel implements ServiceOrderDetailContract.Model
 
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public class ServiceOrderDetailModel implements ServiceOrderDetailContract.Model
 
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
 
                     @Override
