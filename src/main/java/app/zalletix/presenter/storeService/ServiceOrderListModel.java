@@ -32,7 +32,7 @@ public class ServiceOrderListModel implements ServiceOrderListContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
 
                     @Override
@@ -65,7 +65,7 @@ public class ServiceOrderListModel implements ServiceOrderListContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
 
                     @Override
