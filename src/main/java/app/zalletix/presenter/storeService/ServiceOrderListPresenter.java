@@ -35,6 +35,7 @@ public class ServiceOrderListPresenter extends BasePresenter<ServiceOrderListCon
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        getView().showServiceOrderListData(false, null);
                         getView().showToast(throwable.getMessage());
                     }
                 });
@@ -55,6 +56,7 @@ public class ServiceOrderListPresenter extends BasePresenter<ServiceOrderListCon
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        getView().showServiceOrderListData(false, null);
                         getView().showToast(throwable.getMessage());
                     }
                 });
