@@ -57,7 +57,9 @@ public class OnceLocationBusiness implements AMapLocationListener {
      * 停止定位
      */
     public void stopLocation() {
-        locationClient.stopLocation();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
     }
 
     private void setupClient() {
@@ -91,6 +93,9 @@ public class OnceLocationBusiness implements AMapLocationListener {
      * 开始定位
      */
     public void startLocation() {
+        if (locationClient == null) {
+            setupClient();
+        }
         locationClient.startLocation();
     }
 
