@@ -25,7 +25,7 @@ public class MyWalletModel implements MyWalletContract.Model {
                 EasySupportApi.getInstance().getCustomerWallet(customerId, new HttpCallback(context, true, false) {
                     @Override
                     public void onFailure(int statusCode) {
-
+                        subscriber.onError(new Exception(String.valueOf(statusCode)));
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class DiscountPackageModel implements DiscountPackageContract.Model {
 
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Exception(String.valueOf(code)));
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class DiscountPackageModel implements DiscountPackageContract.Model {
 
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Exception(String.valueOf(code)));
                     }
 
                     @Override
@@ -82,7 +82,7 @@ public class DiscountPackageModel implements DiscountPackageContract.Model {
 
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Exception(String.valueOf(code)));
                     }
 
                     @Override

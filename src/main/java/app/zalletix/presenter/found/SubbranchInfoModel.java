@@ -30,7 +30,7 @@ public class SubbranchInfoModel implements SubbranchInfoContract.Model {
 
                     @Override
                     public void onError(int code) {
-
+                        subscriber.onError(new Exception(String.valueOf(code)));
                     }
 
                     @Override

@@ -30,6 +30,7 @@ public class OrderListModel implements OrdersListContract.Model {
 
                     @Override
                     public void onError(int code) {
+                        subscriber.onError(new Throwable(String.valueOf(code)));
                     }
                 });
             }
@@ -50,6 +51,7 @@ public class OrderListModel implements OrdersListContract.Model {
 
                     @Override
                     public void onError(int code) {
+                        subscriber.onError(new Throwable(String.valueOf(code)));
                     }
                 });
             }
@@ -72,6 +74,7 @@ public class OrderListModel implements OrdersListContract.Model {
 
                     @Override
                     public void onError(int code) {
+                        subscriber.onError(new Throwable(String.valueOf(code)));
                     }
                 });
             }

@@ -39,7 +39,8 @@ public class MineServiceDetailPresenter extends BasePresenter<MineServiceDetailC
 
                     @Override
                     public void onError(int errorCode) {
-
+                        super.onError(errorCode);
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class ServiceCodeModel implements ServiceCodeContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                     }
 
                     @Override

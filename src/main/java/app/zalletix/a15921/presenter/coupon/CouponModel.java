@@ -30,7 +30,7 @@ public class CouponModel implements CouponContract.Model {
 
                             @Override
                             public void onError(int i) {
-
+                                subscriber.onError(new Exception(String.valueOf(i)));
                             }
 
                             @Override

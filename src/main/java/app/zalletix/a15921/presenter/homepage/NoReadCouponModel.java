@@ -29,7 +29,7 @@ public class NoReadCouponModel implements MainContract.Model {
 
                             @Override
                             public void onError(int errCode) {
-
+                                subscriber.onError(new Exception(String.valueOf(errCode)));
                             }
 
                             @Override

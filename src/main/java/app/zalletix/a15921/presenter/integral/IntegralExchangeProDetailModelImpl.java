@@ -39,6 +39,11 @@ public class IntegralExchangeProDetailModelImpl implements IntegralExchangeProDe
                     public void onFailure(HttpResponse response) {
                         subscriber.onError(new Exception(response.getMessage()));
                     }
+
+                    @Override
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Exception(String.valueOf(statusCode)));
+                    }
                 });
             }
         });
@@ -68,6 +73,11 @@ public class IntegralExchangeProDetailModelImpl implements IntegralExchangeProDe
                     @Override
                     public void onFailure(HttpResponse response) {
                         subscriber.onError(new Exception(response.getMessage()));
+                    }
+
+                    @Override
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Exception(String.valueOf(statusCode)));
                     }
                 });
             }

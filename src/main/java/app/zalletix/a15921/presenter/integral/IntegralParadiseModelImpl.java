@@ -38,6 +38,11 @@ public class IntegralParadiseModelImpl implements IntegralParadiseContract.Model
                         super.onFailure(response);
                         subscriber.onError(new Throwable(response.getMessage()));
                     }
+
+                    @Override
+                    public void onError(int statusCode) {
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
+                    }
                 });
             }
         });

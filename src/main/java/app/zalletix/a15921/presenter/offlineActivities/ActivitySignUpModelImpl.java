@@ -33,6 +33,7 @@ public class ActivitySignUpModelImpl implements ActivitySignUpContract.Model {
 
                             @Override
                             public void onError(int errorCode) {
+                                subscriber.onError(new Exception(String.valueOf(errorCode)));
                             }
 
                             @Override

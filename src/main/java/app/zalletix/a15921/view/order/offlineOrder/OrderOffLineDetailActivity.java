@@ -98,7 +98,7 @@ public class OrderOffLineDetailActivity extends LdyBaseActivity implements MvpVi
 
                                 @Override
                                 public void onError(int i) {
-
+                                    subscriber.onError(new Throwable(String.valueOf(i)));
                                 }
 
                                 @Override

@@ -42,7 +42,7 @@ public class RefundGoodsSelectWorker implements RefundGoodsSelectConstract.Work 
 
                             @Override
                             public void onFailure(int i) {
-
+                                subscriber.onError(new Throwable(String.valueOf(i)));
                             }
 
                             @Override
@@ -82,7 +82,7 @@ public class RefundGoodsSelectWorker implements RefundGoodsSelectConstract.Work 
 
                             @Override
                             public void onFailure(int i) {
-
+                                subscriber.onError(new Throwable(String.valueOf(i)));
                             }
 
                             @Override

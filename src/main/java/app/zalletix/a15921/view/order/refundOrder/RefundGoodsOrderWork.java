@@ -50,7 +50,7 @@ public class RefundGoodsOrderWork implements RefundGoodsOrderDetailContract.Work
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }
@@ -83,7 +83,7 @@ public class RefundGoodsOrderWork implements RefundGoodsOrderDetailContract.Work
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }
@@ -117,7 +117,7 @@ public class RefundGoodsOrderWork implements RefundGoodsOrderDetailContract.Work
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }
@@ -148,7 +148,7 @@ public class RefundGoodsOrderWork implements RefundGoodsOrderDetailContract.Work
 
                     @Override
                     public void onError(int statusCode) {
-
+                        subscriber.onError(new Throwable(String.valueOf(statusCode)));
                     }
                 });
             }
