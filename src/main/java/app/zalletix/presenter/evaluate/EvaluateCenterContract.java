@@ -7,5 +7,7 @@ import com.sylarix.androidframe.framework.v1.support.MvpView;
 public interface EvaluateCenterContract {
     interface View extends MvpView {
         void getItemOrderEvaluationListFinish(boolean isRefresh,OrderEvaluateList orderEvaluateList);
+
+        void getItemOrderEvaluationListError(boolean isRefresh);
     }
 }

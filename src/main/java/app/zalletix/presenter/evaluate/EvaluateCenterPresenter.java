@@ -31,7 +31,9 @@ public class EvaluateCenterPresenter extends BasePresenter<EvaluateCenterContrac
 
             @Override
             public void onError(int code) {
-
+                if (EvaluateCenterPresenter.this.getView() != null) {
+                    EvaluateCenterPresenter.this.getView().getItemOrderEvaluationListError(isRefresh);
+                }
             }
 
             @Override

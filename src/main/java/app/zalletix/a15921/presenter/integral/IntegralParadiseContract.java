@@ -20,5 +20,7 @@ public interface IntegralParadiseContract {
 
     interface View extends MvpView {
         void showData(boolean isRefresh, IntegralExchangePageBean bean);
+
+        void showDataFail(boolean isRefresh);
     }
 }

@@ -37,6 +37,7 @@ public class IntegralParadisePresenter extends BaseRxPresenter<IntegralParadiseC
                         @Override
                         public void onFailure(Throwable e) {
                             IntegralParadisePresenter.this.getView().showToast(e.getMessage());
+                            IntegralParadisePresenter.this.getView().showDataFail(isRefresh);
                         }
 
                     });

@@ -44,7 +44,7 @@ public class TakeAwayPresenter {
 
             @Override
             public void onFailure(int i) {
-
+                view.onTakeAwayListError();
             }
         });
     }

@@ -174,6 +174,14 @@ public class EvaluatsCenterActivity extends LdyBaseMvpActivity<EvaluateCenterCon
         }
     }
 
+    @Override
+    public void getItemOrderEvaluationListError(boolean isRefresh) {
+        refreshLayout.finishRefresh();
+        if (!isRefresh) {
+            mAdapter.loadMoreFail();
+        }
+    }
+
     private void showNotice(OrderEvaluateList orderEvaluateList) {
         if (orderEvaluateList == null || mEvaluationType != TYPE_TO_EVALUATE
                 || NumberUtils.toInt(orderEvaluateList.getCommentPointNum()) <= 0) {

@@ -281,7 +281,7 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
 
     @Override
     public void getCustomFoundDataError() {
-
+        requestError();
     }
 
     @Override
@@ -315,6 +315,14 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
 
     @Override
     public void requestError() {
+        if (mainEx == null) {
+            return;
+        }
+        if (pageIndex > 1) {
+            pageIndex--;
+            mainEx.getAdapter().loadMoreFail();
+        }
+        refreshLayout.finishRefresh(false);
     }
 
     //获取地理位置的分店信息============================================================================================

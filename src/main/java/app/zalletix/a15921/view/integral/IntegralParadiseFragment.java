@@ -293,6 +293,15 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
     }
 
     @Override
+    public void showDataFail(boolean isRefresh) {
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
+        if (!isRefresh) {
+            mAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void showData(boolean isRefresh,IntegralExchangePageBean mBean) {
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();

@@ -64,7 +64,7 @@ public class DynamicCollectionFragment extends BaseAbsFragment<PullToRefreshList
 
             @Override
             public void onError(int failureCode) {
-
+                executeOnLoadFinish();
             }
         };
         EasySupportApi.getInstance().getDynamicFavorList(AppSession.CustomerSession.getCustomerId(), getIndexPage(), getPageSize(), httpTaskHandler);

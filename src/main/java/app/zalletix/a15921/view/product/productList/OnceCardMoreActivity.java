@@ -111,7 +111,9 @@ public class OnceCardMoreActivity extends BaseActivity implements OnceCardMoreCo
     @Override
     public void getCardListError(HttpResponse response) {
         loading = false;
-        showToast(response.getMessage());
+        if (response != null) {
+            showToast(response.getMessage());
+        }
     }
 
     @Override

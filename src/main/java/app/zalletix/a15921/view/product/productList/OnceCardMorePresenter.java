@@ -39,7 +39,9 @@ public class OnceCardMorePresenter extends BasePresenter<OnceCardMoreContract.Vi
 
                     @Override
                     public void onError(int errorNo) {
-
+                        if (getView() != null) {
+                            getView().getCardListError(null);
+                        }
                     }
 
                     @Override

@@ -123,6 +123,7 @@ public class CardAreaCustomFragment extends LdyBaseMvpFragment<CardAreaContract.
             customDataManager.loadHomeData(homeDataList, "0");
         } catch (JSONException e) {
             e.printStackTrace();
+            requestError();
         }
     }
 
@@ -146,6 +147,11 @@ public class CardAreaCustomFragment extends LdyBaseMvpFragment<CardAreaContract.
 
     @Override
     public void requestError() {
-
+        getPresenter().setPageIndex(getPresenter().getPageIndex() - 1);
+        if (isRefresh) {
+            main.finishRefresh(false);
+        } else {
+            mAdapter.loadMoreFail();
+        }
     }
 }

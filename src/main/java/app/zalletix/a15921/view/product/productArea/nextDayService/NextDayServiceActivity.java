@@ -593,6 +593,10 @@ public class NextDayServiceActivity extends BaseActivity implements ICategoryVie
      */
     @Override
     public void loadDataError(Throwable e, int state) {
+        isLoading = false;
+        if (!isDown) {
+            indexPage--;
+        }
         speedinessLayout.setVisibility(View.VISIBLE);
         switch (state) {
             case 0:

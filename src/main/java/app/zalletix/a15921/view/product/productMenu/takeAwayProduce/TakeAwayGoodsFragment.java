@@ -134,6 +134,14 @@ public class TakeAwayGoodsFragment extends BaseFragment implements TakeAwayListV
     }
 
     @Override
+    public void onTakeAwayListError() {
+        loading = false;
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public void onClassLoad(GoodsClassBean goodsClass) {
         List<GoodsClassBean.FirstLevelList> classes = new ArrayList<GoodsClassBean.FirstLevelList>();
         GoodsClassBean.FirstLevelList all = new GoodsClassBean.FirstLevelList();

@@ -18,6 +18,8 @@ public interface TakeAwayListView {
      */
      void onTakeAwayListLoad(List<TakeAwayGoodsBean> pageGoodsList, int totalCount);
 
+     void onTakeAwayListError();
+
     /**
      * 类目加载结束
      *
