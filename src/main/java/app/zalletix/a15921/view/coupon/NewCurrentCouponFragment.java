@@ -79,7 +79,6 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 	public void initView()
 	{
 		mPresenter = new CouponPresenter(this);
-		EventBus.getDefault().register(this);
 		ButterKnife.bind(this, view);
 		super.initView();
 
@@ -89,6 +88,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 		initAdapter();
 		initEmptyView(mCouponType);
 		bindEvent();
+		EventBus.getDefault().register(this);
 	}
 
 	public void initEmptyView(int couponType)
@@ -264,11 +264,9 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				TextView limitRangeTv = (TextView) ButterKnife.findById(daiLayout, R.id.limit_range_tv);
 				ImageView couponFromIv = (ImageView) ButterKnife.findById(daiLayout, R.id.coupon_from_iv);
 
-				if (!StringUtils2.isEmpty(coupon.getCouponValue()))
-					couponValueTv.setText(coupon.getCouponValue());
+				couponValueTv.setText(StringUtils2.isEmpty(coupon.getCouponValue()) ? "" : coupon.getCouponValue());
 
-				if (!StringUtils2.isEmpty(coupon.getTitle()))
-					titleTv.setText(coupon.getTitle());
+				titleTv.setText(StringUtils2.isEmpty(coupon.getTitle()) ? "" : coupon.getTitle());
 
 				String dateStr = "";
 				if (!StringUtils2.isEmpty(coupon.getStartTime()) && !StringUtils2.isEmpty(coupon.getEndTime())) {
@@ -279,9 +277,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				}
 				limitDateTv.setText(dateStr);
 
-				if (!StringUtils2.isEmpty(coupon.getUseCouponTerminalTips())) {
-					limitRangeTv.setText(coupon.getUseCouponTerminalTips());
-				}
+				limitRangeTv.setText(StringUtils2.isEmpty(coupon.getUseCouponTerminalTips()) ? "" : coupon.getUseCouponTerminalTips());
 
 				if (!StringUtils2.isBlank(coupon.getCouponFrom() + "") && "4".equals(coupon.getCouponFrom())) {//生日券
 					couponFromIv.setImageResource(R.drawable.ic_shengri);
@@ -303,11 +299,9 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				TextView limitRangeTv = (TextView) ButterKnife.findById(youLayout, R.id.limit_range_tv);
 				ImageView couponFromIv = (ImageView) ButterKnife.findById(youLayout, R.id.coupon_from_iv);
 				TextView limitConditionTv = (TextView) ButterKnife.findById(youLayout, R.id.limit_condition_tv);
-				if (!StringUtils2.isEmpty(coupon.getCouponValue()))
-					couponValueTv.setText(coupon.getCouponValue());
+				couponValueTv.setText(StringUtils2.isEmpty(coupon.getCouponValue()) ? "" : coupon.getCouponValue());
 
-				if (!StringUtils2.isEmpty(coupon.getTitle()))
-					titleTv.setText(coupon.getTitle());
+				titleTv.setText(StringUtils2.isEmpty(coupon.getTitle()) ? "" : coupon.getTitle());
 
 				String dateStr = "";
 				if (!StringUtils2.isEmpty(coupon.getStartTime()) && !StringUtils2.isEmpty(coupon.getEndTime())) {
@@ -318,9 +312,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				}
 				limitDateTv.setText(dateStr);
 
-				if (!StringUtils2.isEmpty(coupon.getUseCouponTerminalTips())) {
-					limitRangeTv.setText(coupon.getUseCouponTerminalTips());
-				}
+				limitRangeTv.setText(StringUtils2.isEmpty(coupon.getUseCouponTerminalTips()) ? "" : coupon.getUseCouponTerminalTips());
 
 				if (!StringUtils2.isBlank(coupon.getCouponFrom() + "") && "4".equals(coupon.getCouponFrom())) {//生日券
 					couponFromIv.setImageResource(R.drawable.ic_shengri);
@@ -331,9 +323,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				} else {//常规券
 					couponFromIv.setVisibility(View.INVISIBLE);
 				}
-				if (!StringUtils2.isEmpty(coupon.getSubTitle())) {
-					limitConditionTv.setText(coupon.getSubTitle());
-				}
+				limitConditionTv.setText(StringUtils2.isEmpty(coupon.getSubTitle()) ? "" : coupon.getSubTitle());
 			}
 			break;
 			case 4: {
@@ -344,8 +334,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				ImageView couponFromIv = (ImageView) ButterKnife.findById(liLayout, R.id.coupon_from_iv);
 				ImageView couponGoodsImgView = (ImageView) ButterKnife.findById(liLayout, R.id.coupon_goods_riv);
 
-				if (!StringUtils2.isEmpty(coupon.getTitle()))
-					titleTv.setText(coupon.getTitle());
+				titleTv.setText(StringUtils2.isEmpty(coupon.getTitle()) ? "" : coupon.getTitle());
 
 				if (!StringUtils2.isEmpty(coupon.getStartTime()) && !StringUtils2.isEmpty(coupon.getEndTime())) {
 					limitDateTv.setText("有效期：" + coupon.getStartTime().replace("-", ".") + "-" + coupon.getEndTime().replace("-", "."));
@@ -353,9 +342,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 					limitDateTv.setText("使用期限：永久");
 				}
 
-				if (!StringUtils2.isEmpty(coupon.getUseCouponTerminalTips())) {
-					limitRangeTv.setText(coupon.getUseCouponTerminalTips());
-				}
+				limitRangeTv.setText(StringUtils2.isEmpty(coupon.getUseCouponTerminalTips()) ? "" : coupon.getUseCouponTerminalTips());
 
 				if (!StringUtils2.isBlank(coupon.getCouponFrom() + "") && "4".equals(coupon.getCouponFrom())) {//生日券
 					couponFromIv.setImageResource(R.drawable.ic_shengri);
@@ -368,6 +355,8 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				}
 				if (!StringUtils2.isEmpty(coupon.getBackPic()))
 					ImageLoader.getInstance().loadBorderRoundImage(coupon.getBackPic(), couponGoodsImgView, 2.0F, R.color.white);
+				else
+					couponGoodsImgView.setImageDrawable(null);
 			}
 			break;
 			case 5: {
@@ -392,13 +381,9 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 					limitDateTv.setText("使用期限：永久");
 				}
 
-				if (!StringUtils2.isEmpty(coupon.getUseCouponTerminalTips())) {
-					limitRangeTv.setText(coupon.getUseCouponTerminalTips());
-				}
+				limitRangeTv.setText(StringUtils2.isEmpty(coupon.getUseCouponTerminalTips()) ? "" : coupon.getUseCouponTerminalTips());
 
-				if (!StringUtils2.isEmpty(coupon.getSubTitle())) {
-					limitConditionTv.setText(coupon.getSubTitle());
-				}
+				limitConditionTv.setText(StringUtils2.isEmpty(coupon.getSubTitle()) ? "" : coupon.getSubTitle());
 
 				RxView.clicks(shareCouponRl)
 						.throttleFirst(500, TimeUnit.MILLISECONDS)

@@ -380,12 +380,9 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
                 ivDaiImg.setVisibility(View.GONE);
             }
 
-            if (!StringUtils2.isEmpty("" + couponItem.getCouponValue()))
-                tvDaiMoney.setText(couponItem.getCouponValue());
-            if (!StringUtils2.isEmpty("" + couponItem.getTitle()))
-                tvDaiUseLimit.setText("" + couponItem.getTitle());
-            if (!StringUtils2.isEmpty("" + couponItem.getUseCouponTerminalTips()))
-                tvDaiExplain.setText("" + couponItem.getUseCouponTerminalTips());
+            tvDaiMoney.setText(StringUtils2.isEmpty("" + couponItem.getCouponValue()) ? "" : couponItem.getCouponValue());
+            tvDaiUseLimit.setText(StringUtils2.isEmpty("" + couponItem.getTitle()) ? "" : "" + couponItem.getTitle());
+            tvDaiExplain.setText(StringUtils2.isEmpty("" + couponItem.getUseCouponTerminalTips()) ? "" : "" + couponItem.getUseCouponTerminalTips());
             if (StringUtils2.isEmpty(couponItem.getStartTime()) && StringUtils2.isEmpty(couponItem.getEndTime())) {
                 tvDaiTitle.setText("使用期限：永久");
             } else if (!StringUtils2.isEmpty(couponItem.getStartTime()) && !StringUtils2.isEmpty(couponItem.getEndTime())) {
@@ -412,10 +409,8 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
                 ivLiTripImg.setVisibility(View.GONE);
             }
 
-            if (!StringUtils2.isEmpty("" + couponItem.getTitle()))
-                tvLiExplain.setText("" + couponItem.getTitle());
-            if (!StringUtils2.isEmpty(couponItem.getUseCouponTerminalTips()))
-                tvLiUseLimit.setText(couponItem.getUseCouponTerminalTips());
+            tvLiExplain.setText(StringUtils2.isEmpty("" + couponItem.getTitle()) ? "" : "" + couponItem.getTitle());
+            tvLiUseLimit.setText(StringUtils2.isEmpty(couponItem.getUseCouponTerminalTips()) ? "" : couponItem.getUseCouponTerminalTips());
             if (StringUtils2.isEmpty(couponItem.getStartTime()) && StringUtils2.isEmpty(couponItem.getEndTime())) {
                 tvLiEffDate.setText("使用期限：永久");
             } else if (!StringUtils2.isEmpty(couponItem.getStartTime()) && !StringUtils2.isEmpty(couponItem.getEndTime())) {
@@ -448,10 +443,8 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
             }
 
             //优惠券
-            if (!StringUtils2.isEmpty(couponItem.getCouponValue()))
-                tvYouMoney.setText(couponItem.getCouponValue());
-            if (!StringUtils2.isEmpty(couponItem.getTitle()))
-                tvYouDesc.setText(couponItem.getTitle());
+            tvYouMoney.setText(StringUtils2.isEmpty(couponItem.getCouponValue()) ? "" : couponItem.getCouponValue());
+            tvYouDesc.setText(StringUtils2.isEmpty(couponItem.getTitle()) ? "" : couponItem.getTitle());
 
             if (!StringUtils2.isEmpty(couponItem.getSubTitle())) {
                 tvYouMindType.setVisibility(View.VISIBLE);
@@ -459,8 +452,7 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
             } else {
                 tvYouMindType.setVisibility(View.INVISIBLE);
             }
-            if (!StringUtils2.isEmpty(couponItem.getUseCouponTerminalTips()))
-                tvYouTag.setText(couponItem.getUseCouponTerminalTips());
+            tvYouTag.setText(StringUtils2.isEmpty(couponItem.getUseCouponTerminalTips()) ? "" : couponItem.getUseCouponTerminalTips());
             if (StringUtils2.isEmpty(couponItem.getStartTime()) && StringUtils2.isEmpty(couponItem.getEndTime())) {//两个都为空
                 tvYouUseDate.setText("使用期限：永久");
             } else if (!StringUtils2.isEmpty(couponItem.getStartTime()) && !StringUtils2.isEmpty(couponItem.getEndTime())) {//两个都不为空
