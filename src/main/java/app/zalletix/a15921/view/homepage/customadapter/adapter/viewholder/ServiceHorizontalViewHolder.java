@@ -50,6 +50,7 @@ public class ServiceHorizontalViewHolder implements ServiceHorizontalViewHolderC
     private DecimalFormat priceFormat = new DecimalFormat("0.00");
     private BaseDataBean<HomeServiceModulesBean> serviceModule;
     private BannerAdBean bannerAd;
+    private View.OnLayoutChangeListener adLayoutListener;
 
     private boolean adMode = false;
 
@@ -103,7 +104,10 @@ public class ServiceHorizontalViewHolder implements ServiceHorizontalViewHolderC
             float density = DensityUtils.getScreenWidth(context) / 750f;
             int h = (int) (bean.getData().getAdvertisementHeight() * density);
             adIv.setLayoutParams(new RelativeLayout.LayoutParams(-1, h));
-            adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            if (adLayoutListener != null) {
+                adIv.removeOnLayoutChangeListener(adLayoutListener);
+            }
+            adLayoutListener = new View.OnLayoutChangeListener() {
                 public void onLayoutChange(View v, int left, int top, int right,
                                            int bottom, int oldLeft, int oldTop, int oldRight,
                                            int oldBottom) {
@@ -114,7 +118,8 @@ public class ServiceHorizontalViewHolder implements ServiceHorizontalViewHolderC
                         adRl.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            adIv.addOnLayoutChangeListener(adLayoutListener);
             // Same height means no new layout pass, so load the image directly
             if (oldHeight == h) {
                 ImageLoader

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,8 @@ public class StoreNewsWithTitleHolder {
                 temp.add(info.getModularDataList().get(i));
             }
         }
-        if (adapter.getItemCount() != temp.size()) {
+        if (adapter.getItemCount() != temp.size() || !temp.equals(adapter.data) || adapter.pageType != type
+                || adapter.showMore != hasMore || !TextUtils.equals(adapter.id, info.getModularId())) {
             adapter.setData(temp, type, hasMore, info.getModularId());
         }
     }
