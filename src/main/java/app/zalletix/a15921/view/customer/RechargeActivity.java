@@ -31,13 +31,15 @@ public class RechargeActivity extends RealBaseActivity {
         super.initView();
         initToolbar();
         int type = getIntent().getIntExtra("rechargeType", 1);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (type == 1) {
-            transaction.add(R.id.fragment_container, RechargeCardFragment.newInstance());
-        } else if (type == 2) {
-            transaction.add(R.id.fragment_container, OnlineRechargeFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            if (type == 1) {
+                transaction.add(R.id.fragment_container, RechargeCardFragment.newInstance());
+            } else if (type == 2) {
+                transaction.add(R.id.fragment_container, OnlineRechargeFragment.newInstance());
+            }
+            transaction.commit();
         }
-        transaction.commit();
 
         setFirstLoading(false);
         bindEvent();

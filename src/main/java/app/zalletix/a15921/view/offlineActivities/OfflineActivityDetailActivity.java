@@ -47,12 +47,16 @@ public class OfflineActivityDetailActivity extends BaseActivity implements Activ
         findViewById(R.id.ibt_back).setOnClickListener(this);
         findViewById(R.id.sign_up_tv).setOnClickListener(this);
 
-        detailFragment = new OfflineActivityDetailFragment();
-        showFragment = new OfflineActivityDetailShowFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.detail_container, detailFragment)
-                .add(R.id.show_container, showFragment)
-                .commit();
+        detailFragment = (OfflineActivityDetailFragment) getSupportFragmentManager().findFragmentById(R.id.detail_container);
+        showFragment = (OfflineActivityDetailShowFragment) getSupportFragmentManager().findFragmentById(R.id.show_container);
+        if (detailFragment == null || showFragment == null) {
+            detailFragment = new OfflineActivityDetailFragment();
+            showFragment = new OfflineActivityDetailShowFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.detail_container, detailFragment)
+                    .add(R.id.show_container, showFragment)
+                    .commit();
+        }
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("\u6d3b\u52a8\u8be6\u60c5"));

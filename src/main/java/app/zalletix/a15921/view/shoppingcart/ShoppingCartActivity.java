@@ -20,9 +20,11 @@ public class ShoppingCartActivity extends LdyBaseActivity {
     @Override
     protected void onCreate() {
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        ShoppingCartFragment newNestedFragment = new ShoppingCartFragment();
-        transaction.add(R.id.root, newNestedFragment);
-        transaction.commit();
+        if (manager.findFragmentById(R.id.root) == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            ShoppingCartFragment newNestedFragment = new ShoppingCartFragment();
+            transaction.add(R.id.root, newNestedFragment);
+            transaction.commit();
+        }
     }
 }
