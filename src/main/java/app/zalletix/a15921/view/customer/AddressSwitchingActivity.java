@@ -597,6 +597,8 @@ public class AddressSwitchingActivity extends BaseAbsActivity<PullToRefreshSwipe
             if (showOutSide(new LatLng(mSwitchAddressBean.getLatitude(), mSwitchAddressBean.getLongitude()))) {
                 finishAnimation();
             } else {
+                if (storeChangeDialog != null) storeChangeDialog.dismiss();
+                storeChangeDialog = null;
                 if (storeChangeDialog == null) {
                     storeChangeDialog = new AlertDialog.Builder(this)
                             .setMessage("当前收货地址在 " + mSwitchAddressBean.getStoreName() + "")

@@ -171,6 +171,7 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View,PayPrese
     private boolean isFirstLoading = true;
     private boolean shouldPay = true;
     private boolean isStartCountdown = false;
+    private CountDownUtil cdUtil;
     private int pageType = 0;//页面类型 0 正常点击付款的页面 1 第三方支付返回的支付失败页面
     private int isOrderListInto = 1;//是否从订单列表进入支付页面
     private boolean isBalanceEnough = false;//默认不可以余额支付
@@ -192,6 +193,10 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View,PayPrese
 
     @Override
     protected void onDestroy() {
+        if (cdUtil != null) {
+            cdUtil.cancel();
+            cdUtil = null;
+        }
         super.onDestroy();
         isFinished = true;
     }
@@ -509,7 +514,7 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View,PayPrese
 
         if (endPayMillisecond > 0) {
             tv.setVisibility(View.VISIBLE);
-            CountDownUtil cdUtil = new CountDownUtil();
+            cdUtil = new CountDownUtil();
 
             cdUtil.setCountdownListener(new CountDownUtil.CountdownListener() {
                 @Override

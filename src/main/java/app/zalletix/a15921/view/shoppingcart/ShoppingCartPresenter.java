@@ -120,6 +120,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Vi
                     DisableGoodsBean disableGoodsBean = JsonUtils.getInstance().fromJson(jMessage.getString("Result"), DisableGoodsBean.class);
                     ShoppingCartPresenter.this.getView().showCheckGoodsStatusDialog( disableGoodsBean);
 
+                } else {
+                    ShoppingCartPresenter.this.getView().showToast(jMessage.getString("Message"));
                 }
             }
         });
