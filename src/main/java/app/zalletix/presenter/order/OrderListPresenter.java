@@ -44,7 +44,7 @@ public class OrderListPresenter extends BasePresenter<OrdersListContract.View> i
 
                         @Override
                         public void onError(Throwable e) {
-
+                            OrderListPresenter.this.hideLoading();
                         }
                     });
         }
@@ -95,7 +95,7 @@ public class OrderListPresenter extends BasePresenter<OrdersListContract.View> i
 
                         @Override
                         public void onError(Throwable e) {
-
+                            OrderListPresenter.this.hideLoading();
                         }
                     });
         }

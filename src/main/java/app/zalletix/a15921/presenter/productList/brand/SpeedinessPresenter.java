@@ -45,7 +45,7 @@ public class SpeedinessPresenter {
 
                     @Override
                     public void onFailure(int i) {
-
+                        view.loadDataError(null, 0);
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class SpeedinessPresenter {
 
                     @Override
                     public void onFailure(int i) {
-
+                        view.loadDataError(null, 0);
                     }
                 });
     }

@@ -448,7 +448,10 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
 
     @Override
     public void loadDataError(Throwable error, int number) {
-
+        mPullToRefreshRecyclerView.onRefreshComplete();
+        if (indexPage > 1) {
+            indexPage--;
+        }
     }
 
     @Override
