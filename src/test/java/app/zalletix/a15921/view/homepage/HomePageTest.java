@@ -1,6 +1,7 @@
 package app.zalletix.a15921.view.homepage;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -55,6 +57,17 @@ public class HomePageTest extends ShopTest {
                 "\u5468\u5e74\u5e86\u5230\u5e97\u6709\u793c"}) {
             assertTrue(shown + " missing:\n" + screen, screen.contains(shown));
         }
+
+        // the boutique module's four goods all show, the last one too: its "more" tile comes only after eight
+        View goods = AppRunner.find(main.getWindow().getDecorView(), PISTACHIO);
+        while (!(goods instanceof RecyclerView)) {
+            goods = (View) goods.getParent();
+        }
+        ((RecyclerView) goods).scrollToPosition(3);
+        AppRunner.run(300);
+        screen = AppRunner.describe(goods);
+        assertTrue(screen, screen.contains("\u7eb8\u5dfe 10\u5305"));
+        ((RecyclerView) goods).scrollToPosition(0);
 
         server.data().find("products", "localItemId", "2001").addProperty("title", "\u76d0\u7117\u5f00\u5fc3\u679c");
         pull(homeList(main));
@@ -115,6 +128,15 @@ public class HomePageTest extends ShopTest {
         assertEquals("2", server.data().find("customers", "customerId", 1001).get("storeId").getAsString());
         assertEquals("\u4e94\u56db\u8def\u5e97", title.getText().toString());
         assertEquals("2", AppSession.getStoreId());
+        // the main screen tells of the switch
+        TextView told = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.store_name_tv) != null) {
+                told = (TextView) dialog.findViewById(R.id.store_name_tv);
+            }
+        }
+        assertNotNull("the switch is not told", told);
+        assertEquals("\u4e94\u56db\u8def\u5e97", told.getText().toString());
         // the home page is reloaded for the new store: its guider module names it
         homeList(main).scrollToPosition(homeList(main).getAdapter().getData().size() - 1);
         AppRunner.run(300);
