@@ -87,7 +87,7 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
         filter.addAction("DETELE_DYNAMIC_REPLY");
         filter.addAction("REPLY_DYNAMIC_COMMENT");
         filter.addAction("REPLY_DYNAMIC");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

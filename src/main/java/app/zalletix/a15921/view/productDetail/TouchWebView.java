@@ -44,7 +44,7 @@ public class TouchWebView extends WebView {
         webviewSet.setDisplayZoomControls(false);
         // 启用 JavaScript
         webviewSet.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //允许加载混合内容中的图片等被动内容
             webviewSet.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
