@@ -76,7 +76,7 @@ public class GoodsFragmentTest extends ShopTest {
     }
 
     @Test
-    public void pullingUpAtTheEndLoadsTheNextPageUntilTheTotal() throws Exception {
+    public void pullingUpAtTheEndLoadsTheNextPageUntilTheTotalAndACategoryChosenStartsAtItsFirstPage() throws Exception {
         signIn();
         addGoods(server, "\u77ff\u6cc9\u6c34", 20);
         Fragment tab = openGoodsTab();
@@ -92,5 +92,12 @@ public class GoodsFragmentTest extends ShopTest {
 
         swipeUpAtTheEnd(list(tab));
         assertEquals(all, goods(tab));
+
+        // a category chosen after paging down starts at its first page
+        click(tab.getView(), "\u5168\u90e8\u5206\u7c7b");
+        clickRow(popup(), "\u98df\u54c1");
+        clickRow(popup(), "\u96f6\u98df");
+        assertEquals("[\u5f00\u5fc3\u679c 200g | \u00a539.90, \u7ebf\u62c9\u9762\u5305 500g | \u00a512.50, "
+                + "\u575a\u679c\u793c\u76d2 1kg | \u00a5128.00, \u5df2\u7ecf\u5230\u5e95\u4e86]", goods(tab).toString());
     }
 }
