@@ -73,10 +73,13 @@ public class DynamicAllCommentActivityTest extends PromotionScreenTest {
         assertTrue(shown, shown.contains("\u770b\u8d77\u6765\u4e0d\u9519"));
         assertEquals(2, commentsOf("91"));
 
-        // a reply to the guide's answer shows under the comment, with that answer
+        // a reply to the guide's answer shows under the comment, with that answer, even when the emoji panel is opened
+        // after typing it (it keeps the typed reply and whom it answers)
         AppRunner.find(root, "\u738b\u5bfc\u8d2d : \u6b22\u8fce\u5230\u5e97\u54c1\u5c1d").performClick();
         AppRunner.run(300);
         input.setText("\u8c22\u8c22");
+        click(root, R.id.emoji_iv);
+        assertEquals("\u8c22\u8c22", input.getText().toString());
         click(root, R.id.send_comment_tv);
         shown = waitForText(root, "\u5c0f\u660e : \u8c22\u8c22");
         assertTrue(shown, shown.contains("\u738b\u5bfc\u8d2d : \u6b22\u8fce\u5230\u5e97\u54c1\u5c1d"));
