@@ -37,15 +37,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Picking a picture of the phone's gallery for an evaluation: the picture picked goes up with the evaluation;
+ * Picking pictures of the phone's gallery for an evaluation: the pictures picked go up with the evaluation;
  * the camera tile opens the camera, which this build has not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PicActivityTest extends OrderScreens {
 
-    /** The phone's gallery: one picture in the album "Camera". */
+    /** The phone's gallery: two pictures in the album "Camera". */
     public static class Gallery extends ContentProvider {
-        static String picture;
+        static String[] pictures;
 
         @Override
         public boolean onCreate() {
@@ -55,12 +55,12 @@ public class PicActivityTest extends OrderScreens {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+            for (int p = 0; uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && p < pictures.length; p++) {
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     String column = projection[i];
-                    row[i] = MediaStore.Images.Media._ID.equals(column) ? "1"
-                            : MediaStore.Images.Media.DATA.equals(column) ? picture
+                    row[i] = MediaStore.Images.Media._ID.equals(column) ? "" + (p + 1)
+                            : MediaStore.Images.Media.DATA.equals(column) ? pictures[p]
                             : MediaStore.Images.Media.BUCKET_ID.equals(column) ? "100"
                             : MediaStore.Images.Media.BUCKET_DISPLAY_NAME.equals(column) ? "Camera" : "";
                 }
@@ -91,10 +91,13 @@ public class PicActivityTest extends OrderScreens {
     }
 
     @Before
-    public void putAPictureInTheGallery() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        Gallery.picture = picture.getAbsolutePath();
+    public void putPicturesInTheGallery() throws Exception {
+        Gallery.pictures = new String[2];
+        for (int p = 0; p < 2; p++) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_000" + (p + 1) + ".png");
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+            Gallery.pictures[p] = picture.getAbsolutePath();
+        }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -117,7 +120,7 @@ public class PicActivityTest extends OrderScreens {
         final GridView grid = (GridView) picker.findViewById(R.id.gridview);
         await(new Condition() {
             public boolean met() {
-                return grid.getAdapter() != null && grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2;
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == 3 && grid.getChildCount() == 3;
             }
         });
         return picker;
@@ -134,18 +137,19 @@ public class PicActivityTest extends OrderScreens {
     }
 
     @Test
-    public void aPicturePickedGoesUpWithTheEvaluation() {
+    public void twoPicturesPickedGoUpWithTheEvaluation() {
         final EvaluateDetailActivity detail = openEvaluation();
         PicActivity picker = openPicker(detail);
         GridView grid = (GridView) picker.findViewById(R.id.gridview);
         grid.getChildAt(1).findViewById(R.id.cb_checkBox).performClick();
-        click(picker, "完成(1)");
+        grid.getChildAt(2).findViewById(R.id.cb_checkBox).performClick();
+        click(picker, "完成(2)");
         assertTrue(picker.isFinishing());
         // Android hands the end of the picker back to the evaluation
         Shadows.shadowOf(detail).receiveResult(new Intent(detail, PicActivity.class), Activity.RESULT_CANCELED, null);
         await(new Condition() {
             public boolean met() {
-                return ((GridView) detail.findViewById(R.id.gv_data)).getAdapter().getCount() == 2;
+                return ((GridView) detail.findViewById(R.id.gv_data)).getAdapter().getCount() == 3;
             }
         });
 
@@ -155,12 +159,15 @@ public class PicActivityTest extends OrderScreens {
                 return evaluation() != null;
             }
         });
-        assertEquals(1, server.data().list("uploadedImages").size());
-        String uploaded = server.data().list("uploadedImages").get(0).toString();
+        assertEquals(2, server.data().list("uploadedImages").size());
+        String uploaded = server.data().list("uploadedImages").toString();
         JsonObject evaluation = evaluation();
-        assertEquals(evaluation.toString(), 1, evaluation.getAsJsonArray("picUrlList").size());
-        String url = evaluation.getAsJsonArray("picUrlList").get(0).getAsString();
-        assertTrue(url + " not in " + uploaded, url.length() > 0 && uploaded.contains(url.substring(url.lastIndexOf('/') + 1)));
+        // both pictures, each one of the uploaded
+        assertEquals(evaluation.toString(), 2, evaluation.getAsJsonArray("picUrlList").size());
+        for (JsonElement picUrl : evaluation.getAsJsonArray("picUrlList")) {
+            String url = picUrl.getAsString();
+            assertTrue(url + " not in " + uploaded, url.length() > 0 && uploaded.contains(url.substring(url.lastIndexOf('/') + 1)));
+        }
     }
 
     @Test
