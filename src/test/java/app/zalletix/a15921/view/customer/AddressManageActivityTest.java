@@ -8,6 +8,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.a15921.view.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,8 +92,12 @@ public class AddressManageActivityTest extends ShopTest {
         return server.data().find("addresses", "deliveryId", deliveryId);
     }
 
-    /** Fills the address screen the app opened and saves it; the list screen hears of it. */
-    private void saveAddressOn(Intent opened, String name, boolean chooseArea, String detail) {
+    /**
+     * Fills the address screen the app opened and saves it; the list screen hears of it. When the map search
+     * finds the detail far from the address's place, the customer first cancels the question, then saves again
+     * and confirms.
+     */
+    private void saveAddressOn(Intent opened, String name, boolean chooseArea, String detail, LatLonPoint foundAt) {
         AddressDetailActivity detailScreen = AppRunner.launch(AddressDetailActivity.class, opened);
         AppRunner.run(500);
         ((EditText) detailScreen.findViewById(R.id.et_receiver_name)).setText(name);
@@ -108,6 +117,37 @@ public class AddressManageActivityTest extends ShopTest {
         detailScreen.findViewById(R.id.tv_rightBtn).performClick();
         // the screen first looks the detail up on the map (AMap's search, which answers in its own time)
         final AddressDetailActivity saving = detailScreen;
+        if (foundAt != null) {
+            // AMap's search finds nothing here: the test answers first, with a place far from the address's
+            PoiSearch.Query query = new PoiSearch.Query(detail, "", "\u798f\u5dde\u5e02");
+            query.setPageSize(20);
+            query.setPageNum(0);
+            query.setCityLimit(true);
+            ArrayList<PoiItem> found = new ArrayList<PoiItem>();
+            found.add(new PoiItem("1", foundAt, detail, detail));
+            detailScreen.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 20, 1, found), 1000);
+            final Dialog far = ShadowDialog.getLatestDialog();
+            // the screen asks whether the detail, far from the chosen place, is right
+            String asking = ((TextView) far.findViewById(R.id.content_tv)).getText().toString();
+            assertTrue(asking, asking.contains("\u5dee\u5f02\u8f83\u5927"));
+            final View asked = far.findViewById(R.id.cancel_tv);
+            // AMap's own answer (none) comes in its time and asks again
+            await(new Condition() {
+                public boolean met() {
+                    return far.findViewById(R.id.cancel_tv) != asked;
+                }
+            });
+            far.findViewById(R.id.cancel_tv).performClick();
+            assertFalse(far.isShowing());
+            // a second save asks again, and the customer confirms
+            detailScreen.findViewById(R.id.tv_rightBtn).performClick();
+            await(new Condition() {
+                public boolean met() {
+                    return far.isShowing();
+                }
+            });
+            far.findViewById(R.id.confirm_tv).performClick();
+        }
         await(new Condition() {
             public boolean met() {
                 return saving.isFinishing();
@@ -131,13 +171,14 @@ public class AddressManageActivityTest extends ShopTest {
         rows(manage).get(1).findViewById(R.id.iv_address_edit).performClick();
         Intent edit = Shadows.shadowOf(manage).getNextStartedActivity();
         assertEquals(AddressDetailActivity.class.getName(), edit.getComponent().getClassName());
-        saveAddressOn(edit, "\u674e\u660e\u660e", false, "\u516b\u4e00\u4e03\u8def 21 \u53f7");
+        // the map search finds the new detail some 11 km from the address's place
+        saveAddressOn(edit, "\u674e\u660e\u660e", false, "\u516b\u4e00\u4e03\u8def 21 \u53f7", new LatLonPoint(26.17, 119.3));
         assertEquals("\u674e\u660e\u660e", address("302").get("receiverName").getAsString());
         assertEquals("\u516b\u4e00\u4e03\u8def 21 \u53f7", address("302").get("detailAdress").getAsString());
 
         manage.findViewById(R.id.btn_new_address).performClick();
         Intent add = Shadows.shadowOf(manage).getNextStartedActivity();
-        saveAddressOn(add, "\u738b\u4e94", true, "\u4e1c\u8857 1 \u53f7");
+        saveAddressOn(add, "\u738b\u4e94", true, "\u4e1c\u8857 1 \u53f7", null);
         JsonObject added = server.data().find("addresses", "receiverName", "\u738b\u4e94");
         assertNotNull(added);
         assertEquals("1001", added.get("customerId").getAsString());
