@@ -74,8 +74,7 @@ public class MemberPrivilegeDialog extends SimpleCloseableDialog {
             TextView summary = ViewHolder.get(convertView, R.id.item_member_privilege_summary_tv);
             ExactlyListView contentElv = ViewHolder.get(convertView, R.id.item_member_privilege_content_elv);
 
-            String str = ".";
-            String position_str = position + 1 + str;
+            String position_str = position + 1 + ".";
             if(!StringUtils2.isEmpty(privilege.getDiscount())){
                 String result = position_str + privilege.getTitle() + "";
                 title.setText(SpanUtils.colorText(result + privilege.getDiscount() + "", getContext().getResources().getColor(R.color.main_color), result.length(), (result + privilege.getDiscount()).length()));

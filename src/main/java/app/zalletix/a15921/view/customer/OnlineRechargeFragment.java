@@ -179,8 +179,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
     }
 
     public static Fragment newInstance() {
-        OnlineRechargeFragment fragment = new OnlineRechargeFragment();
-        return fragment;
+        return new OnlineRechargeFragment();
     }
 
     @Override

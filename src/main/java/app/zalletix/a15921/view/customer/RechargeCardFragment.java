@@ -46,8 +46,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
     }
 
     public static RechargeCardFragment newInstance() {
-        RechargeCardFragment fragment = new RechargeCardFragment();
-        return fragment;
+        return new RechargeCardFragment();
     }
 
     @Override

@@ -298,8 +298,7 @@ public class BannerFactory {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(App.getContext()).inflate(R.layout.item_banner_recycle,null);
-            BannerRecycleViewHolder holder = new BannerRecycleViewHolder(view);
-            return holder;
+            return new BannerRecycleViewHolder(view);
         }
 
         @Override

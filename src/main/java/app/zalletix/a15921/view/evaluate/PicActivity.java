@@ -334,8 +334,7 @@ public class PicActivity extends RealBaseActivity implements ViewPager.OnPageCha
         if (i >= imagesLists.size()) {
             return null;
         } else {
-            String s_ = imagesLists.get(i).getImagePath();
-            return s_;
+            return imagesLists.get(i).getImagePath();
         }
 
     }

@@ -581,8 +581,7 @@ public class PayNewActivity extends LdyBaseMvpActivity<PayContract.View,PayPrese
      */
     public String getDigitsText(Object value) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String p = decimalFormat.format(value);
-        return p;
+        return decimalFormat.format(value);
     }
 
     /**

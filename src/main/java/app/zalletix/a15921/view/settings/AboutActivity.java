@@ -70,7 +70,6 @@ public class AboutActivity extends LdyBaseActivity {
 
     //获取当前版本号
     private String getVersionName() {
-        SystemUtils systemUtils = new SystemUtils();
-        return systemUtils.getVersionName(mContext);
+        return new SystemUtils().getVersionName(mContext);
     }
 }

@@ -312,8 +312,7 @@ public class ServiceSubscribeTimeFragment extends BaseFragment implements StoreS
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = mInflater.inflate(R.layout.item_service_subscribe_time, parent, false);
-            ViewHolder holder = new ViewHolder(inflate);
-            return holder;
+            return new ViewHolder(inflate);
         }
 
         @Override

@@ -50,8 +50,7 @@ public class BrandItemCategoryAdapter extends BaseExpandableListAdapter {
     }
 
     public Object getChild(int groupPosition, int childPosition) {
-        GoodsTypeModel size = lst.get(groupPosition);
-        return size.getSubGoodsTypes().get(childPosition).getName();
+        return lst.get(groupPosition).getSubGoodsTypes().get(childPosition).getName();
     }
 
     public long getGroupId(int groupPosition) {

@@ -606,9 +606,8 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
     public void onTabClick(View view) {
         setFirstLoading(true);
         int id = view.getId();
-        TextView view1 = (TextView) view;
 
-        view1.setTextColor(Color.parseColor("#f94d4d"));
+        ((TextView) view).setTextColor(Color.parseColor("#f94d4d"));
 
         for (int i = 0; i < sortBtnIds.length; i++) {
             if (id == sortBtnIds[i]) {

@@ -172,8 +172,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
                             goodsTabRl.setVisibility(View.VISIBLE);
                             firstLevelId = goodsClassBean.getFirstLevelList().get(0).getFirstLevelId();
                             if (goodsClassBean.getFirstLevelList().get(0).getIsThirdLevel() == 1) {
-                                String name2 = goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(0).getSecondLevelName();
-                                StringUtils2.setText(titleTv, name2);
+                                StringUtils2.setText(titleTv, goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(0).getSecondLevelName());
                                 isShowNextLevel = true;
                                 secondLevelId = goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(0).getSecondLevelId();
                                 for (GoodsClassBean.ThirdLevelList thirdLevelList : goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(0).getThirdLevelList()) {
@@ -181,8 +180,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
                                     mTabCategoryLevelIdList.add(thirdLevelList.getThirdLevelId());
                                 }
                             } else {
-                                String name3 = goodsClassBean.getFirstLevelList().get(0).getFirstLevelName();
-                                StringUtils2.setText(titleTv, name3);
+                                StringUtils2.setText(titleTv, goodsClassBean.getFirstLevelList().get(0).getFirstLevelName());
                                 for (int i = 0; i < goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().size(); i++) {
                                     GoodsClassBean.SecondLevelList secondLevelList = goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(i);
                                     mTabTitleList.add(secondLevelList.getSecondLevelName());
@@ -197,8 +195,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
                             goodsTabRl.setVisibility(View.VISIBLE);
                             firstLevelId = goodsClassBean.getFirstLevelList().get(0).getFirstLevelId();
                             secondLevelId = goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(0).getSecondLevelId();
-                            String name4 = goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(0).getSecondLevelName();
-                            StringUtils2.setText(titleTv, name4);
+                            StringUtils2.setText(titleTv, goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(0).getSecondLevelName());
                             for (int i = 0; i < goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(0).getThirdLevelList().size(); i++) {
                                 GoodsClassBean.ThirdLevelList thirdLevelList = goodsClassBean.getFirstLevelList().get(0).getSecondLevelList().get(0).getThirdLevelList().get(i);
                                 mTabTitleList.add(thirdLevelList.getThirdLevelName());
