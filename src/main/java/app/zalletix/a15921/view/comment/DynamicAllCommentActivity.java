@@ -265,7 +265,7 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
             }
         };
         dialog.init();
-        dialog.getWindow().setLayout(DensityUtils.getScreenWidth((Context) this) - 60, LinearLayout.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(DensityUtils.getScreenWidth(this) - 60, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -522,7 +522,7 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
         int position = arg2 - len;
         if (position < 0 || position > adapter.getCount() - 1)
             return;
-        CashAddValueCouponBean couponBean = (CashAddValueCouponBean) mAdapter.getItem(position);
+        CashAddValueCouponBean couponBean = mAdapter.getItem(position);
         if (couponBean != null) {
             Intent intent = new Intent();
             intent.putExtra("CouponType", couponBean.getCouponType());

@@ -90,7 +90,7 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final AllPrivilegeBean item = (AllPrivilegeBean) getItem(position);
+        final AllPrivilegeBean item = getItem(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_privilege, null);
         }
@@ -197,7 +197,7 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
         @Override
         public void onClick(View v) {
             Integer position = (Integer) v.getTag(R.id.tag_position);
-            final AllPrivilegeBean item = (AllPrivilegeBean) getItem(position);
+            final AllPrivilegeBean item = getItem(position);
             if (item != null) {
                 int viewId = v.getId();
                 switch (viewId) {
@@ -355,7 +355,7 @@ public class PrivilegeAdapter extends U1CityAdapter<AllPrivilegeBean> {
                         } else {
                             if (!dialogAvoider.isRepeated()) {
                                 //显示对应等级权益详情
-                                AllPrivilegeBean item = (AllPrivilegeBean) getItem(getCurrentLevelPositon());
+                                AllPrivilegeBean item = getItem(getCurrentLevelPositon());
                                 showPrivilegeDialog(item);
                                 giftDialog.dismiss();
                             }

@@ -29,7 +29,7 @@ public class SimpleTextViewAdapter extends U1CityAdapter<String>{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        String data = (String) getItem(position);
+        String data = getItem(position);
         View rootView = convertView;
         if(rootView == null){
             rootView = inflater.inflate(R.layout.item_simple_textview,null);

@@ -60,7 +60,7 @@ public class UpgradeDialog {
                 if (!StringUtils2.isEmpty(giftBean.getSummary())) {
                     summary += giftBean.getSummary();
                 }
-                ((TextView) tvSummary).setText(SpanUtils.colorText(summary, "#FE5D56", 5));
+                tvSummary.setText(SpanUtils.colorText(summary, "#FE5D56", 5));
                 ImageView noticeIv = (ImageView) view.findViewById(R.id.dialog_content_gift_iv);
                 TextView noticeTv = (TextView) view.findViewById(R.id.dialog_content_gift_notice_tv);
                 Button button = (Button) view.findViewById(R.id.dialog_content_gift_btn);

@@ -325,7 +325,7 @@ public class PromotionWithLeftSlideView implements ICustomPageView {
         holder.leftSlideGoodsLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityRouter.openProductDetail((Context) context, String.valueOf(promotionBean.getModularDataList().get(position).getLocalItemId()));
+                ActivityRouter.openProductDetail(context, String.valueOf(promotionBean.getModularDataList().get(position).getLocalItemId()));
             }
         });
     }

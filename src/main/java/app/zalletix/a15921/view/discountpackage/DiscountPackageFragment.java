@@ -1,6 +1,5 @@
 package app.zalletix.a15921.view.discountpackage;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -154,7 +153,7 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
                 switch (view.getId()) {
                     case R.id.pic_iv:
                         /*点击跳转商品详情*/
-                        ActivityRouter.openProductDetail((Context) getActivity(), mAdapter.getItem(position).getLocalItemId());
+                        ActivityRouter.openProductDetail(getActivity(), mAdapter.getItem(position).getLocalItemId());
                         break;
                     case R.id.sku_list_tv:
                         showSkuDialog(mAdapter.getItem(position));

@@ -1,6 +1,5 @@
 package app.zalletix.a15921.view.evaluate;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -221,7 +220,7 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
 
                         final ImageView ivPic = ViewHolder.get(convertView, R.id.ivProEvaluation);
                         ViewGroup.LayoutParams lp = ivPic.getLayoutParams();
-                        lp.height = (DensityUtils.getScreenWidth((Context) ProEvalutionListActivity.this) - DensityUtils.dp2px(ProEvalutionListActivity.this, 95.0F)) / 4;
+                        lp.height = (DensityUtils.getScreenWidth(ProEvalutionListActivity.this) - DensityUtils.dp2px(ProEvalutionListActivity.this, 95.0F)) / 4;
                         ivPic.setLayoutParams(lp);
                         String imageurl = picAdapter.getItem(position);
                         ImageLoader.getInstance().loadImage(imageurl, R.drawable.ic_no_picture, ivPic);

@@ -47,7 +47,7 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean> {
         TextView tvDistance = (TextView) ViewHolder.get(convertView, R.id.tv_subbranch_distance);
         TextView tvActivity = (TextView) ViewHolder.get(convertView, R.id.tv_subbranch_activity);
 
-        SubbranchInfoBean subbranchInfoBean = (SubbranchInfoBean) getItem(position);
+        SubbranchInfoBean subbranchInfoBean = getItem(position);
         String[] logo = subbranchInfoBean.getPicUrl();
 
         if (logo != null && logo.length>0) {
@@ -81,7 +81,7 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean> {
         @Override
         public void onClick(View v) {
             Integer position = (Integer) v.getTag(R.id.tag_position);
-            SubbranchInfoBean subbranchInfoBean = (SubbranchInfoBean) getItem(position);
+            SubbranchInfoBean subbranchInfoBean = getItem(position);
             if (subbranchInfoBean != null) {
                 MobclickAgent.onEvent(context, "discoverBranchDetailEvent");// 所有门店的点击事件
 

@@ -1,6 +1,5 @@
 package app.zalletix.a15921.view.groupOn;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -189,7 +188,7 @@ public class GroupOnActivity extends LdyBaseMvpActivity<GroupOnContract.View, Gr
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GroupOnBean bean = mAdapter.getData().get(position);
                 if (bean != null && CollectionUtils.isNotEmpty(bean.getItemList())) {
-                    ActivityRouter.openProductDetail((Context) GroupOnActivity.this,bean.getItemList().get(0).getLocalItemId());
+                    ActivityRouter.openProductDetail(GroupOnActivity.this,bean.getItemList().get(0).getLocalItemId());
                 }else {
                     showToast("暂无拼团详情");
                 }

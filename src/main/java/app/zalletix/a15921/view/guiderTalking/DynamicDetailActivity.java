@@ -540,7 +540,7 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 						proHolder = (ProHolder) convertView.getTag();
 					}
 
-					DynamicDetailGoodsBean proBean = (DynamicDetailGoodsBean) adapter.getItem(position);
+					DynamicDetailGoodsBean proBean = adapter.getItem(position);
 					StringUtils2.setText(proHolder.nameView, proBean.getTitle());
 					StringUtils2.setText(proHolder.priceView, "¥" + proBean.getPrice());
 					ImageLoader.getInstance().loadImage(proBean.getPicUrl(), R.drawable.list_loading_goods2,
@@ -553,8 +553,8 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					DynamicDetailGoodsBean proBean = (DynamicDetailGoodsBean) adapter.getItem(arg2);
-					ActivityRouter.openProductDetail((Context) DynamicDetailActivity.this, proBean.getLocalItemId());
+					DynamicDetailGoodsBean proBean = adapter.getItem(arg2);
+					ActivityRouter.openProductDetail(DynamicDetailActivity.this, proBean.getLocalItemId());
 				}
 			});
 		}
@@ -665,7 +665,7 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 						holder = (RecommProHolder) convertView.getTag();
 					}
 
-					RecommDynamicItemBean bean = (RecommDynamicItemBean) adapter.getItem(position);
+					RecommDynamicItemBean bean = adapter.getItem(position);
 					StringUtils2.setText(holder.titleView, bean.getDynamicTitle());
 					ImageLoader.getInstance().loadImage(bean.getDynamicPicUrl() != null
 							&& bean.getDynamicPicUrl().length > 0 ? bean.getDynamicPicUrl()[0] : "",
@@ -678,7 +678,7 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					RecommDynamicItemBean bean = (RecommDynamicItemBean) adapter.getItem(arg2);
+					RecommDynamicItemBean bean = adapter.getItem(arg2);
 					ActivityRouter.openDynamicDetail(DynamicDetailActivity.this, bean.getDynamicId(), -1);
 				}
 			});

@@ -247,7 +247,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ArticleInfoBean bean = (ArticleInfoBean) getItem(position);
+            ArticleInfoBean bean = getItem(position);
             String url = bean.getPicUrl();
             LogUtils.e(TAG, bean.toString());
             if (convertView == null) {

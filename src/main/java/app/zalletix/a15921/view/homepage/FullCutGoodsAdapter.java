@@ -275,7 +275,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
         public void onClick(View v) {
             Integer position = (Integer) v.getTag(R.id.tag_position);
 
-            PromotionGoodsBean promotionGoodsBean = (PromotionGoodsBean) getItem(position);
+            PromotionGoodsBean promotionGoodsBean = getItem(position);
 
             if (promotionGoodsBean != null) {
                 ActivityRouter.openProductDetail(mContext, promotionGoodsBean.getLocalItemId());
@@ -289,7 +289,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             case R.id.btn_bugnow:
                 if (!fastClickAvoider.isFastClick()) {
                     Integer position = (Integer) v.getTag(R.id.tag_position);
-                    PromotionGoodsBean goodsBean = (PromotionGoodsBean) getItem(position);
+                    PromotionGoodsBean goodsBean = getItem(position);
                     getProDetailData(v,goodsBean);
                     proId = goodsBean.getLocalItemId();
                     proType = goodsBean.getItemType() + "";

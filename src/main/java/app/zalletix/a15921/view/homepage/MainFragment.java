@@ -1,6 +1,5 @@
 package app.zalletix.a15921.view.homepage;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -253,7 +252,7 @@ public class MainFragment extends LazyFragment implements
 
                 totalDy += dy;
 
-                if (totalDy > DensityUtils.getScreenHeight((Context) getActivity())) {
+                if (totalDy > DensityUtils.getScreenHeight(getActivity())) {
                     floatingTopActionBtn.setVisibility(View.VISIBLE);
                 } else {
                     floatingTopActionBtn.setVisibility(View.GONE);

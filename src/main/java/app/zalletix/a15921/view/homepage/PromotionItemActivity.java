@@ -1,6 +1,5 @@
 package app.zalletix.a15921.view.homepage;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -516,7 +515,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         //banner图自适应宽高
                         if (!StringUtils2.isEmpty(promotionpListGoodsBean.getAdvertisementHeight())) {
                             int originalScreenWidht = 750;
-                            float currentScreenWidht = DensityUtils.getScreenWidth((Context) PromotionItemActivity.this);
+                            float currentScreenWidht = DensityUtils.getScreenWidth(PromotionItemActivity.this);
                             int curHeight = (int) (currentScreenWidht / (float) originalScreenWidht * NumberUtils.str2int(promotionpListGoodsBean.getAdvertisementHeight()));
                             bannerIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, curHeight));
                         }

@@ -1,7 +1,6 @@
 package app.zalletix.a15921.view.productDetail;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -167,7 +166,7 @@ public class ServiceDescriptionDialog extends BaseDialog {
                 break;
 
             case R.id.dialog_full_cut_label_rl:
-                ActivityRouter.openProFullCut((Context) context, proDetailBean.getFullReduceId());
+                ActivityRouter.openProFullCut(context, proDetailBean.getFullReduceId());
                 break;
         }
     }

@@ -2,7 +2,6 @@ package app.zalletix.a15921.view.storeService;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -502,7 +501,7 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
 
     private void initBannerPager() {
         ViewGroup.LayoutParams params = proDetailBannerRl.getLayoutParams();
-        params.height = DensityUtils.getScreenWidth((Context) this);
+        params.height = DensityUtils.getScreenWidth(this);
         proDetailBannerRl.setLayoutParams(params);
 
         proDetailImgVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -583,13 +582,13 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
                 list.add(model);
             }
             //设置资源
-            int dis = DensityUtils.getScreenWidth((Context) StoreServiceDetailActivity.this);
+            int dis = DensityUtils.getScreenWidth(StoreServiceDetailActivity.this);
             bannerAdapter = new BannerAdapter(StoreServiceDetailActivity.this, list, dis, ImageView.ScaleType.FIT_CENTER, 1, R.drawable.img_default);
             proDetailImgVp.setAdapter(bannerAdapter);
             proImgPageTv.setText("1/" + bannerAdapter.getCount());
 
         } else {
-            int dis = DensityUtils.getScreenWidth((Context) StoreServiceDetailActivity.this);
+            int dis = DensityUtils.getScreenWidth(StoreServiceDetailActivity.this);
             bannerAdapter = new BannerAdapter(StoreServiceDetailActivity.this, list, dis, ImageView.ScaleType.FIT_CENTER, 1, R.drawable.img_default);
             proDetailImgVp.setAdapter(bannerAdapter);
             proImgPageTv.setText("0/0");
@@ -689,7 +688,7 @@ public class StoreServiceDetailActivity extends LdyBaseMvpActivity<ServiceDetail
         }
 
         if (serviceConfirmDialog == null) {
-            int dimiss = DensityUtils.getScreenWidth((Context) this);
+            int dimiss = DensityUtils.getScreenWidth(this);
             serviceConfirmDialog = new ConfirmDialog(StoreServiceDetailActivity.this, dimiss * 5 / 6);
             serviceConfirmDialog.setCanceledOnTouchOutside(false);
 

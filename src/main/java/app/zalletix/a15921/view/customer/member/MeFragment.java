@@ -309,10 +309,10 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         findViewById(R.id.rl_reimbursed).setOnClickListener(this);
         findViewById(R.id.ll_black_card_call_up).setOnClickListener(this);
 //============背景图片=============
-        imgWidth = DensityUtils.getScreenWidth((Context) getActivity());//图片的宽
+        imgWidth = DensityUtils.getScreenWidth(getActivity());//图片的宽
         imgHeight = imgWidth * 500 / 1125;//得到图片的高
         ratio = imgHeight / imgWidth;
-        imgWidth = DensityUtils.getScreenWidth((Context) getActivity());
+        imgWidth = DensityUtils.getScreenWidth(getActivity());
         imgHeight = imgWidth * ratio;
         setImageLayoutParams(iv_anim_black_card_scroll, (int) imgWidth, (int) imgHeight);
         sv_anim_scroll.setOnTouchListener(new View.OnTouchListener() {
@@ -408,9 +408,7 @@ public class MeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, MeFr
         while (true) {
             try {
                 options.inSampleSize = (int) scaling;
-                Bitmap bp = BitmapFactory.decodeResource(getResources(), ResId, options);
-
-                return bp;
+                return BitmapFactory.decodeResource(getResources(), ResId, options);
             } catch (Exception e) {
                 scaling = scaling * 2;
             }

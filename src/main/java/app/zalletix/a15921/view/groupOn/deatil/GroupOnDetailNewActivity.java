@@ -1,6 +1,5 @@
 package app.zalletix.a15921.view.groupOn.deatil;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -81,7 +80,7 @@ public class GroupOnDetailNewActivity extends LdyBaseMvpActivity<GroupOnDetailCo
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GroupOnBean bean = mAdapter.getData().get(position);
                 if (bean != null && CollectionUtils.isNotEmpty(bean.getItemList())) {
-                    ActivityRouter.openProductDetail((Context) GroupOnDetailNewActivity.this, bean.getItemList().get(0).getLocalItemId());
+                    ActivityRouter.openProductDetail(GroupOnDetailNewActivity.this, bean.getItemList().get(0).getLocalItemId());
                 }
             }
         });

@@ -103,7 +103,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
 
         initTitle();
         //没有门店id时才添加头部banner图
-        if (StringUtils.isEmpty((CharSequence) storeId)) {
+        if (StringUtils.isEmpty(storeId)) {
             initHeadView();
         }
         initAdapter(adapter);
@@ -140,7 +140,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
         int iHeight = (DensityUtils.getScreenWidth(this) - DensityUtils.dip2px(this, marginHor)) * height / 750;
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, iHeight);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        if (iHeight > 0 && !StringUtils.isEmpty((CharSequence) url)) {
+        if (iHeight > 0 && !StringUtils.isEmpty(url)) {
             iv.setLayoutParams(params);
             bannerView.setVisibility(View.VISIBLE);
         } else {
@@ -187,7 +187,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
     @Override
     protected void onDataPrepare(final boolean isRefresh) {
         if (AppSession.isLoggedIn()) {
-            if (StringUtils.isEmpty((CharSequence) storeId)) {
+            if (StringUtils.isEmpty(storeId)) {
                 EasySupportApi.getInstance().getModularItemList(modularType, AppSession.customerSession.getCustomerId() + "", modularId + "",
                         getIndexPage() + "", getPageSize() + "",
                         new HttpCallback(this) {
@@ -199,7 +199,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
                                     int height = response.getInt("advertisementHeight");
                                     setBanner(height, url);
 
-                                    titleTv.setText(StringUtils.isEmpty((CharSequence) countryTitle) ? GOODS_LIST_DEFAULT_TITLE : countryTitle);
+                                    titleTv.setText(StringUtils.isEmpty(countryTitle) ? GOODS_LIST_DEFAULT_TITLE : countryTitle);
                                     //返回的是json字符串，这里需要自己解析
                                     String countryItemList = response.getString("modularItemList");
                                     int isShowShoppingCart = response.getInt("isShowShoppingCart");
@@ -233,10 +233,10 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
                                     countryTitle = response.getString("countryTitle");
                                     int isShowShoppingCart = response.getInt("isShowShoppingCart");
                                     boolean is = 1 == isShowShoppingCart;
-                                    if (!StringUtils.isEmpty((CharSequence) countryTitle) && !countryTitle.contains("馆")) {
+                                    if (!StringUtils.isEmpty(countryTitle) && !countryTitle.contains("馆")) {
                                         countryTitle += "馆";
                                     }
-                                    titleTv.setText(StringUtils.isEmpty((CharSequence) countryTitle) ? NATIONAL_DEFAULT_TITLE : countryTitle);
+                                    titleTv.setText(StringUtils.isEmpty(countryTitle) ? NATIONAL_DEFAULT_TITLE : countryTitle);
                                     //返回的是json字符串，这里需要自己解析
                                     String countryItemList = response.getString("countryItemList");
                                     List<GoodsBean> data = com.sylarix.androidframe.utils.json.JsonUtils.getInstance().listFromJson(countryItemList, GoodsBean.class);
@@ -283,7 +283,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
             ShareParams shareParams = new ShareParams();
             shareParams.setTitle(AppSession.customerSession.getBusinessName() + countryTitle);
             String desc = AppSession.getShareImageDesc();
-            if (!StringUtils.isEmpty((CharSequence) desc)) {
+            if (!StringUtils.isEmpty(desc)) {
                 shareParams.setImageDesc(desc);
             }
             String urlBase = AppSession.getBaseUrl();

@@ -655,7 +655,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
         @Override
         public void onClick(View v) {
             int position = (int) v.getTag(R.id.tag_position);
-            SearchHistoryBean searchHistoryBean = (SearchHistoryBean) searchContentAdapter.getItem(position);
+            SearchHistoryBean searchHistoryBean = searchContentAdapter.getItem(position);
             if (searchHistoryBean != null) {
                 String cacheKeyword = searchHistoryBean.getSearchText();
                 if (AppSession.CustomerSession != null) {
@@ -800,7 +800,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
             if (secondaryAdapter != null) {
                 int secondaryCount = secondaryAdapter.getCount();
                 for (int i = 0; i < secondaryCount; i++) {
-                    GoodsAllBrandBean goodsTypeModel = (GoodsAllBrandBean) secondaryAdapter.getItem(i);
+                    GoodsAllBrandBean goodsTypeModel = secondaryAdapter.getItem(i);
                     if (secondaryDrawerLayout.isAllSelected()) {
                         goodsTypeModel.setChecked(true);
                     }

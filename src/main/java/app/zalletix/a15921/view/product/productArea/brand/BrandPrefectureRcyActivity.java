@@ -1,6 +1,5 @@
 package app.zalletix.a15921.view.product.productArea.brand;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -504,7 +503,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
             footerV = rootLayout.findViewById(R.id.brand_footer_in);
         }
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight((Context) this) - height);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight(this) - height);
         emptyV.setLayoutParams(layoutParams);
         emptyV.setBackgroundColor(Color.WHITE);
         ImageView emptyViewIv = (ImageView) emptyV.findViewById(R.id.empty_view_iv);

@@ -509,7 +509,7 @@ public class GoodsCategoryLevelFragment extends BaseAbsFragment<PullToRefreshHea
                 GoodsAllBrandBean brandBean;
                 //拼接选中的品牌
                 for (int i = 0; i < count; i++) {
-                    brandBean = (GoodsAllBrandBean) adapter.getItem(i);
+                    brandBean = adapter.getItem(i);
                     if (drawerLayoutView.isAllBrandSelected())
                         brandBean.setChecked(true);
                     if (brandBean.isChecked()) {

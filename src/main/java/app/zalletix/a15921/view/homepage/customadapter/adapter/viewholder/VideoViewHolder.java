@@ -98,9 +98,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mFlVideoContainer.getLayoutParams();
         params.width = DensityUtils.getScreenWidth(mContext);
         //获取比例高度
-        int videoHeight = BannerFactory.getHeightByRatio(mContext, 16, 9) - (int) DensityUtils.dpToPx(mContext, 16);
+        int videoHeight = BannerFactory.getHeightByRatio(mContext, 16, 9) - DensityUtils.dpToPx(mContext, 16);
         params.height = videoHeight;
-        params.setMargins((int) DensityUtils.dpToPx(mContext, 15), 0, (int) DensityUtils.dpToPx(mContext, 15), (int) DensityUtils.dpToPx(mContext, 22));
+        params.setMargins(DensityUtils.dpToPx(mContext, 15), 0, DensityUtils.dpToPx(mContext, 15), DensityUtils.dpToPx(mContext, 22));
         mFlVideoContainer.setLayoutParams(params);
 
         mOnFullScreenListener = new OnFullScreenListener() {
