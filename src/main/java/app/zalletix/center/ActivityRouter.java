@@ -655,8 +655,8 @@ public class ActivityRouter {
     /**
      * 带当前定位加载H5
      */
-    public static void openNearbyWebPage(Context mContext, String mHeader, String url, boolean z) {
-        new WebPageLauncher(mContext).openPageWithParams(mHeader, url, PreferenceUtils.getString(mContext, "CurrentLocation", "0,0"), z);
+    public static void openNearbyWebPage(Context mContext, String mHeader, String url, boolean sharePage) {
+        new WebPageLauncher(mContext).openPageWithParams(mHeader, url, PreferenceUtils.getString(mContext, "CurrentLocation", "0,0"), sharePage);
     }
 
     /**

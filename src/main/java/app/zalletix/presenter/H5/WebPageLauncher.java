@@ -31,16 +31,16 @@ public class WebPageLauncher {
         startWebActivity(WebUrlBuilder.buildPageById(id));
     }
 
-    public void openPageWithParams(String param1, String param2, String param3, boolean flag) {
-        if (StringUtils2.isEmpty(param1) || "0".equals(param1))
+    public void openPageWithParams(String title, String url, String location, boolean sharePage) {
+        if (StringUtils2.isEmpty(title) || "0".equals(title))
             return;
-        startWebActivity(WebUrlBuilder.buildPageWithParams(param1, param2, param3, flag));
+        startWebActivity(WebUrlBuilder.buildPageWithParams(title, url, location, sharePage));
     }
 
-    public void openPageWithArgs(String arg1, String arg2) {
-        if (StringUtils2.isEmpty(arg1) || "0".equals(arg1))
+    public void openPageWithArgs(String title, String url) {
+        if (StringUtils2.isEmpty(title) || "0".equals(title))
             return;
-        startWebActivity(WebUrlBuilder.buildPageWithArgs(arg1, arg2));
+        startWebActivity(WebUrlBuilder.buildPageWithArgs(title, url));
     }
 
     public void openPageWithKey(String id, String key) {
@@ -85,8 +85,8 @@ public class WebPageLauncher {
         startWebActivity(WebUrlBuilder.buildPageByCategory(category));
     }
 
-    public void openPageWithExtra(String extra1, String extra2) {
-        startWebActivity(WebUrlBuilder.buildPageWithExtra(extra1, extra2));
+    public void openPageWithExtra(String pageKey, String alias) {
+        startWebActivity(WebUrlBuilder.buildPageWithExtra(pageKey, alias));
     }
 
     public void openPageWithSource(String source, String target) {
@@ -131,10 +131,10 @@ public class WebPageLauncher {
         startWebActivity(WebUrlBuilder.buildPageByIndex(index));
     }
 
-    public void openBusinessPage(String type, String param1, String param2, String param3, String param4,
-                                  String param5, String param6) {
+    public void openBusinessPage(String pageId, String sourceCode, String sourceCodeType, String customerId, String busTagCode,
+                                  String promotionCode, String promotionCodeType) {
         startWebActivity(WebUrlBuilder.buildBusinessPage(AppSession.CustomerSession.getBusinessId(),
-                type, param1, param2, param3, param4, param5, param6));
+                pageId, sourceCode, sourceCodeType, customerId, busTagCode, promotionCode, promotionCodeType));
     }
 
     public void startWebActivity(WebPageBean bean) {

@@ -154,12 +154,12 @@ public class GroupOperator {
     }
 
     public void loadProductDetail(Activity activity, final GroupParams params, final JoinGroupCallback joinCallback, final ProDetailSkuDialog skuDialog) {
-        Map<String, String> qd = new HashMap<>();
-        qd.put("CustomerId", params.customerId);
-        qd.put("ItemId", params.itemId);
-        qd.put("ItemType", params.itemType);
-        qd.put("Longitude", params.longitude);
-        qd.put("Latitude", params.latitude);
+        Map<String, String> query = new HashMap<>();
+        query.put("CustomerId", params.customerId);
+        query.put("ItemId", params.itemId);
+        query.put("ItemType", params.itemType);
+        query.put("Longitude", params.longitude);
+        query.put("Latitude", params.latitude);
         HttpCallback callback = new HttpCallback(context) {
             @Override
             public void onResult(HttpResponse res) {
@@ -204,7 +204,7 @@ public class GroupOperator {
             }
         };
         if(joinCallback!=null)joinCallback.onStartReqProInfo();
-        EasySupportApi.getInstance().getNewItemDetail(qd, callback);
+        EasySupportApi.getInstance().getNewItemDetail(query, callback);
     }
 
     public interface ReqGroupDetailInfoCallback {

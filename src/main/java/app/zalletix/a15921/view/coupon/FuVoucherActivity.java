@@ -162,10 +162,10 @@ public class FuVoucherActivity extends RealBaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
             //切换page后tab进行替换
-            if(arg0==0){
+            if(position==0){
                 tab.setVisibility(View.VISIBLE);
                 tabTed.setVisibility(View.INVISIBLE);
                 btnNow.setChecked(true);
@@ -178,7 +178,7 @@ public class FuVoucherActivity extends RealBaseActivity implements View.OnClickL
             }
             /*切换page时就行重新定位*/
             reLocation = true;
-            ScrollTabHolder currentHolder = mAdapter.getScrollTabHolders().valueAt(arg0);
+            ScrollTabHolder currentHolder = mAdapter.getScrollTabHolders().valueAt(position);
             if (NEED_RELAYOUT) {
                 currentHolder.adjustScroll(header.getHeight() + headerTop);
             } else {

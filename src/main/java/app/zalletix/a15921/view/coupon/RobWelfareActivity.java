@@ -242,7 +242,7 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == 11) {
 			getData(true);
 		}

@@ -514,12 +514,12 @@ public class VouchersListHisFragment extends ScrollTabHolderFragment {
     private VouchersAdapter mAdapter;
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View itemView, int listPosition, long id) {
 
         int len = 2;
         if (index == -1)
             len = 1;
-        int position = arg2 - len;
+        int position = listPosition - len;
         if (position < 0 || position > adapter.getCount() - 1)
             return;
         CashAddValueCouponBean couponBean = mAdapter.getItem(position);

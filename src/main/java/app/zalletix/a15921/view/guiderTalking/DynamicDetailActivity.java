@@ -552,8 +552,8 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 			elvDynamicProList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					DynamicDetailGoodsBean proBean = adapter.getItem(arg2);
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					DynamicDetailGoodsBean proBean = adapter.getItem(position);
 					ActivityRouter.openProductDetail(DynamicDetailActivity.this, proBean.getLocalItemId());
 				}
 			});
@@ -569,8 +569,8 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		tvImagePageCount.setText((arg0 + 1) + "/" + bannerAdapter.getCount());
+	public void onPageSelected(int position) {
+		tvImagePageCount.setText((position + 1) + "/" + bannerAdapter.getCount());
 	}
 
 	private void initPraise(List<DynamicDetailPraiseBean> praiseList, int pariseTotal) {
@@ -677,8 +677,8 @@ public class DynamicDetailActivity extends RealBaseActivity implements ViewPager
 			egRecommDynamicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					RecommDynamicItemBean bean = adapter.getItem(arg2);
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					RecommDynamicItemBean bean = adapter.getItem(position);
 					ActivityRouter.openDynamicDetail(DynamicDetailActivity.this, bean.getDynamicId(), -1);
 				}
 			});

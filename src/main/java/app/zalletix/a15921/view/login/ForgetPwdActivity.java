@@ -188,12 +188,12 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
             TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
             String countryIso = tm.getSimCountryIso().toUpperCase();
             if (!StringUtils2.isNullOrEmpty(countryIso)) {
-                String[] rl = getResources().getStringArray(R.array.CountryCodes);
-                for (int i = 0; i < rl.length; i++) {
-                    String[] g = rl[i].split(",");
-                    if (g[1].trim().equals(countryIso.trim())) {
-                        String tempAreaCode = g[0];
-                        tvCountryName.setText(g[2]);
+                String[] countryCodes = getResources().getStringArray(R.array.CountryCodes);
+                for (int i = 0; i < countryCodes.length; i++) {
+                    String[] fields = countryCodes[i].split(",");
+                    if (fields[1].trim().equals(countryIso.trim())) {
+                        String tempAreaCode = fields[0];
+                        tvCountryName.setText(fields[2]);
                         tvphoneCode.setText("+" + tempAreaCode);
 
                         if (tempAreaCode.equals("86")) {

@@ -45,8 +45,8 @@ public class GuiderCodeActivity extends RealBaseActivity implements View.OnClick
 	private int from;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0, R.layout.activity_guider_code, R.layout.title_default);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState, R.layout.activity_guider_code, R.layout.title_default);
 	}
 
 	@Override

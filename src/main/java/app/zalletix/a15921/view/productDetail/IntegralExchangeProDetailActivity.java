@@ -208,19 +208,19 @@ public class IntegralExchangeProDetailActivity extends RealBaseActivity implemen
                     String beginTime = IntergarlExchangeProCouponDetail.getStartTime();
                     String endTime = IntergarlExchangeProCouponDetail.getEndTime();
 
-                    TextView viewById = (TextView) findViewById(R.id.tv_storeLimitTips);
+                    TextView tvStoreLimitTips = (TextView) findViewById(R.id.tv_storeLimitTips);
                     if (IntergarlExchangeProCouponDetail.getCouponType() == 1 || IntergarlExchangeProCouponDetail.getCouponType() == 3) {
-                        viewById.setText(IntergarlExchangeProCouponDetail.getUseRangeTips());
+                        tvStoreLimitTips.setText(IntergarlExchangeProCouponDetail.getUseRangeTips());
                     } else {
-                        viewById.setText("仅适用于礼品券指定的商品");
+                        tvStoreLimitTips.setText("仅适用于礼品券指定的商品");
                     }
 
-                    TextView viewById1 = (TextView) findViewById(R.id.tv_use_time);
+                    TextView tvUseTime = (TextView) findViewById(R.id.tv_use_time);
                     if (!StringUtils2.isEmpty(beginTime) && !StringUtils2.isEmpty(endTime)) {
-                        viewById1.setText(beginTime.split(" ")[0].replace("-", ".") + " - " + endTime.split(" ")[0].replace("-", "."));
+                        tvUseTime.setText(beginTime.split(" ")[0].replace("-", ".") + " - " + endTime.split(" ")[0].replace("-", "."));
                     } else {
                         if (StringUtils2.isEmpty(beginTime) && StringUtils2.isEmpty(endTime))
-                            viewById1.setText("永久");
+                            tvUseTime.setText("永久");
                     }
                     btnExchange.setVisibility(View.VISIBLE);
                     llContent.setVisibility(View.VISIBLE);

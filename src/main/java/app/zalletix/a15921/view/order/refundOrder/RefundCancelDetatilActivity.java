@@ -79,10 +79,10 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
-        localIntentFilter.addAction("REFRESH_REFUND_DETAIL");
-        setIntentFilter(localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
+        filter.addAction("REFRESH_REFUND_DETAIL");
+        setIntentFilter(filter);
         super.onCreate(savedInstanceState, R.layout.activity_refund_cancel_detail, R.layout.title_default);
 
     }
@@ -154,9 +154,9 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
     }
 
     @Override
-    public void onReceiveBroadCast(Context paramContext, Intent paramIntent) {
-        super.onReceiveBroadCast(paramContext, paramIntent);
-        if ("REFRESH_REFUND_DETAIL".equals(paramIntent.getAction())) {
+    public void onReceiveBroadCast(Context context, Intent intent) {
+        super.onReceiveBroadCast(context, intent);
+        if ("REFRESH_REFUND_DETAIL".equals(intent.getAction())) {
             getRefundInfoByMoneyId();
         }
     }
@@ -221,9 +221,9 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
         EasySupportApi.getInstance().submitApplyRefundWithoutAccount("" + AppSession.CustomerSession.getCustomerId(),
                 orderBean.getTid(), "", orderBean.getRefundRemark(), "1", orderBean.getMoneyId(), new HttpCallback(this) {
                     @Override
-                    public void onSuccess(HttpResponse headers) throws Exception {
+                    public void onSuccess(HttpResponse response) throws Exception {
                         alertDialog.dismiss();
-                        String msg = headers.getResult();
+                        String msg = response.getResult();
                         if (!StringUtils2.isEmpty(msg))
                             NoNetworkTip.showTip(RefundCancelDetatilActivity.this, msg);
                         else
@@ -240,16 +240,16 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
                     }
 
                     @Override
-                    public void onFinish(int paramInt) {
+                    public void onFinish(int ret) {
                     }
 
                     @Override
-                    public void onFailure(HttpResponse headers) {
-                        super.onFailure(headers);
-                        String msg = headers.getMessage();
+                    public void onFailure(HttpResponse response) {
+                        super.onFailure(response);
+                        String msg = response.getMessage();
                         alertDialog.dismiss();
                         if (!StringUtils2.isEmpty(msg))
-                            NoNetworkTip.showToast(App.getContext(), headers.getMessage());
+                            NoNetworkTip.showToast(App.getContext(), response.getMessage());
                         else
                             NoNetworkTip.showToast(App.getContext(), "撤销申请失败");
                     }

@@ -59,9 +59,9 @@ public class RefundExpressInfoActivity extends RealBaseActivity implements View.
         EasySupportApi.getInstance().getExpressInfoByOrderId(order.getCustomerId() + "", order.getTid(), order.getGoodsId(),
                 new HttpCallback(this) {
                     @Override
-                    public void onSuccess(HttpResponse headers) {
-                        LogUtils.log(BaseActivity.TAG, "--GetRefundInfo-response---" + headers.getResult());
-                        ExpressInfoBean expressInfoBean = JsonUtils.getInstance().fromJson(headers.getResult(), ExpressInfoBean.class);
+                    public void onSuccess(HttpResponse response) {
+                        LogUtils.log(BaseActivity.TAG, "--GetRefundInfo-response---" + response.getResult());
+                        ExpressInfoBean expressInfoBean = JsonUtils.getInstance().fromJson(response.getResult(), ExpressInfoBean.class);
                         initExpressMessage(expressInfoBean);
                         initReceiverInfo(expressInfoBean);
                     }
