@@ -3,6 +3,7 @@ package com.viewpagerindicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -32,12 +33,12 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         float density = context.getResources().getDisplayMetrics().density;
         mRadius = 3 * density;
         mPaintPageFill.setStyle(Paint.Style.FILL);
-        mPaintPageFill.setColor(0x00000000);
+        mPaintPageFill.setColor(Color.TRANSPARENT);
         mPaintStroke.setStyle(Paint.Style.STROKE);
         mPaintStroke.setColor(0xFFDDDDDD);
         mPaintStroke.setStrokeWidth(density);
         mPaintFill.setStyle(Paint.Style.FILL);
-        mPaintFill.setColor(0xFFFFFFFF);
+        mPaintFill.setColor(Color.WHITE);
     }
 
     /** Shows the pages of this pager (its adapter's count) and follows its scrolling. */

@@ -11,6 +11,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.overlay.DrivingRouteOverlay;
 import com.amap.api.maps2d.overlay.WalkRouteOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -139,7 +140,7 @@ public class Map2DBussiness implements AMapLocationListener, PoiSearch.OnPoiSear
     @Override
     public void onBusRouteSearched(BusRouteResult result, int rCode) {
         helper.getAMap().clear();
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     callback.onBusRouteResult(result, result.getPaths());
@@ -163,7 +164,7 @@ public class Map2DBussiness implements AMapLocationListener, PoiSearch.OnPoiSear
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
         helper.getAMap().clear();
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     driveResult = result;
@@ -202,7 +203,7 @@ public class Map2DBussiness implements AMapLocationListener, PoiSearch.OnPoiSear
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
         helper.getAMap().clear();
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     walkResult = result;

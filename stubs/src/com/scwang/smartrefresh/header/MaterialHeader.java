@@ -32,7 +32,7 @@ public class MaterialHeader extends FrameLayout {
     }
 
     public MaterialHeader setColorSchemeColors(int... colors) {
-        if (colors.length > 0 && Build.VERSION.SDK_INT >= 21) {
+        if (colors.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progress.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));
         }
         return this;

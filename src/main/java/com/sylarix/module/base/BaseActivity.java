@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
@@ -125,7 +126,7 @@ public class BaseActivity extends RxAppCompatActivity {
     static View createLoadingView(Context context) {
         FrameLayout view = new FrameLayout(context);
         view.setClickable(true);
-        view.setBackgroundColor(0xFFFFFFFF);
+        view.setBackgroundColor(Color.WHITE);
         ProgressBar bar = new ProgressBar(context);
         view.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -96,7 +96,7 @@ public class CollapsibleListView extends LinearLayout {
     	adapterList.clear();
     	
         if(list.size() <=2){
-        	mState = 0;
+        	mState = COLLAPSIBLE_STATE_NONE;
         	descOp.setVisibility(View.GONE);
         	adapterList.addAll(list);
         }else{

@@ -42,6 +42,7 @@ import butterknife.ButterKnife;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -491,7 +492,7 @@ public class AddressSwitchingActivity extends BaseAbsActivity<PullToRefreshSwipe
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {// 解析result获取POI信息
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 if (result.getQuery().equals(query)) {// 是否是同一条
                     List<PoiItem> poiItems = result.getPois();// 取得第一页的poiitem数据

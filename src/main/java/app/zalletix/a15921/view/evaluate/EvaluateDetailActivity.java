@@ -508,7 +508,7 @@ public class EvaluateDetailActivity extends RealBaseActivity {
         LogUtils.e(TAG, "--------requestCode=" + requestCode + ";resultCode=" + resultCode);
         switch (requestCode) {
             case TAKE_PICTURE:
-                if (BitmapStore.selectedPaths.size() < 6 && resultCode == -1) {
+                if (BitmapStore.selectedPaths.size() < 6 && resultCode == RESULT_OK) {
                     BitmapStore.selectedPaths.add(path);
                 }
                 break;

@@ -188,7 +188,7 @@ GetMapLocationView implements AMapLocationListener, LocationSource,
      */
     @Override
     public void onDistrictSearched(DistrictResult result) {
-        if (result != null && result.getAMapException().getErrorCode() == 1000) {
+        if (result != null && result.getAMapException().getErrorCode() == RESULT_OK) {
             // 获取区域信息
             result.getDistrict();
         }

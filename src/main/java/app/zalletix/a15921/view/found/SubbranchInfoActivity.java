@@ -490,7 +490,7 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.getInstance().loadImage(mPicList.get(position), imageView);
             container.addView(imageView);

@@ -212,7 +212,7 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
     public void setViewPagerHeight(int height) {
         if (mViewPagerHeight != height) {
             mViewPagerHeight = height;
-            viewpager.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(this, height)));
+            viewpager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, height)));
         }
     }
 
@@ -514,7 +514,7 @@ public class StoreServiceSubscribeActivity extends RealBaseActivity implements S
         contentTv.setTextColor(getResources().getColor(R.color.dark_text_color));
         contentTv.setText(message);
         contentTv.setGravity(Gravity.CENTER);
-        contentTv.setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(this, 92f)));
+        contentTv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 92f)));
         dialog.setBaseDialogContentView(contentTv);
         dialog.show();
     }

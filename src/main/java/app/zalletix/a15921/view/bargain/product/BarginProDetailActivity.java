@@ -478,13 +478,13 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
     }
 
     private void setExpandedState() {
-        rlTitle.setBackgroundColor(ColorUtils.blendARGB(0x00000000, ContextCompat.getColor(this, R.color
+        rlTitle.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(this, R.color
                 .u1city_frame_toolbar_bg_color), 0));
         tvTitle.setText("");
     }
 
     private void setCollapsedState() {
-        rlTitle.setBackgroundColor(ColorUtils.blendARGB(0x00000000, ContextCompat.getColor(this, R.color
+        rlTitle.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(this, R.color
                 .u1city_frame_toolbar_bg_color), 1));
         tvTitle.setText("");
         rlTitle.setBackgroundColor(getResources().getColor(R.color.background_color));
@@ -644,7 +644,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
             public void contractError(int requestType, HttpResponse response, String displayNumPic) {
                 //-阻止砍价商品并行购买
                 if (TextUtils.equals("009", response.getCode())) {
-                    showDialog("当前商品有正在进行中的砍价~", "", 3);
+                    showDialog("当前商品有正在进行中的砍价~", "", BARGIN_PROGRESSING_ERROR);
                 } else if (TextUtils.equals("002", response.getCode())) {
                     showToast("砍价活动已结束");
                     changeFooterBtn(0);
@@ -802,7 +802,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
             return;
         }
         if (!StringUtils2.isEmpty(mProdetailBean.getBargainDetailId())) {
-            showDialog("当前商品有正在进行中的砍价~", "", 3);
+            showDialog("当前商品有正在进行中的砍价~", "", BARGIN_PROGRESSING_ERROR);
             return;
         }
 
@@ -967,7 +967,7 @@ public class BarginProDetailActivity extends LdyBaseActivity implements AddressC
         isBarginEnd = event.isEnd();
 
         if (event.isEnd()) {
-            showDialog("来晚了，砍价活动已结束", "查看更多砍价活动", 4);
+            showDialog("来晚了，砍价活动已结束", "查看更多砍价活动", BARGIN_END_ERROR);
 
         } else if (mProSkuInfoBean != null) {
             if (mProSkuInfoBean.getSkuProps().length > 0) {

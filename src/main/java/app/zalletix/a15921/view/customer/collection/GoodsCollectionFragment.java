@@ -92,7 +92,7 @@ public class GoodsCollectionFragment extends BaseAbsFragment<PullToRefreshHeadab
 
         //设置一个占位View
         View view = new View(getActivity());
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dipToPx(getActivity(), 0)));
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dipToPx(getActivity(), 0)));
         getPullToRefreshAdapterViewBase().getRefreshableView().addHeaderView(view);
 
         GoodsAdapter adapter = new GoodsAdapter(getActivity());

@@ -23,6 +23,7 @@ import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.a15921.utils.Kv;
 import app.zalletix.a15921.view.shoppingcart.CartEvent;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -223,8 +224,8 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
-        if (i == 1000) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 if (poiResult.getQuery().equals(query)) {
                     List<PoiItem> items = poiResult.getPois();

@@ -103,7 +103,7 @@ public class ServiceHorizontalViewHolder implements ServiceHorizontalViewHolderC
             int oldHeight = adIv.getLayoutParams().height;
             float density = DensityUtils.getScreenWidth(context) / 750f;
             int h = (int) (bean.getData().getAdvertisementHeight() * density);
-            adIv.setLayoutParams(new RelativeLayout.LayoutParams(-1, h));
+            adIv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h));
             if (adLayoutListener != null) {
                 adIv.removeOnLayoutChangeListener(adLayoutListener);
             }
