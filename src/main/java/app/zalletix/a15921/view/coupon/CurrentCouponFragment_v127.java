@@ -230,11 +230,7 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
             couponValueTv.setText("");
         }
         TextView couponNameTv = (TextView) ButterKnife.findById(convertView, R.id.coupon_name_tv);
-        if (StringUtils2.isNotEmpty(couponItemBean.getCouponName())) {
-            couponNameTv.setText(couponItemBean.getCouponName());
-        } else {
-            couponNameTv.setText("");
-        }
+        StringUtils2.setText(couponNameTv, couponItemBean.getCouponName());
         //使用范围
         TextView useRangTv = (TextView) ButterKnife.findById(convertView, R.id.use_rang_tv);
         if (StringUtils2.isNotEmpty(couponItemBean.getTitle())) {
@@ -244,18 +240,10 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
         }
         //使用条件
         TextView useConditionTv = (TextView) ButterKnife.findById(convertView, R.id.use_condition_tv);
-        if (StringUtils2.isNotEmpty(couponItemBean.getSubTitle())) {
-            useConditionTv.setText(couponItemBean.getSubTitle());
-        } else {
-            useConditionTv.setText("");
-        }
+        StringUtils2.setText(useConditionTv, couponItemBean.getSubTitle());
         //使用限制
         TextView useLimitTv = (TextView) ButterKnife.findById(convertView, R.id.use_limit_tv);
-        if (StringUtils2.isNotEmpty(couponItemBean.getUseCouponTerminalTips())) {
-            useLimitTv.setText(couponItemBean.getUseCouponTerminalTips());
-        } else {
-            useLimitTv.setText("");
-        }
+        StringUtils2.setText(useLimitTv, couponItemBean.getUseCouponTerminalTips());
         //券背景图
         ImageView picIv = (ImageView) ButterKnife.findById(convertView, R.id.pic_iv);
         if (StringUtils2.isNotEmpty(couponItemBean.getBackPic())) {
@@ -321,17 +309,9 @@ public class CurrentCouponFragment_v127 extends BaseAbsFragment<PullToRefreshLis
                     limitDateTv.setText("永久");
                 }
 
-                if (StringUtils2.isNotEmpty(couponItemBean.getUseCouponTerminalTips())){
-                    ((TextView) ButterKnife.findById(convertView, R.id.limit_range_tv)).setText(couponItemBean.getUseCouponTerminalTips());
-                } else {
-                    ((TextView) ButterKnife.findById(convertView, R.id.limit_range_tv)).setText("");
-                }
+                StringUtils2.setText((TextView) ButterKnife.findById(convertView, R.id.limit_range_tv), couponItemBean.getUseCouponTerminalTips());
 
-                if(StringUtils2.isNotEmpty(couponItemBean.getSubTitle())){
-                    ((TextView) ButterKnife.findById(convertView, R.id.limit_condition_tv)).setText(couponItemBean.getSubTitle());
-                } else {
-                    ((TextView) ButterKnife.findById(convertView, R.id.limit_condition_tv)).setText("");
-                }
+                StringUtils2.setText((TextView) ButterKnife.findById(convertView, R.id.limit_condition_tv), couponItemBean.getSubTitle());
                 break;
         }
     }

@@ -264,9 +264,9 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				TextView limitRangeTv = (TextView) ButterKnife.findById(daiLayout, R.id.limit_range_tv);
 				ImageView couponFromIv = (ImageView) ButterKnife.findById(daiLayout, R.id.coupon_from_iv);
 
-				couponValueTv.setText(StringUtils2.isEmpty(coupon.getCouponValue()) ? "" : coupon.getCouponValue());
+				StringUtils2.setText(couponValueTv, coupon.getCouponValue());
 
-				titleTv.setText(StringUtils2.isEmpty(coupon.getTitle()) ? "" : coupon.getTitle());
+				StringUtils2.setText(titleTv, coupon.getTitle());
 
 				String dateStr = "";
 				if (!StringUtils2.isEmpty(coupon.getStartTime()) && !StringUtils2.isEmpty(coupon.getEndTime())) {
@@ -277,7 +277,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				}
 				limitDateTv.setText(dateStr);
 
-				limitRangeTv.setText(StringUtils2.isEmpty(coupon.getUseCouponTerminalTips()) ? "" : coupon.getUseCouponTerminalTips());
+				StringUtils2.setText(limitRangeTv, coupon.getUseCouponTerminalTips());
 
 				if (!StringUtils2.isBlank(coupon.getCouponFrom() + "") && "4".equals(coupon.getCouponFrom())) {//生日券
 					couponFromIv.setImageResource(R.drawable.ic_shengri);
@@ -299,9 +299,9 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				TextView limitRangeTv = (TextView) ButterKnife.findById(youLayout, R.id.limit_range_tv);
 				ImageView couponFromIv = (ImageView) ButterKnife.findById(youLayout, R.id.coupon_from_iv);
 				TextView limitConditionTv = (TextView) ButterKnife.findById(youLayout, R.id.limit_condition_tv);
-				couponValueTv.setText(StringUtils2.isEmpty(coupon.getCouponValue()) ? "" : coupon.getCouponValue());
+				StringUtils2.setText(couponValueTv, coupon.getCouponValue());
 
-				titleTv.setText(StringUtils2.isEmpty(coupon.getTitle()) ? "" : coupon.getTitle());
+				StringUtils2.setText(titleTv, coupon.getTitle());
 
 				String dateStr = "";
 				if (!StringUtils2.isEmpty(coupon.getStartTime()) && !StringUtils2.isEmpty(coupon.getEndTime())) {
@@ -312,7 +312,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				}
 				limitDateTv.setText(dateStr);
 
-				limitRangeTv.setText(StringUtils2.isEmpty(coupon.getUseCouponTerminalTips()) ? "" : coupon.getUseCouponTerminalTips());
+				StringUtils2.setText(limitRangeTv, coupon.getUseCouponTerminalTips());
 
 				if (!StringUtils2.isBlank(coupon.getCouponFrom() + "") && "4".equals(coupon.getCouponFrom())) {//生日券
 					couponFromIv.setImageResource(R.drawable.ic_shengri);
@@ -323,7 +323,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				} else {//常规券
 					couponFromIv.setVisibility(View.INVISIBLE);
 				}
-				limitConditionTv.setText(StringUtils2.isEmpty(coupon.getSubTitle()) ? "" : coupon.getSubTitle());
+				StringUtils2.setText(limitConditionTv, coupon.getSubTitle());
 			}
 			break;
 			case 4: {
@@ -334,7 +334,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 				ImageView couponFromIv = (ImageView) ButterKnife.findById(liLayout, R.id.coupon_from_iv);
 				ImageView couponGoodsImgView = (ImageView) ButterKnife.findById(liLayout, R.id.coupon_goods_riv);
 
-				titleTv.setText(StringUtils2.isEmpty(coupon.getTitle()) ? "" : coupon.getTitle());
+				StringUtils2.setText(titleTv, coupon.getTitle());
 
 				if (!StringUtils2.isEmpty(coupon.getStartTime()) && !StringUtils2.isEmpty(coupon.getEndTime())) {
 					limitDateTv.setText("有效期：" + coupon.getStartTime().replace("-", ".") + "-" + coupon.getEndTime().replace("-", "."));
@@ -342,7 +342,7 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 					limitDateTv.setText("使用期限：永久");
 				}
 
-				limitRangeTv.setText(StringUtils2.isEmpty(coupon.getUseCouponTerminalTips()) ? "" : coupon.getUseCouponTerminalTips());
+				StringUtils2.setText(limitRangeTv, coupon.getUseCouponTerminalTips());
 
 				if (!StringUtils2.isBlank(coupon.getCouponFrom() + "") && "4".equals(coupon.getCouponFrom())) {//生日券
 					couponFromIv.setImageResource(R.drawable.ic_shengri);
@@ -381,9 +381,9 @@ public class NewCurrentCouponFragment extends BaseAbsFragment<PullToRefreshListV
 					limitDateTv.setText("使用期限：永久");
 				}
 
-				limitRangeTv.setText(StringUtils2.isEmpty(coupon.getUseCouponTerminalTips()) ? "" : coupon.getUseCouponTerminalTips());
+				StringUtils2.setText(limitRangeTv, coupon.getUseCouponTerminalTips());
 
-				limitConditionTv.setText(StringUtils2.isEmpty(coupon.getSubTitle()) ? "" : coupon.getSubTitle());
+				StringUtils2.setText(limitConditionTv, coupon.getSubTitle());
 
 				RxView.clicks(shareCouponRl)
 						.throttleFirst(500, TimeUnit.MILLISECONDS)

@@ -116,14 +116,14 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 ImageView birthIv = ButterKnife.findById(daiCouponLl, R.id.coupon_from_iv);
                 ImageView statusIv = ButterKnife.findById(daiCouponLl, R.id.coupon_status_iv);
 
-                moneyTv.setText(StringUtils2.isEmpty(couponItemBean.getCouponValue()) ? "" : couponItemBean.getCouponValue());
-                tsTv.setText(StringUtils2.isEmpty(couponItemBean.getTitle()) ? "" : couponItemBean.getTitle());
+                StringUtils2.setText(moneyTv, couponItemBean.getCouponValue());
+                StringUtils2.setText(tsTv, couponItemBean.getTitle());
                 if (!StringUtils2.isEmpty(couponItemBean.getStartTime()) && !StringUtils2.isEmpty(couponItemBean.getEndTime())){
                     dateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
                 }else {
                     dateTv.setText("使用期限：永久");
                 }
-                shopsTv.setText(StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()) ? "" : couponItemBean.getUseCouponTerminalTips());
+                StringUtils2.setText(shopsTv, couponItemBean.getUseCouponTerminalTips());
 
                 if (!StringUtils2.isBlank(couponItemBean.getCouponFrom() + "") && "4".equals(couponItemBean.getCouponFrom())){
                     birthIv.setImageResource(R.drawable.ic_shengri);
@@ -155,14 +155,14 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 TextView conditionTv = ButterKnife.findById(youCouponLl, R.id.limit_condition_tv);
                 ImageView youStatusIv = ButterKnife.findById(youCouponLl, R.id.coupon_status_iv);
 
-                youMoneyTv.setText(StringUtils2.isEmpty(couponItemBean.getCouponValue()) ? "" : couponItemBean.getCouponValue());
-                youTsTv.setText(StringUtils2.isEmpty(couponItemBean.getTitle()) ? "" : couponItemBean.getTitle());
+                StringUtils2.setText(youMoneyTv, couponItemBean.getCouponValue());
+                StringUtils2.setText(youTsTv, couponItemBean.getTitle());
                 if (!StringUtils2.isEmpty(couponItemBean.getStartTime()) && !StringUtils2.isEmpty(couponItemBean.getEndTime())){
                     youDateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
                 }else {
                     youDateTv.setText("使用期限：永久");
                 }
-                youShopTv.setText(StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()) ? "" : couponItemBean.getUseCouponTerminalTips());
+                StringUtils2.setText(youShopTv, couponItemBean.getUseCouponTerminalTips());
                 if (!StringUtils2.isBlank(couponItemBean.getCouponFrom() + "") && "4".equals(couponItemBean.getCouponFrom())){
                     youBirthIv.setImageResource(R.drawable.ic_shengri);
                     youBirthIv.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 else {
                     youBirthIv.setVisibility(View.INVISIBLE);
                 }
-                conditionTv.setText(StringUtils2.isEmpty(couponItemBean.getSubTitle()) ? "" : couponItemBean.getSubTitle());
+                StringUtils2.setText(conditionTv, couponItemBean.getSubTitle());
                 youStatusIv.setImageDrawable(null);
                 if (!StringUtils2.isBlank(couponItemBean.getStatus())){
 
@@ -194,13 +194,13 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 ImageView liGoodsRiv = ButterKnife.findById(liCouponLl, R.id.coupon_goods_riv);
                 ImageView liStatusIv = ButterKnife.findById(liCouponLl, R.id.coupon_status_iv);
 
-                liTsTv.setText(StringUtils2.isEmpty(couponItemBean.getTitle()) ? "" : couponItemBean.getTitle());
+                StringUtils2.setText(liTsTv, couponItemBean.getTitle());
                 if (!StringUtils2.isEmpty(couponItemBean.getStartTime()) && !StringUtils2.isEmpty(couponItemBean.getEndTime())){
                     liDateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
                 }else {
                     liDateTv.setText("使用期限：永久");
                 }
-                liShopTv.setText(StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()) ? "" : couponItemBean.getUseCouponTerminalTips());
+                StringUtils2.setText(liShopTv, couponItemBean.getUseCouponTerminalTips());
                 if (!StringUtils2.isBlank(couponItemBean.getCouponFrom() + "") && "4".equals(couponItemBean.getCouponFrom())){
                     liBirthIv.setImageResource(R.drawable.ic_shengri);
                     liBirthIv.setVisibility(View.VISIBLE);
@@ -237,14 +237,14 @@ public class NewHistoryCouponFragment extends BaseAbsFragment<PullToRefreshListV
                 TextView shareTextTv = ButterKnife.findById(fuCouponLl, R.id.share_info_tv);
                 ImageView fuStatusIv = ButterKnife.findById(fuCouponLl, R.id.coupon_status_iv);
 
-                fuMoneyTv.setText(StringUtils2.isEmpty(couponItemBean.getCouponValue()) ? "" : couponItemBean.getCouponValue());
-                fuTsTv.setText(StringUtils2.isEmpty(couponItemBean.getTitle()) ? "" : couponItemBean.getTitle());
+                StringUtils2.setText(fuMoneyTv, couponItemBean.getCouponValue());
+                StringUtils2.setText(fuTsTv, couponItemBean.getTitle());
                 if (!StringUtils2.isEmpty(couponItemBean.getStartTime()) && !StringUtils2.isEmpty(couponItemBean.getEndTime())){
                     fuDateTv.setText("有效期："+couponItemBean.getStartTime().replace("-", ".") + "-" + couponItemBean.getEndTime().replace("-", "."));
                 }else {
                     fuDateTv.setText("使用期限：永久");
                 }
-                fuShopsTv.setText(StringUtils2.isEmpty(couponItemBean.getUseCouponTerminalTips()) ? "" : couponItemBean.getUseCouponTerminalTips());
+                StringUtils2.setText(fuShopsTv, couponItemBean.getUseCouponTerminalTips());
                 if (!StringUtils2.isBlank(couponItemBean.getCouponFrom() + "") && "4".equals(couponItemBean.getCouponFrom())){
                     fuBirthIv.setImageResource(R.drawable.ic_shengri);
                     fuBirthIv.setVisibility(View.VISIBLE);

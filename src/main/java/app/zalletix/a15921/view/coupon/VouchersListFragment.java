@@ -381,8 +381,8 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
             }
 
             tvDaiMoney.setText(StringUtils2.isEmpty("" + couponItem.getCouponValue()) ? "" : couponItem.getCouponValue());
-            tvDaiUseLimit.setText(StringUtils2.isEmpty("" + couponItem.getTitle()) ? "" : "" + couponItem.getTitle());
-            tvDaiExplain.setText(StringUtils2.isEmpty("" + couponItem.getUseCouponTerminalTips()) ? "" : "" + couponItem.getUseCouponTerminalTips());
+            StringUtils2.setText(tvDaiUseLimit, "" + couponItem.getTitle());
+            StringUtils2.setText(tvDaiExplain, "" + couponItem.getUseCouponTerminalTips());
             if (StringUtils2.isEmpty(couponItem.getStartTime()) && StringUtils2.isEmpty(couponItem.getEndTime())) {
                 tvDaiTitle.setText("使用期限：永久");
             } else if (!StringUtils2.isEmpty(couponItem.getStartTime()) && !StringUtils2.isEmpty(couponItem.getEndTime())) {
@@ -409,8 +409,8 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
                 ivLiTripImg.setVisibility(View.GONE);
             }
 
-            tvLiExplain.setText(StringUtils2.isEmpty("" + couponItem.getTitle()) ? "" : "" + couponItem.getTitle());
-            tvLiUseLimit.setText(StringUtils2.isEmpty(couponItem.getUseCouponTerminalTips()) ? "" : couponItem.getUseCouponTerminalTips());
+            StringUtils2.setText(tvLiExplain, "" + couponItem.getTitle());
+            StringUtils2.setText(tvLiUseLimit, couponItem.getUseCouponTerminalTips());
             if (StringUtils2.isEmpty(couponItem.getStartTime()) && StringUtils2.isEmpty(couponItem.getEndTime())) {
                 tvLiEffDate.setText("使用期限：永久");
             } else if (!StringUtils2.isEmpty(couponItem.getStartTime()) && !StringUtils2.isEmpty(couponItem.getEndTime())) {
@@ -443,8 +443,8 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
             }
 
             //优惠券
-            tvYouMoney.setText(StringUtils2.isEmpty(couponItem.getCouponValue()) ? "" : couponItem.getCouponValue());
-            tvYouDesc.setText(StringUtils2.isEmpty(couponItem.getTitle()) ? "" : couponItem.getTitle());
+            StringUtils2.setText(tvYouMoney, couponItem.getCouponValue());
+            StringUtils2.setText(tvYouDesc, couponItem.getTitle());
 
             if (!StringUtils2.isEmpty(couponItem.getSubTitle())) {
                 tvYouMindType.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
             } else {
                 tvYouMindType.setVisibility(View.INVISIBLE);
             }
-            tvYouTag.setText(StringUtils2.isEmpty(couponItem.getUseCouponTerminalTips()) ? "" : couponItem.getUseCouponTerminalTips());
+            StringUtils2.setText(tvYouTag, couponItem.getUseCouponTerminalTips());
             if (StringUtils2.isEmpty(couponItem.getStartTime()) && StringUtils2.isEmpty(couponItem.getEndTime())) {//两个都为空
                 tvYouUseDate.setText("使用期限：永久");
             } else if (!StringUtils2.isEmpty(couponItem.getStartTime()) && !StringUtils2.isEmpty(couponItem.getEndTime())) {//两个都不为空
