@@ -474,25 +474,25 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
                     addressBeen.get(i).setInRange("0");
                 }
             }
-            Collections.sort(addressBeen, new Comparator() {
-                @Override
-                public int compare(Object o, Object o2) {
-                    return compareByRange((AddressBean) o, (AddressBean) o2);
-                }
-
-                public int compareByRange(AddressBean first, AddressBean second) {
-
-                    if (NumberUtils.toInt(first.getInRange()) > NumberUtils.toInt(second.getInRange())) {
-                        return -1;
-                    } else if (first.getInRange() == second.getInRange()) {
-                        return 0;
-                    } else {
-                        return 1;
-                    }
-
-                }
-            });
         }
+        Collections.sort(addressBeen, new Comparator() {
+            @Override
+            public int compare(Object o, Object o2) {
+                return compareByRange((AddressBean) o, (AddressBean) o2);
+            }
+
+            public int compareByRange(AddressBean first, AddressBean second) {
+
+                if (NumberUtils.toInt(first.getInRange()) > NumberUtils.toInt(second.getInRange())) {
+                    return -1;
+                } else if (first.getInRange() == second.getInRange()) {
+                    return 0;
+                } else {
+                    return 1;
+                }
+
+            }
+        });
     }
 
     @Override

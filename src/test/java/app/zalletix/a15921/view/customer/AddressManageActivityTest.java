@@ -13,6 +13,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonObject;
+import com.sylarix.androidframe.utils.json.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.javabean.customer.AddressBean;
+import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.a15921.utils.AppUtils;
@@ -218,6 +220,38 @@ public class AddressManageActivityTest extends ShopTest {
         assertNull(address("301"));
         assertNotNull(address("302"));
         assertEquals(1, listed(manage).size());
+    }
+
+    @Test
+    public void fromTheCartTheAddressesInTheDeliveryRangeComeFirstAndCanBeChosen() throws Exception {
+        // 32 addresses: the default one in store 1's delivery range, 17 outside it (as 302, named 远), then 14 in it
+        address("302").addProperty("receiverName", "\u8fdc");
+        for (int i = 0; i < 30; i++) {
+            JsonObject copy = address(i < 16 ? "302" : "301").deepCopy();
+            copy.addProperty("deliveryId", String.valueOf(400 + i));
+            copy.addProperty("isDefault", "0");
+            copy.addProperty("receiverName", (i < 16 ? "\u8fdc" : "\u8fd1") + i);
+            server.data().list("addresses").add(copy);
+        }
+        SignedInCustomer.signIn("13800000001");
+        // as from the cart: the screen's from-cart flag (its extra named "") and the store's delivery range
+        Intent fromCart = new Intent();
+        fromCart.putExtra("", true);
+        fromCart.putExtra("region", JsonUtils.getInstance().fromJson(server.data().find("stores", "storeId", "1").toString(), DeliveryTypeBean.class));
+        AddressManageActivity manage = AppRunner.launch(AddressManageActivity.class, fromCart);
+        AppRunner.run(1500);
+
+        List<String> names = listed(manage);
+        assertEquals(32, names.size());
+        for (int i = 0; i < names.size(); i++) {
+            assertEquals(names.toString(), i >= 15, names.get(i).startsWith("\u8fdc"));
+        }
+        ListView list = (ListView) find(manage.findViewById(R.id.pull_to_refresh_adapter_view), ListView.class);
+        list.performItemClick(null, 31, 31);
+        assertEquals("\u516b\u4e00\u4e03\u8def 20 \u53f7\u4e0d\u518d\u5546\u5bb6\u914d\u9001\u8303\u56f4 \u65e0\u6cd5\u9009\u62e9", ShadowToast.getTextOfLatestToast());
+        assertFalse(manage.isFinishing());
+        list.performItemClick(null, 14, 14);
+        assertTrue(manage.isFinishing());
     }
 
     private void clickRightButton(Dialog dialog) {
