@@ -508,20 +508,20 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
                     addressBeen.get(i).setInRange("0");
                 }
             }
-            //排序,在范围内的优先
-            Collections.sort(addressBeen, new Comparator<AddressBean>() {
-                @Override
-                public int compare(AddressBean addressBean, AddressBean t1) {
-                    return compareByRange(addressBean, t1);
-                }
-
-                public int compareByRange(AddressBean addressBean, AddressBean t1) {
-                    return NumberUtils.parseInt(addressBean.getInRange()) > NumberUtils.parseInt(t1.getInRange
-                            ()) ? -1 : addressBean
-                            .getInRange() == t1.getInRange() ? 0 : 1;
-                }
-            });
         }
+        //排序,在范围内的优先
+        Collections.sort(addressBeen, new Comparator<AddressBean>() {
+            @Override
+            public int compare(AddressBean addressBean, AddressBean t1) {
+                return compareByRange(addressBean, t1);
+            }
+
+            public int compareByRange(AddressBean addressBean, AddressBean t1) {
+                return NumberUtils.parseInt(addressBean.getInRange()) > NumberUtils.parseInt(t1.getInRange
+                        ()) ? -1 : addressBean
+                        .getInRange() == t1.getInRange() ? 0 : 1;
+            }
+        });
     }
 
     @Override
