@@ -405,6 +405,7 @@ public class AddressSwitchingActivity extends BaseAbsActivity<PullToRefreshSwipe
 
     @Override
     public void onAddressclick(MapInfoBean addressBean) {
+        mTempAddress = new TempAddress();
         mTempAddress.setLatitude(addressBean.getLatitude() + "");
         mTempAddress.setLongitude(addressBean.getLongitude() + "");
         mTempAddress.setLocationAddress(addressBean.getLocationAddress());

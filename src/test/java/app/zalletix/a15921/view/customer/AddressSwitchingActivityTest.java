@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -14,13 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.event.AddressChangedEvent;
+import app.zalletix.a15921.model.javabean.found.MapInfoBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.view.found.MapAdapter;
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +124,35 @@ public class AddressSwitchingActivityTest extends ShopTest {
         AppRunner.run(1000);
         assertEquals("2", server.data().find("customers", "customerId", 1001).get("storeId").getAsString());
         assertEquals("2", AppSession.customerSession.getStoreId());
+        assertTrue(switching.isFinishing());
+    }
+
+    @Test
+    public void aPlaceFoundBySearchBeforeAnyLocationCameIsSavedAsTheDeliveryAddress() throws Exception {
+        // the server keeps the place as a location address (one without receiver) and answers its id
+        final List<String> saved = new ArrayList<String>();
+        server.on("EasySupport.SubmitDeliveryDetail", new ShopServer.Call() {
+            @Override
+            public JsonElement answer(ShopServer.Request request) {
+                saved.add(request.str("AddressType") + " " + request.str("LocationAdress"));
+                JsonObject result = new JsonObject();
+                result.addProperty("deliveryId", 303);
+                return result;
+            }
+        });
+        // no location came: the server lists none and AMap finds none here
+        AddressSwitchingActivity switching = open();
+        // AMap's search answers the search bar with one place, which the customer taps
+        ListView found = (ListView) switching.findViewById(R.id.get_map_search_lv);
+        MapInfoBean place = new MapInfoBean();
+        place.setLatitude(26.085);
+        place.setLongitude(119.305);
+        place.setLocationAddress("\u4e94\u56db\u8def");
+        ((MapAdapter) found.getAdapter()).addData(Arrays.asList(place));
+        found.getAdapter().getView(0, null, found).findViewById(R.id.item_search_value_rl).performClick();
+        AppRunner.run(1000);
+
+        assertEquals("[1 \u4e94\u56db\u8def]", saved.toString());
         assertTrue(switching.isFinishing());
     }
 }
