@@ -142,7 +142,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
         initSwipeListView();
         setFooter(new View(this));
 
-        fromCar = getIntent().getBooleanExtra("", false);
+        fromCar = getIntent().getBooleanExtra("fromCar", false);
         fromShopCarInit();
     }
 

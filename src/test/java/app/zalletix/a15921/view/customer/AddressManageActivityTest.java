@@ -234,9 +234,9 @@ public class AddressManageActivityTest extends ShopTest {
             server.data().list("addresses").add(copy);
         }
         SignedInCustomer.signIn("13800000001");
-        // as from the cart: the screen's from-cart flag (its extra named "") and the store's delivery range
+        // as from the cart: the from-cart flag and the store's delivery range
         Intent fromCart = new Intent();
-        fromCart.putExtra("", true);
+        fromCart.putExtra("fromCar", true);
         fromCart.putExtra("region", JsonUtils.getInstance().fromJson(server.data().find("stores", "storeId", "1").toString(), DeliveryTypeBean.class));
         AddressManageActivity manage = AppRunner.launch(AddressManageActivity.class, fromCart);
         AppRunner.run(1500);
