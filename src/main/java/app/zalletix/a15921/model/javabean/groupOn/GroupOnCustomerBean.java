@@ -67,6 +67,6 @@ public class GroupOnCustomerBean {
 	}
 
 	public boolean isColonel(){
-		return customerRoleType.equals("1");
+		return "1".equals(customerRoleType);
 	}
 }
