@@ -76,19 +76,13 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
 		}
 		// 使用规则
 		TextView tv_condition = ViewHolder.get(convertView, R.id.use_condition_tv);
-		if (StringUtils2.isNotEmpty(coupon.getUseCouponTerminalTips())) {
-			tv_condition.setText(coupon.getUseCouponTerminalTips());
-		}
+		StringUtils2.setText(tv_condition, coupon.getUseCouponTerminalTips());
 		// 优惠券名字
 		TextView tv_title = ViewHolder.get(convertView, R.id.title_tv);
-		if (StringUtils2.isNotEmpty(coupon.getTitle())) {
-			tv_title.setText(coupon.getTitle());
-		}
+		StringUtils2.setText(tv_title, coupon.getTitle());
 		// 副标题
 		TextView tv_subtitle = ViewHolder.get(convertView, R.id.subtitle_tv);
-		if (StringUtils2.isNotEmpty(coupon.getSubTitle())) {
-			tv_subtitle.setText(coupon.getSubTitle());
-		}
+		StringUtils2.setText(tv_subtitle, coupon.getSubTitle());
 
 		// 领取按钮
 		TextView tv_getCoupon = ViewHolder.get(convertView, R.id.get_coupon_tv);

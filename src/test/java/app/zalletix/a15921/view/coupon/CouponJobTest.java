@@ -104,4 +104,17 @@ public class CouponJobTest extends ShopTest {
         RobWelfareActivity again = openShowing(RobWelfareActivity.class, WELFARE_TITLE);
         assertFalse(again.findViewById(R.id.get_coupon_tv).isEnabled());
     }
+
+    @Test
+    public void aRecycledWelfareRowKeepsNoTextOfTheCouponBefore() throws Exception {
+        signIn();
+        // the 5-yuan voucher is on the welfare page too, before the 10-off coupon, and has no terminal tips
+        JsonObject voucher = server.data().find("coupons", "couponId", "7001");
+        voucher.addProperty("isWelfare", 1);
+        voucher.addProperty("useCouponTerminalTips", "");
+        RobWelfareActivity welfare = openShowing(RobWelfareActivity.class, WELFARE_TITLE);
+        // the 10-off coupon's row handed back by the list for the voucher
+        View row = welfare.onGetView(0, welfare.onGetView(1, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.use_condition_tv)).getText().toString());
+    }
 }
