@@ -644,6 +644,7 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
         LogUtils.debug("check:" + bean);
         if (bean != null){
             mBean = bean;
+            setVisiao();
             initHeadView();
             executeOnLoadDataSuccess(bean.getAvailableCouponList(), NumberUtils.parseInt(bean.getTotal()), isDrawDown());
         }

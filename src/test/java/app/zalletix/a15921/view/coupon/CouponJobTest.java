@@ -1,7 +1,10 @@
 package app.zalletix.a15921.view.coupon;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -116,5 +119,29 @@ public class CouponJobTest extends ShopTest {
         // the 10-off coupon's row handed back by the list for the voucher
         View row = welfare.onGetView(0, welfare.onGetView(1, null, null), null);
         assertEquals("", ((TextView) row.findViewById(R.id.use_condition_tv)).getText().toString());
+    }
+
+    @Test
+    public void theCouponsListKeepsItsHeadersOnRefresh() throws Exception {
+        signIn();
+        VouchersActivity vouchers = launch(VouchersActivity.class, new Intent());
+        VouchersListFragment found = null;
+        for (Fragment page : vouchers.getSupportFragmentManager().getFragments()) {
+            if (page instanceof VouchersListFragment) {
+                found = (VouchersListFragment) page;
+            }
+        }
+        final VouchersListFragment current = found;
+        await(new Condition() {
+            public boolean met() {
+                return current.getCount() > 0;
+            }
+        });
+        ListView list = current.getPullToRefreshAdapterViewBase().getRefreshableView();
+        int headers = list.getHeaderViewsCount();
+
+        current.onPullDownToRefresh(current.getPullToRefreshAdapterViewBase());
+        AppRunner.run(1000);
+        assertEquals(headers, list.getHeaderViewsCount());
     }
 }
