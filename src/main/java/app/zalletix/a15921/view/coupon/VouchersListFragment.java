@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.AppSession;
-import app.zalletix.a15921.model.javabean.coupon.CashAddValueCouponBean;
 import app.zalletix.a15921.model.javabean.coupon.NewCouponBean;
 import app.zalletix.a15921.model.jsonanalyis.parser.CouponListParser;
 import app.zalletix.a15921.presenter.coupon.CouponContract;
@@ -281,13 +280,13 @@ public class VouchersListFragment extends ScrollTabHolderFragment implements Vie
         }
         if (position - headerViewsCount < 0 || (position - headerViewsCount) > (adapter.getCount() - 1))
             return;
-        CashAddValueCouponBean bean = (CashAddValueCouponBean)adapter.getItem(position - headerViewsCount);
+        NewCouponBean.CouponItemBean bean = (NewCouponBean.CouponItemBean)adapter.getItem(position - headerViewsCount);
         Intent intent = new Intent();
 
-        intent.putExtra("CouponType", bean.getCouponType());
+        intent.putExtra("CouponType", NumberUtils.parseInt(bean.getCouponType()));
         intent.putExtra("recordId", bean.getRecordId());
         intent.putExtra("couponCode", bean.getCouponCode());
-        intent.putExtra("useCouponTerminal", bean.getUseCouponTerminal());
+        intent.putExtra("useCouponTerminal", NumberUtils.parseInt(bean.getUseCouponTerminal()));
         intent.setClass(getActivity(), VoucherDetailNewActivity.class);
         startActivity(intent, false);
     }

@@ -1,6 +1,7 @@
 package app.zalletix.a15921.view.coupon;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,10 +14,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.a15921.R;
+import app.zalletix.a15921.model.javabean.coupon.NewCouponBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.a15921.view.customer.SignedInCustomer;
@@ -122,7 +126,7 @@ public class CouponJobTest extends ShopTest {
     }
 
     @Test
-    public void theCouponsListKeepsItsHeadersOnRefresh() throws Exception {
+    public void theCouponsListOpensTheRowTappedAndKeepsItsHeadersOnRefresh() throws Exception {
         signIn();
         VouchersActivity vouchers = launch(VouchersActivity.class, new Intent());
         VouchersListFragment found = null;
@@ -139,6 +143,11 @@ public class CouponJobTest extends ShopTest {
         });
         ListView list = current.getPullToRefreshAdapterViewBase().getRefreshableView();
         int headers = list.getHeaderViewsCount();
+
+        // a tap on the first row opens that coupon
+        list.performItemClick(null, headers, 0);
+        Intent opened = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(((NewCouponBean.CouponItemBean) current.getAdapter().getItem(0)).getRecordId(), opened.getStringExtra("recordId"));
 
         current.onPullDownToRefresh(current.getPullToRefreshAdapterViewBase());
         AppRunner.run(1000);
