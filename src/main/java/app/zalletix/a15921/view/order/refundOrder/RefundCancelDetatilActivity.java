@@ -236,7 +236,7 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
                         orderBean.setRefundStatus("2");
                         startLoading();
                         loadOrder();
-                        startLoading();
+                        stopLoading();
                     }
 
                     @Override
@@ -280,11 +280,12 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            stopLoading();
                         }
 
                         @Override
                         public void onError(VolleyError error) {
-
+                            stopLoading();
                         }
                     });
         }

@@ -1,9 +1,14 @@
 package app.zalletix.a15921.view.order.refundAction;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -73,6 +78,30 @@ public class RefundCancelApplyActivityTest extends OrderScreens {
         return found[0];
     }
 
+    /** Whether the screen shows a spinner: its loading over it, or a loading dialog of its own. */
+    private static boolean loading(Activity screen) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof ProgressDialog && shown.isShowing() && ((ContextWrapper) shown.getContext()).getBaseContext() == screen) {
+                return true;
+            }
+        }
+        return spinning(screen.getWindow().getDecorView());
+    }
+
+    private static boolean spinning(View view) {
+        if (view instanceof ProgressBar) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (spinning(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void cancellingAnOrderPaidOnDeliveryAsksTheShopToCancelIt() {
         addOrderPaidOnDelivery("");
@@ -107,6 +136,7 @@ public class RefundCancelApplyActivityTest extends OrderScreens {
         RefundCancelDetatilActivity record = AppRunner.follow(RefundCancelDetatilActivity.class);
         shown = awaitText(record, "退款失败");
         assertTrue(shown, shown.contains("退款详情") && shown.contains("拍错了/多拍了") && shown.contains("2024-01-10 11:00:00"));
+        assertFalse(loading(record));
         click(record, "重新申请");
 
         RefundCancelApplyActivity again = AppRunner.follow(RefundCancelApplyActivity.class);
@@ -128,6 +158,7 @@ public class RefundCancelApplyActivityTest extends OrderScreens {
         assertTrue(AppRunner.describe(dialog()).contains("确定撤销申请吗？"));
         click(dialog(), "确定撤销");
         awaitText(record, "退款关闭");
+        assertFalse(loading(record));
         assertEquals("2", order("100090").get("refundStatus").getAsString());
     }
 
