@@ -32,6 +32,12 @@ public class OrderListModel implements OrdersListContract.Model {
                     public void onError(int code) {
                         subscriber.onError(new Throwable(String.valueOf(code)));
                     }
+
+                    @Override
+                    public void onBusinessError(HttpResponse response) {
+                        super.onBusinessError(response);
+                        subscriber.onError(new Throwable(response.getMessage()));
+                    }
                 });
             }
         });
@@ -52,6 +58,12 @@ public class OrderListModel implements OrdersListContract.Model {
                     @Override
                     public void onError(int code) {
                         subscriber.onError(new Throwable(String.valueOf(code)));
+                    }
+
+                    @Override
+                    public void onBusinessError(HttpResponse response) {
+                        super.onBusinessError(response);
+                        subscriber.onError(new Throwable(response.getMessage()));
                     }
                 });
             }
@@ -75,6 +87,12 @@ public class OrderListModel implements OrdersListContract.Model {
                     @Override
                     public void onError(int code) {
                         subscriber.onError(new Throwable(String.valueOf(code)));
+                    }
+
+                    @Override
+                    public void onBusinessError(HttpResponse response) {
+                        super.onBusinessError(response);
+                        subscriber.onError(new Throwable(response.getMessage()));
                     }
                 });
             }

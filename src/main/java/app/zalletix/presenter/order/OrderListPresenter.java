@@ -45,6 +45,7 @@ public class OrderListPresenter extends BasePresenter<OrdersListContract.View> i
                         @Override
                         public void onError(Throwable e) {
                             OrderListPresenter.this.hideLoading();
+                            OrderListPresenter.this.getView().showOrderList(false, null);
                         }
                     });
         }
@@ -96,6 +97,7 @@ public class OrderListPresenter extends BasePresenter<OrdersListContract.View> i
                         @Override
                         public void onError(Throwable e) {
                             OrderListPresenter.this.hideLoading();
+                            OrderListPresenter.this.getView().showStoreOrderList(false, null);
                         }
                     });
         }

@@ -9,17 +9,20 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.zalletix.a15921.R;
+import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.order.OrderBean;
 import app.zalletix.a15921.model.javabean.order.OrderOffLineBean;
 import app.zalletix.a15921.testing.AppRunner;
@@ -143,6 +146,25 @@ public class OrdersListActivityTest extends OrderScreens {
         });
         assertEquals(expected, orders(toPay));
         assertEquals(expected.size() * 3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aRefreshThatFailsEndsAndKeepsTheOrders() {
+        OrdersListActivity activity = open(OrdersListActivity.class, new Intent().putExtra("EXTRA_ORDER_TAB_ID", 1));
+        Fragment toPay = tab(activity, 1);
+        assertEquals(Arrays.asList("100001"), orders(toPay));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) toPay.getView().findViewById(R.id.refresh_layout);
+
+        // the session ends on the server, then the network goes: each refresh the user pulls ends (else no new one starts)
+        AppSession.customerSession.setUserToken("ended");
+        assertTrue(refresh.autoRefresh());
+        AppRunner.run(1000);
+        assertEquals("\u8bf7\u5148\u767b\u5f55", ShadowToast.getTextOfLatestToast());
+        server.stop();
+        assertTrue(refresh.autoRefresh());
+        AppRunner.run(1000);
+        assertTrue(refresh.autoRefresh());
+        assertEquals(Arrays.asList("100001"), orders(toPay));
     }
 
     @Test
