@@ -143,7 +143,7 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements View.O
             case R.id.confirm_change_mode_btn: {
                 resultAccountModel = accountView.cloneRefundAccountModel();
                 boolean finished = accountView.getResultModel(resultAccountModel);
-                if (finished) {
+                if (finished && from != 0) {
                     if (from == 1) {
                         doSubmitRefundAccountByMoneyId();
                     } else if (from == 2) {
