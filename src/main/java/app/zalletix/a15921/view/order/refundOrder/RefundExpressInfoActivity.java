@@ -63,7 +63,8 @@ public class RefundExpressInfoActivity extends RealBaseActivity implements View.
                         LogUtils.log(BaseActivity.TAG, "--GetRefundInfo-response---" + response.getResult());
                         ExpressInfoBean expressInfoBean = JsonUtils.getInstance().fromJson(response.getResult(), ExpressInfoBean.class);
                         initExpressMessage(expressInfoBean);
-                        initReceiverInfo(expressInfoBean);
+                        if (expressInfoBean != null)
+                            initReceiverInfo(expressInfoBean);
                     }
 
                     @Override
