@@ -3,6 +3,9 @@ package app.zalletix.a15921.view.found;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,28 @@ public class FoundJobsTest extends PromotionScreenTest {
         shown = waitForText(info.getWindow().getDecorView(), "\u575a\u679c\u7684\u4fdd\u5b58\u65b9\u6cd5");
         assertTrue(shown, shown.contains("\u4e2d\u5c71\u8def 88 \u53f7"));
         assertTrue(shown, shown.contains("0591-88000001"));
+    }
+
+    @Test
+    public void leavingTheFoundTabStopsTheCountDownOfItsPromotion() throws Exception {
+        signIn();
+        server.data().list("foundModules").add(JsonParser.parseString("{\"modularType\": 3, \"modularStyle\": 0, \"modularId\": \"391\","
+                + " \"promotionId\": \"51\", \"modularTitle\": \"\u9650\u65f6\u75af\u62a2\", \"promotionStatus\": 2, \"isShowPromotionTime\": 1,"
+                + " \"serverTime\": \"2030-01-01 00:00:00\", \"endTime\": \"2030-01-02 00:00:00\", \"modularDataList\": []}"));
+        MainActivity main = open(MainActivity.class, new Intent(App.getContext(), MainActivity.class));
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tl);
+        tabs.getTabAt(2).select();
+        View found = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_vp + ":2").getView();
+        waitForText(found, "\u6d3b\u52a8\u5269\u4f59");
+        TextView seconds = (TextView) found.findViewById(R.id.tv_second);
+        AppRunner.run(1500);
+
+        // back on the home tab the found tab's view is gone, and its count-down with it
+        tabs.getTabAt(0).select();
+        AppRunner.run(500);
+        String left = seconds.getText().toString();
+        AppRunner.run(3000);
+        assertEquals(left, seconds.getText().toString());
     }
 
     @Test
