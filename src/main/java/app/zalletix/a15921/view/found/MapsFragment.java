@@ -45,8 +45,8 @@ public class MapsFragment extends BaseFragment {
     private void initLv() {
         if (mapAdapter == null) {
             mapAdapter = new MapAdapter(getActivity(), 1);
-            mapValueLv.setAdapter(mapAdapter);
         }
+        mapValueLv.setAdapter(mapAdapter);
     }
 
     @Override
