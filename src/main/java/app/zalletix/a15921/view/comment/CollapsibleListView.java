@@ -73,16 +73,16 @@ public class CollapsibleListView extends LinearLayout {
 				spread = "\u663e\u793a\u5168\u90e8"+ totalItems +"\u6761\u56de\u590d";
 				descOp.setText(spread);
 		}
+		descOp.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				update();
+				stateList.put(parentPosition, mState);
+			}
+		});
 		if(!stateList.containsKey(parentPosition)){
 			stateList.put(parentPosition, mState);
-			descOp.setOnClickListener(new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					update();
-					stateList.put(parentPosition, mState);
-				}
-			});
 		}else{
 			// 预先取反，由 update() 恢复到之前保存的展开/收起状态
 			mState = (stateList.get(parentPosition)==COLLAPSIBLE_STATE_SHRINK  ? COLLAPSIBLE_STATE_SPREAD : COLLAPSIBLE_STATE_SHRINK);

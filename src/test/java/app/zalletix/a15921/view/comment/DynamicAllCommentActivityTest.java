@@ -3,14 +3,20 @@ package app.zalletix.a15921.view.comment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.zalletix.a15921.R;
+import app.zalletix.a15921.model.javabean.ReplyBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.view.PromotionScreenTest;
 import app.zalletix.a15921.view.guiderTalking.DynamicDetailActivity;
@@ -83,5 +89,27 @@ public class DynamicAllCommentActivityTest extends PromotionScreenTest {
         click(root, R.id.send_comment_tv);
         shown = waitForText(root, "\u5c0f\u660e : \u8c22\u8c22");
         assertTrue(shown, shown.contains("\u738b\u5bfc\u8d2d : \u6b22\u8fce\u5230\u5e97\u54c1\u5c1d"));
+    }
+
+    @Test
+    public void aCommentsRepliesShownInFullStaySoWhenItsRowIsBoundAgain() {
+        List<ReplyBean> replies = new ArrayList<ReplyBean>();
+        for (int i = 0; i < 3; i++) {
+            ReplyBean reply = new ReplyBean();
+            reply.setFromName("\u738b\u5bfc\u8d2d");
+            reply.setReplyContent("\u8c22\u8c22" + i);
+            replies.add(reply);
+        }
+        // a row that showed the first comment, then the second, shows the first again; its replies are opened in full
+        CollapsibleListView row = new CollapsibleListView(RuntimeEnvironment.getApplication());
+        row.setDesc(replies.size(), replies, RuntimeEnvironment.getApplication(), 0);
+        row.setDesc(replies.size(), replies, RuntimeEnvironment.getApplication(), 1);
+        row.setDesc(replies.size(), replies, RuntimeEnvironment.getApplication(), 0);
+        TextView toggle = (TextView) row.findViewById(R.id.desc_op_tv);
+        toggle.performClick();
+        assertEquals("\u6536\u8d77", toggle.getText().toString());
+
+        row.setDesc(replies.size(), replies, RuntimeEnvironment.getApplication(), 0);
+        assertEquals("\u6536\u8d77", toggle.getText().toString());
     }
 }
