@@ -2,6 +2,7 @@ package app.zalletix.a15921.view.product.productList;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,5 +76,23 @@ public class OnceCardMoreActivityTest extends ShopTest {
         Intent detail = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CardDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6002", detail.getStringExtra("cardId"));
+    }
+
+    @Test
+    public void aCardModuleShownWithoutItsMoreOffersItOnceItsTabIsPulledAgain() throws Exception {
+        signIn();
+        ActivityRouter.openCustomPage(App.getContext(), "1", "12");
+        CustomPageActivity page = open(server, CustomPageActivity.class);
+        AppRunner.run(1000);
+        server.data().find("templatePages", "templateId", "12").getAsJsonArray("modules").get(1).getAsJsonObject()
+                .addProperty("isShowMore", 1);
+        View refresh = AppRunner.find(page.getWindow().getDecorView(), "\u670d\u52a1\u6b21\u5361");
+        while (!(refresh instanceof SwipeRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        AppRunner.run(1000);
+        tapLastMore(page.getWindow().getDecorView());
+        open(server, OnceCardMoreActivity.class);
     }
 }

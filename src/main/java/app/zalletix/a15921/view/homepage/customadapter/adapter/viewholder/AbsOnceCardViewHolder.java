@@ -164,8 +164,8 @@ public abstract class AbsOnceCardViewHolder extends RecyclerView.ViewHolder {
                     addShowMoreView(R.layout.footer_mycard_2_small_pics_more, modularType);
                     break;
             }
+            isFootAdded = true;
         }
-        isFootAdded = true;
     }
 
 
