@@ -893,7 +893,6 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
     private void moreGoods(ProSkuInfoBean bean){
         if (mSkuDialog == null) {
             mSkuDialog = new ProDetailSkuDialog(this);
-            mSkuDialog.setProDetailBean(bean, mGoodsId, "", 0, "0");
             mSkuDialog.setOperationType(0, 1);
             mSkuDialog.setSkuOperationListener(new ProDetailSkuDialog.SkuOperationListener() {
                 @Override
@@ -904,7 +903,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                 @Override
                 public void addCart(Map<String, Object> param, Button addCard) {
                     ProSkuItemInfoBean skuItemInfoBean=new ProSkuItemInfoBean();
-                    skuItemInfoBean.setSkuId((String) param.get(""));
+                    skuItemInfoBean.setSkuId((String) param.get("SkuId"));
                     skuItemInfoBean.setShoppingCartNum((String) param.get("ItemCount"));
                     ScanAnimInfo animInfo=new ScanAnimInfo();
                     String processingId="";
@@ -933,6 +932,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
                 }
             });
         }
+        mSkuDialog.setProDetailBean(bean, mGoodsId, "", 0, "0");
         mSkuDialog.show();
         toggleSpot(mSkuDialog);
     }

@@ -27,8 +27,10 @@ import app.zalletix.a15921.model.event.ScanBuyEvent;
 import app.zalletix.a15921.model.javabean.H5.WebPageBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
+import app.zalletix.a15921.utils.LocationUtil;
 import app.zalletix.a15921.view.H5.U1CityWebViewActivity;
 import app.zalletix.a15921.view.customer.SignedInCustomer;
+import app.zalletix.a15921.view.productDetail.ProDetailSkuDialog;
 import app.zalletix.a15921.view.storeService.ServiceScreens;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +111,45 @@ public class ScanBuyActivityTest extends ShopTest {
         Intent check = ServiceScreens.started(U1CityWebViewActivity.class);
         String url = ((WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
         assertTrue(url, url.contains("storeCartItems[0].cartItemId=") && url.contains("storeId=1"));
+    }
+
+    @Test
+    public void eachScannedGoodsWithSpecsOffersItsOwnSpecs() throws Exception {
+        ScanBuyActivity scan = openLocatedAt(119.31, 26.09);
+        // located by the position posted: the screen's own locating (not rebuilt here) is stopped before it fails
+        LocationUtil.getInstance().stopLocation();
+        scan.onScanQRCodeSuccess("6901234567001");
+        awaitSpecs();
+        ServiceScreens.click(ShadowDialog.getLatestDialog(), "\u539f\u5473");
+        ServiceScreens.click(ShadowDialog.getLatestDialog(), "200g");
+        ServiceScreens.click(ShadowDialog.getLatestDialog(), "\u52a0\u5165\u8d2d\u7269\u8f66");
+        await(new Condition() {
+            public boolean met() {
+                return scanCart("2").size() == 1;
+            }
+        });
+        assertEquals("20011", scanCart("2").get(0).get("skuId").getAsString());
+
+        // the next goods' own specs are offered, and its chosen spec goes into the cart
+        scan.onScanQRCodeSuccess("6901234567004");
+        awaitSpecs();
+        ServiceScreens.click(ShadowDialog.getLatestDialog(), "\u7b80\u88c5");
+        ServiceScreens.click(ShadowDialog.getLatestDialog(), "\u52a0\u5165\u8d2d\u7269\u8f66");
+        await(new Condition() {
+            public boolean met() {
+                return scanCart("2").size() == 2;
+            }
+        });
+        assertEquals("2004", scanCart("2").get(1).get("localItemId").getAsString());
+        assertEquals("20042", scanCart("2").get(1).get("skuId").getAsString());
+    }
+
+    private static void awaitSpecs() {
+        await(new Condition() {
+            public boolean met() {
+                return ShadowDialog.getLatestDialog() instanceof ProDetailSkuDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
     }
 
     @Test
