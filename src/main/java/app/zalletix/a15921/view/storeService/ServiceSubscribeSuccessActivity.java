@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.zalletix.a15921.R;
+import app.zalletix.center.ActivityRouter;
 import app.zalletix.center.ButtonStyler;
 import app.zalletix.a15921.contract.storeService.ServiceSubscribeSuccessContract;
 import app.zalletix.a15921.model.event.OrderRefreshEvent;
@@ -197,6 +198,9 @@ public class ServiceSubscribeSuccessActivity extends RealBaseActivity implements
 
                 finishAnimation();
 
+                break;
+            case R.id.pay_btn:
+                ActivityRouter.openServicePay(this, orderId, "1");
                 break;
             default:
                 break;

@@ -88,6 +88,11 @@ public class StoreServiceSubscribeActivityTest extends ShopTest {
         assertEquals(0, order.getAsJsonArray("codes").size());
         assertEquals("[\"P01\"]", order.getAsJsonArray("persons").toString());
 
+        // the booking's page shows the balance to pay, whose button opens its payment
+        ServiceSubscribeSuccessActivity waiting = open(ServiceSubscribeSuccessActivity.class, "OrderId", order.get("orderId").getAsString());
+        click(waiting, "\u652f\u4ed8\u4f59\u6b3e");
+        assertEquals(order.get("orderId").getAsString(), started(ServicePayActivity.class).getStringExtra("OrderId"));
+
         // while it waits, another booking is held back and the order waiting can be looked at
         StoreServiceSubscribeActivity next = chooseTomorrow("5002", "\u6807\u51c6\u68c0\u6d4b");
         click(next, R.id.subscribe_tv);
