@@ -79,6 +79,9 @@ public class PushMessageHandler extends UmengMessageHandler {
                         .setLargeIcon(getLargeIcon(this.context, msg)).setTicker(msg.ticker)
                         .setAutoCancel(true);
                 notification = builder.build();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notification = Notification.Builder.recoverBuilder(this.context, notification).setChannelId(channelId).build();
+                }
 
                 //设置角标数
                 BadgeUpdater.setBadgeCount(this.context, badgeCount, notification);

@@ -1,5 +1,9 @@
 package app.zalletix.a15921;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
 import com.umeng.message.PushAgent;
 import com.umeng.message.UHandler;
 import com.umeng.message.entity.UMessage;
@@ -8,7 +12,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
@@ -45,5 +52,13 @@ public class AppStartTest extends ShopTest {
         handler.handleMessage(main, new UMessage(new JSONObject("{\"msg_id\":\"1\",\"display_type\":\"custom\",\"body\":{\"custom\":\"\u65b0\u54c1\u5230\u5e97\"}}")));
         AppRunner.run(500);
         assertEquals("\u65b0\u54c1\u5230\u5e97", ShadowToast.getTextOfLatestToast());
+
+        // a notification in the app's own layout (builder 1) is posted on the app's push channel
+        handler.handleMessage(main, new UMessage(new JSONObject("{\"msg_id\":\"2\",\"display_type\":\"notification\",\"body\":"
+                + "{\"builder_id\":1,\"title\":\"\u65b0\u54c1\u5230\u5e97\",\"text\":\"\u5f00\u5fc3\u679c\",\"after_open\":\"go_app\"}}")));
+        AppRunner.run(500);
+        List<Notification> posted = Shadows.shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("official", posted.get(0).getChannelId());
     }
 }
