@@ -13,7 +13,6 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonObject;
-import com.sylarix.androidframe.utils.json.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.javabean.customer.AddressBean;
-import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.a15921.utils.AppUtils;
@@ -224,22 +222,7 @@ public class AddressManageActivityTest extends ShopTest {
 
     @Test
     public void fromTheCartTheAddressesInTheDeliveryRangeComeFirstAndCanBeChosen() throws Exception {
-        // 32 addresses: the default one in store 1's delivery range, 17 outside it (as 302, named 远), then 14 in it
-        address("302").addProperty("receiverName", "\u8fdc");
-        for (int i = 0; i < 30; i++) {
-            JsonObject copy = address(i < 16 ? "302" : "301").deepCopy();
-            copy.addProperty("deliveryId", String.valueOf(400 + i));
-            copy.addProperty("isDefault", "0");
-            copy.addProperty("receiverName", (i < 16 ? "\u8fdc" : "\u8fd1") + i);
-            server.data().list("addresses").add(copy);
-        }
-        SignedInCustomer.signIn("13800000001");
-        // as from the cart: the from-cart flag and the store's delivery range
-        Intent fromCart = new Intent();
-        fromCart.putExtra("fromCar", true);
-        fromCart.putExtra("region", JsonUtils.getInstance().fromJson(server.data().find("stores", "storeId", "1").toString(), DeliveryTypeBean.class));
-        AddressManageActivity manage = AppRunner.launch(AddressManageActivity.class, fromCart);
-        AppRunner.run(1500);
+        AddressManageActivity manage = SignedInCustomer.openFromCartWithThirtyTwoAddresses(server, AddressManageActivity.class);
 
         List<String> names = listed(manage);
         assertEquals(32, names.size());

@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.sylarix.androidframe.utils.json.JsonUtils;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -23,7 +20,6 @@ import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.model.javabean.customer.AddressBean;
-import app.zalletix.a15921.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.a15921.view.product.GoodsScreens;
@@ -118,22 +114,7 @@ public class SpeedAddressManagerActivityTest extends ShopTest {
 
     @Test
     public void theAddressesInTheRangeAreListedFirstAndTheOthersUnderTheirTitle() throws Exception {
-        // 32 addresses: the default one in store 1's delivery range, 17 outside it (as 302, named 远), then 14 in it
-        server.data().find("addresses", "deliveryId", "302").addProperty("receiverName", "\u8fdc");
-        for (int i = 0; i < 30; i++) {
-            JsonObject copy = server.data().find("addresses", "deliveryId", i < 16 ? "302" : "301").deepCopy();
-            copy.addProperty("deliveryId", String.valueOf(400 + i));
-            copy.addProperty("isDefault", "0");
-            copy.addProperty("receiverName", (i < 16 ? "\u8fdc" : "\u8fd1") + i);
-            server.data().list("addresses").add(copy);
-        }
-        SignedInCustomer.signIn("13800000001");
-        // as the cart's city delivery opens it
-        Intent fromCart = new Intent();
-        fromCart.putExtra("fromCar", true);
-        fromCart.putExtra("region", JsonUtils.getInstance().fromJson(server.data().find("stores", "storeId", "1").toString(), DeliveryTypeBean.class));
-        SpeedAddressManagerActivity manager = AppRunner.launch(SpeedAddressManagerActivity.class, fromCart);
-        AppRunner.run(1500);
+        SpeedAddressManagerActivity manager = SignedInCustomer.openFromCartWithThirtyTwoAddresses(server, SpeedAddressManagerActivity.class);
 
         ListView list = list(manager.findViewById(R.id.pull_to_refresh_adapter_view));
         assertEquals(32, manager.getAdapter().getCount());
