@@ -163,6 +163,9 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
 
     @Override
     public void onClick(View view) {
+        if (orderBean == null && view.getId() != R.id.ibt_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ibt_back:
                 finishAnimation();

@@ -10,12 +10,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,9 +27,11 @@ import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.view.order.OrderScreens;
 import app.zalletix.a15921.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.a15921.view.order.refundOrder.RefundCancelDetatilActivity;
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -35,6 +40,10 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundCancelApplyActivityTest extends OrderScreens {
+    /** The refund fields of a cancellation the shop refused. */
+    private static final String REFUSED = ", \"moneyId\": \"5090\", \"refundStatus\": \"3\", \"reasonId\": 2,"
+            + " \"refundReason\": \"拍错了/多拍了\", \"refundRemark\": \"\", \"applyTime\": \"2024-01-10 11:00:00\","
+            + " \"refundRejectReason\": \"商品已打包\"";
 
     /** An order of the customer paid on delivery, not yet sent, with the refund fields given. */
     private void addOrderPaidOnDelivery(String refund) {
@@ -126,8 +135,7 @@ public class RefundCancelApplyActivityTest extends OrderScreens {
 
     @Test
     public void aRefusedCancellationIsAskedForAgainFromItsRecordAndWithdrawn() {
-        addOrderPaidOnDelivery(", \"moneyId\": \"5090\", \"refundStatus\": \"3\", \"reasonId\": 2, \"refundReason\": \"拍错了/多拍了\","
-                + " \"refundRemark\": \"\", \"applyTime\": \"2024-01-10 11:00:00\", \"refundRejectReason\": \"商品已打包\"");
+        addOrderPaidOnDelivery(REFUSED);
         OrderDetailNewActivity detail = openOrder();
         String shown = awaitText(detail, "最近取消订单记录");
         assertTrue(shown, shown.contains("退款失败"));
@@ -160,6 +168,28 @@ public class RefundCancelApplyActivityTest extends OrderScreens {
         awaitText(record, "退款关闭");
         assertFalse(loading(record));
         assertEquals("2", order("100090").get("refundStatus").getAsString());
+    }
+
+    @Test
+    public void aRecordThatDidNotLoadOpensNothing() {
+        addOrderPaidOnDelivery(REFUSED);
+        OrderDetailNewActivity detail = openOrder();
+        awaitText(detail, "最近取消订单记录");
+        server.on("EasySupport.GetRefundInfoByMoneyId", new ShopServer.Call() {
+            @Override
+            public JsonElement answer(ShopServer.Request request) throws ShopServer.Refusal {
+                throw new ShopServer.Refusal("001", "系统繁忙");
+            }
+        });
+        detail.findViewById(R.id.cancel_ll).performClick();
+
+        RefundCancelDetatilActivity record = AppRunner.follow(RefundCancelDetatilActivity.class);
+        AppRunner.run(1000);
+        for (int id : new int[]{R.id.tv_go_to_relativi_order, R.id.activity_cancel_order_modify_tv, R.id.activity_cancel_order_cancel_tv}) {
+            record.findViewById(id).performClick();
+        }
+        AppRunner.run(300);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
