@@ -272,7 +272,7 @@ public class OrderStatusUtils {
      */
     public static boolean isRefundingGoods(OrderBean orderBean) {
         int goodsIdInt = parseIntOrZero(orderBean.getGoodsId());
-        return orderBean.getOrderStatus() == 5 && goodsIdInt > 0;
+        return (orderBean.getOrderStatus() == 4 || orderBean.getOrderStatus() == 5) && goodsIdInt > 0;
     }
 
     /**

@@ -10,6 +10,7 @@ import app.zalletix.a15921.R;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.view.evaluate.EvaluatsCenterActivity;
 import app.zalletix.a15921.view.order.OrderScreens;
+import app.zalletix.a15921.view.order.refundOrder.RefundGoodsOrderDetailsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,6 +60,14 @@ public class OrderDetailNewActivityTest extends OrderScreens {
         OrderDetailNewActivity received = openOrder("100004");
         awaitText(received, "订单状态：已发货");
         assertEquals("申请退货", actions(received).trim());
+
+        // the order's state becomes returning: its after-sale record is still the goods' return
+        order("100004").addProperty("orderStatus", "4");
+        OrderDetailNewActivity returning = openOrder("100004");
+        awaitText(returning, "订单状态：退货中");
+        returning.findViewById(R.id.after_sale_rl).performClick();
+        RefundGoodsOrderDetailsActivity goodsReturn = AppRunner.follow(RefundGoodsOrderDetailsActivity.class);
+        assertEquals("7001", goodsReturn.getIntent().getStringExtra("return_goods_id"));
     }
 
     @Test
