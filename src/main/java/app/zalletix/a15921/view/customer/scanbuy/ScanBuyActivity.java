@@ -992,6 +992,7 @@ public class ScanBuyActivity extends LdyBaseMvpActivity<ScanBuyContract.View, Sc
         if(mGoodsListDialog==null){
             mGoodsListDialog=new ScanGoodsListDialog(this,data).setCallBack(this);
         }
+        mGoodsListDialog.setGoodsList(data);
         mGoodsListDialog.show();
         toggleSpot(mGoodsListDialog);
     }

@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class ScanGoodsListDialog extends AppCompatDialog {
     private CallBack mCallBack;
+    private BaseQuickAdapter<GoodsItem, BaseViewHolder> mAdapter;
 
     /** Where a row's buttons go. */
     public interface CallBack {
@@ -64,6 +65,12 @@ public class ScanGoodsListDialog extends AppCompatDialog {
             }
         });
         goodsRv.setAdapter(adapter);
+        mAdapter = adapter;
+    }
+
+    /** Shows these goods instead of the ones shown before. */
+    public void setGoodsList(List<GoodsItem> goodsList) {
+        mAdapter.setNewData(goodsList);
     }
 
     public ScanGoodsListDialog setCallBack(CallBack callBack) {

@@ -131,6 +131,7 @@ public class ScanBuyActivityTest extends ShopTest {
         assertEquals("20011", scanCart("2").get(0).get("skuId").getAsString());
 
         // the next goods' own specs are offered, and its chosen spec goes into the cart
+        // the list closed, the next code lists its own goods
         scan.onScanQRCodeSuccess("6901234567004");
         awaitSpecs();
         ServiceScreens.click(ShadowDialog.getLatestDialog(), "\u7b80\u88c5");
@@ -142,6 +143,34 @@ public class ScanBuyActivityTest extends ShopTest {
         });
         assertEquals("2004", scanCart("2").get(1).get("localItemId").getAsString());
         assertEquals("20042", scanCart("2").get(1).get("skuId").getAsString());
+    }
+
+    @Test
+    public void aSecondSharedBarCodeListsItsOwnGoods() throws Exception {
+        // each code is shared by two of the store's goods
+        server.data().find("products", "localItemId", "2003").addProperty("barCode", "6901234567001");
+        server.data().find("products", "localItemId", "2005").addProperty("barCode", "6901234567004");
+        server.data().find("products", "localItemId", "2005").getAsJsonObject("stock").addProperty("2", 10);
+        ScanBuyActivity scan = openLocatedAt(119.31, 26.09);
+        scan.onScanQRCodeSuccess("6901234567001");
+        awaitGoodsList();
+        assertTrue(ServiceScreens.screen(ShadowDialog.getLatestDialog()).contains("\u5f00\u5fc3\u679c 200g"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the list closed, the next code lists its own goods
+        scan.onScanQRCodeSuccess("6901234567004");
+        awaitGoodsList();
+        String shown = ServiceScreens.screen(ShadowDialog.getLatestDialog());
+        assertTrue(shown, shown.contains("\u575a\u679c\u793c\u76d2 1kg") && shown.contains("\u7eb8\u5dfe 10\u5305"));
+        assertFalse(shown, shown.contains("\u5f00\u5fc3\u679c"));
+    }
+
+    private static void awaitGoodsList() {
+        await(new Condition() {
+            public boolean met() {
+                return ShadowDialog.getLatestDialog() instanceof ScanGoodsListDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
     }
 
     private static void awaitSpecs() {
