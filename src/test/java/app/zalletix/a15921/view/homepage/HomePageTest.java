@@ -29,10 +29,14 @@ import java.util.List;
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.AppSession;
 import app.zalletix.a15921.model.javabean.UserBean;
+import app.zalletix.a15921.model.javabean.customizedView.InfoBean;
+import app.zalletix.a15921.model.javabean.customizedView.InfoItemBean;
 import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.testing.ShopTest;
 import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.a15921.view.MainActivity;
+import app.zalletix.a15921.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
+import app.zalletix.a15921.view.homepage.customadapter.adapter.viewholder.CustomViewHolder;
 import app.zalletix.a15921.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.a15921.view.homepage.customadapter.view.PullToRefreshRecycleViewEx;
 
@@ -164,6 +168,31 @@ public class HomePageTest extends ShopTest {
         assertTrue(screen, screen.contains("\u95e8\u5e97\u70ed\u8baf"));
         assertTrue(screen, screen.contains("\u5468\u5e74\u5e86\u5230\u5e97\u6709\u793c"));
         assertTrue(screen, screen.contains("\u65b0\u54c1\u8349\u8393\u725b\u5976\u5230\u5e97"));
+    }
+
+    @Test
+    public void aTitledNewsModuleBoundAgainWithMoreNewsShowsThemAll() {
+        // the store's news module as a titled list, of the store's two articles
+        server.data().find("templatePages", "templateId", "11").getAsJsonArray("modules").get(3).getAsJsonObject()
+                .addProperty("modularStyle", 1);
+        MainActivity main = openHome();
+        View row = AppRunner.find(homeList(main), "\u5468\u5e74\u5e86\u5230\u5e97\u6709\u793c");
+        while (row.getParent() != homeList(main)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView news = (RecyclerView) row.findViewById(R.id.recy_view);
+        assertEquals(2, news.getChildCount());
+
+        // the module comes with a third article and is bound to its row again, as the home list binds it
+        CustomViewHolder holder = (CustomViewHolder) homeList(main).getChildViewHolder(row);
+        BaseDataBean module = homeList(main).getAdapter().getItem(holder.getAdapterPosition());
+        InfoItemBean third = new InfoItemBean();
+        third.setTitle("\u4e03\u5915\u9650\u5b9a\u793c\u76d2");
+        ((InfoBean) module.getData()).getModularDataList().add(third);
+        ((InfoBean) module.getData()).setItemTotal(3);
+        holder.setStoreNewsWithTitleHolder(module, BaseRecyclerAdapter.HOMEPAGE);
+        AppRunner.run(300);
+        assertEquals(3, news.getChildCount());
     }
 
     /** What the screen shows once it has loaded. */

@@ -127,7 +127,7 @@ public class StoreNewsWithTitleHolder {
             this.id = id;
             this.pageType = type;
             this.showMore = showMore;
-            notifyItemRangeChanged(0, data.size());
+            notifyDataSetChanged();
         }
 
         public List<InfoItemBean> getData() {
