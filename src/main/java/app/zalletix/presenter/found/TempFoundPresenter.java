@@ -41,6 +41,7 @@ public class TempFoundPresenter implements TempFoundContract.Presenter {
 
 			@Override
 			public void getStoreListByLocationError(String msg) {
+				view.getStoreListByLocationError();
 			}
 		});
 	}

@@ -2,14 +2,21 @@ package app.zalletix.a15921.view.found;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.zalletix.a15921.R;
 import app.zalletix.a15921.core.App;
@@ -18,6 +25,8 @@ import app.zalletix.a15921.testing.AppRunner;
 import app.zalletix.a15921.utils.AppUtils;
 import app.zalletix.a15921.view.MainActivity;
 import app.zalletix.a15921.view.PromotionScreenTest;
+import app.zalletix.a15921.view.homepage.customadapter.view.PullToRefreshRecycleViewEx;
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +75,34 @@ public class FoundJobsTest extends PromotionScreenTest {
         shown = waitForText(info.getWindow().getDecorView(), "\u575a\u679c\u7684\u4fdd\u5b58\u65b9\u6cd5");
         assertTrue(shown, shown.contains("\u4e2d\u5c71\u8def 88 \u53f7"));
         assertTrue(shown, shown.contains("0591-88000001"));
+    }
+
+    @Test
+    public void afterAFailedReloadOfTheStoresTheNextPageStillLoads() throws Exception {
+        signIn();
+        // eleven stores: the tab lists ten, the eleventh is its next page
+        for (int id = 3; id <= 11; id++) {
+            JsonObject store = server.data().list("stores").get(0).getAsJsonObject().deepCopy();
+            store.addProperty("storeId", String.valueOf(id));
+            server.data().list("stores").add(store);
+        }
+        View found = openFoundTab(26.091, 119.311);
+        // the stores' request now fails: a pull asks for the first page again, the end of the list for the next
+        final List<String> asked = new ArrayList<String>();
+        server.on("EasySupport.GetStoreListByLocation", new ShopServer.Call() {
+            @Override
+            public JsonElement answer(ShopServer.Request request) {
+                asked.add(request.str("PageIndex"));
+                throw new IllegalStateException("the store list is down");
+            }
+        });
+        View refresh = found.findViewById(R.id.fragment_found_update_customer_ll);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        AppRunner.run(1000);
+        PullToRefreshRecycleViewEx stores = (PullToRefreshRecycleViewEx) found.findViewById(R.id.main_ex);
+        stores.scrollToPosition(stores.getSuAdapter().getItemCount() - 1);
+        AppRunner.run(1000);
+        assertEquals("[1, 2]", asked.toString());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class FoundModelWork {
 
             @Override
             public void onError(int i) {
-
+                callBack.getStoreListByLocationError("");
             }
         });
 
