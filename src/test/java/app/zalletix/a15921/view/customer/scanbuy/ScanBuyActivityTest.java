@@ -119,7 +119,7 @@ public class ScanBuyActivityTest extends ShopTest {
         // located by the position posted: the screen's own locating (not rebuilt here) is stopped before it fails
         LocationUtil.getInstance().stopLocation();
         scan.onScanQRCodeSuccess("6901234567001");
-        awaitSpecs();
+        awaitDialog(ProDetailSkuDialog.class);
         ServiceScreens.click(ShadowDialog.getLatestDialog(), "\u539f\u5473");
         ServiceScreens.click(ShadowDialog.getLatestDialog(), "200g");
         ServiceScreens.click(ShadowDialog.getLatestDialog(), "\u52a0\u5165\u8d2d\u7269\u8f66");
@@ -131,9 +131,8 @@ public class ScanBuyActivityTest extends ShopTest {
         assertEquals("20011", scanCart("2").get(0).get("skuId").getAsString());
 
         // the next goods' own specs are offered, and its chosen spec goes into the cart
-        // the list closed, the next code lists its own goods
         scan.onScanQRCodeSuccess("6901234567004");
-        awaitSpecs();
+        awaitDialog(ProDetailSkuDialog.class);
         ServiceScreens.click(ShadowDialog.getLatestDialog(), "\u7b80\u88c5");
         ServiceScreens.click(ShadowDialog.getLatestDialog(), "\u52a0\u5165\u8d2d\u7269\u8f66");
         await(new Condition() {
@@ -153,30 +152,23 @@ public class ScanBuyActivityTest extends ShopTest {
         server.data().find("products", "localItemId", "2005").getAsJsonObject("stock").addProperty("2", 10);
         ScanBuyActivity scan = openLocatedAt(119.31, 26.09);
         scan.onScanQRCodeSuccess("6901234567001");
-        awaitGoodsList();
+        awaitDialog(ScanGoodsListDialog.class);
         assertTrue(ServiceScreens.screen(ShadowDialog.getLatestDialog()).contains("\u5f00\u5fc3\u679c 200g"));
         ShadowDialog.getLatestDialog().dismiss();
 
         // the list closed, the next code lists its own goods
         scan.onScanQRCodeSuccess("6901234567004");
-        awaitGoodsList();
+        awaitDialog(ScanGoodsListDialog.class);
         String shown = ServiceScreens.screen(ShadowDialog.getLatestDialog());
         assertTrue(shown, shown.contains("\u575a\u679c\u793c\u76d2 1kg") && shown.contains("\u7eb8\u5dfe 10\u5305"));
         assertFalse(shown, shown.contains("\u5f00\u5fc3\u679c"));
     }
 
-    private static void awaitGoodsList() {
+    /** Runs the app until the dialog shown last is one of the type. */
+    private static void awaitDialog(final Class<? extends Dialog> type) {
         await(new Condition() {
             public boolean met() {
-                return ShadowDialog.getLatestDialog() instanceof ScanGoodsListDialog && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-    }
-
-    private static void awaitSpecs() {
-        await(new Condition() {
-            public boolean met() {
-                return ShadowDialog.getLatestDialog() instanceof ProDetailSkuDialog && ShadowDialog.getLatestDialog().isShowing();
+                return type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
             }
         });
     }
